@@ -1,0 +1,228 @@
+package about;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.screen.Screen;
+import app.screen.ScreenContainer;
+
+import app.navigation.StackHostFragment;
+
+import app.nav.MainScreen;
+
+import app.networking.BaseRequest;
+
+import app.model.Section;
+import app.model.Slide;
+
+import app.competition.result.HeaderView;
+import app.competition.result.RichTextView;
+import app.competition.result.SmallImageView;
+
+import app.ext.DialogsKt;
+
+import action.OpenUrlAction;
+
+import g6.h_2;
+import g6.i_2;
+import g6.u_2;
+
+import io.realm.RealmQuery;
+import io.realm.w_2;
+
+import nl.selvalia.dorus.screens.base.BaseScreen;
+
+import transition.SlideYTransition;
+
+import app.util3.j_2;
+import app.util3.k_2;
+
+public final class AboutScreen extends BaseScreen {
+  private final h_2 screenView$delegate;
+
+  private Section aboutPage;
+
+  private final w_2 realm;
+
+  private BaseRequest aboutRequest;
+
+  public AboutScreen() {
+    screenView$delegate = i_2.a(() -> new AboutScreenLayout(getContext()));
+    // This realm is closed in onDestroyed, so nothing may query it afterwards.
+    realm = w_2.s0();
+    k_2.d(realm, "realm");
+    RealmQuery query = realm.z0(Section.class);
+    k_2.b(query, "this.where(T::class.java)");
+    // aboutPage may be null here. attachInsetsListener and the failure handler both check for
+    // that.
+    aboutPage = (Section) query.m();
+  }
+
+  public static final void onAboutRequestSuccess(AboutScreen screen) {
+    screen.getAboutRequestSuccess();
+  }
+
+  public static final void onAboutRequestFailure(AboutScreen screen) {
+    screen.getAboutRequestFailure();
+  }
+
+  private final void getAboutRequestFailure() {
+    // The error dialog is shown only when there is nothing to display. With an earlier page, the
+    // failure stays silent.
+    if (aboutPage == null) {
+      DialogsKt.showRequestError$default(getContext(), null, aboutRequest, 1, null);
+    }
+  }
+
+  private final void getAboutRequestSuccess() {
+    w_2 currentRealm = realm;
+    k_2.d(currentRealm, "realm");
+    RealmQuery query = currentRealm.z0(Section.class);
+    k_2.b(query, "this.where(T::class.java)");
+    // Re-queries Section after the request, so rendering uses the data present then rather than
+    // the value read in the constructor.
+    aboutPage = (Section) query.m();
+    getScreenView().getLoaderView().fadeOut(false);
+    renderAboutPage();
+  }
+
+  private final AboutScreenLayout getScreenView() {
+    return (AboutScreenLayout) screenView$delegate.getValue();
+  }
+
+  private final MainScreen getHostNavigator() {
+    Screen host = getParentHost();
+    Screen parent;
+    if (host == null) {
+      parent = null;
+    } else {
+      parent = host.getParent();
+    }
+    // The navigator is the host's parent, not the host itself. It is null when there is no host or
+    // the parent is not a MainScreen.
+    return parent instanceof MainScreen ? (MainScreen) parent : null;
+  }
+
+  private final void renderAboutPage() {
+    HeaderView header = getScreenView().getHeader();
+    header.setTitle(aboutPage.getTitleText());
+    // renderAboutPage can run from both attachInsetsListener and the request success, so old views
+    // are removed first to avoid duplicates.
+    getScreenView().getParagraphContainer().removeAllViews();
+    LinearLayout paragraphContainer = getScreenView().getParagraphContainer();
+    RichTextView descriptionView = new RichTextView(getContext());
+    descriptionView.setText(aboutPage.getDescriptionText());
+    paragraphContainer.addView(descriptionView);
+
+    for (Slide slide : aboutPage.getParagraphList()) {
+      LinearLayout container;
+      View paragraphView;
+      // Slides matching "Text" become rich text. Every other slide shows its image and opens its
+      // image URL when clicked.
+      if (k_2.a(slide.getType(), "Text")) {
+        container = getScreenView().getParagraphContainer();
+        RichTextView textView = new RichTextView(getContext());
+        paragraphView = textView;
+        textView.setText(slide.getText());
+      } else {
+        container = getScreenView().getParagraphContainer();
+        SmallImageView imageView = new SmallImageView(getContext());
+        paragraphView = imageView;
+        imageView.setImage(slide.getImageUrl());
+        AboutScreen screen = this;
+        imageView.setOnClickListener(clickedView -> onParagraphClicked(screen, slide, clickedView));
+      }
+      container.addView(paragraphView);
+    }
+
+    // 0 is View.VISIBLE. The container starts as 8 (GONE) in AboutScreenLayout.
+    getScreenView().getParagraphContainer().setVisibility(0);
+  }
+
+  private static final void onParagraphClicked(AboutScreen screen, Slide slide, View view) {
+    // The transition is set before the push, so the pushed screen uses the slide-Y transition.
+    Screen navigator = screen.getHostNavigator();
+    if (navigator != null) {
+      StackHostFragment host = navigator.getParentHost();
+      if (host != null) {
+        StackHostFragment.setTransition$default(host, new SlideYTransition(), false, 2, null);
+      }
+    }
+
+    Screen navigator1 = screen.getHostNavigator();
+    if (navigator1 != null) {
+      StackHostFragment host = navigator1.getParentHost();
+      if (host != null) {
+        host.pushScreen(new OpenUrlAction(slide.getImageUrl()));
+      }
+    }
+  }
+
+  @Override
+  public ScreenContainer createContainer() {
+    return getScreenView();
+  }
+
+  @Override
+  public void attachInsetsListener() {
+    super.attachInsetsListener();
+    // A page already present is rendered at once. Otherwise the loader shows until a request
+    // callback fires.
+    if (aboutPage != null) {
+      renderAboutPage();
+    } else {
+      getScreenView().getLoaderView().fadeIn(true);
+    }
+
+    final class SuccessReference extends j_2 implements s6.a_2 {
+      SuccessReference(AboutScreen screen) {
+        super(0, screen, AboutScreen.class, "getAboutRequestSuccess", "getAboutRequestSuccess()V", 0);
+      }
+
+      public final void run() {
+        AboutScreen.onAboutRequestSuccess((AboutScreen) o);
+      }
+
+      @Override
+      public Object h() {
+        run();
+        return u_2.a;
+      }
+    }
+
+    final class FailureReference extends j_2 implements s6.a_2 {
+      FailureReference(AboutScreen screen) {
+        super(0, screen, AboutScreen.class, "getAboutRequestFailure", "getAboutRequestFailure()V", 0);
+      }
+
+      public final void run() {
+        AboutScreen.onAboutRequestFailure((AboutScreen) o);
+      }
+
+      @Override
+      public Object h() {
+        run();
+        return u_2.a;
+      }
+    }
+
+    // The references route the request callbacks to the private success and failure handlers on
+    // this screen.
+    aboutRequest = new GetAboutRequest(new SuccessReference(this), new FailureReference(this));
+  }
+
+  @Override
+  public void onDestroyed() {
+    super.onDestroyed();
+    BaseRequest request = aboutRequest;
+    BaseRequest.RequestState state = request != null ? request.getState() : null;
+    BaseRequest currentRequest = aboutRequest;
+    // Only an unfinished request is cancelled. A request already DONE is left alone.
+    if (state != BaseRequest.RequestState.DONE && currentRequest != null) {
+      currentRequest.cancel();
+    }
+
+    // Closed last, after the request can no longer deliver a success that queries the realm.
+    realm.close();
+  }
+}

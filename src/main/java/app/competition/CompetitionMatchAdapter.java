@@ -1,0 +1,647 @@
+package app.competition;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil.Coil;
+import coil.request.ImageRequest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.model.MatchModel;
+import app.model.UserProfile;
+
+import nl.selvalia.dorus.R;
+
+import app.ext.ResourcesKt;
+
+/**
+ * Afficher les rencontres dans une liste
+ */
+
+public final class CompetitionMatchAdapter extends RecyclerView.Adapter<CompetitionMatchAdapter.MatchViewHolder> {
+    /**
+     * onBindViewHolder and the click listeners use positions in this collection, and getItemCount
+     * reports its size, so the list always mirrors this collection.
+     */
+    private final io.realm.b0_2<MatchModel> matches;
+    /**
+     * Compared with both players' ids to decide whether a card is drawn as the connected player's
+     * own match.
+     */
+    private final int currentPlayerId; // Id du joueur connecté
+    private Function1<? super MatchModel, Unit> onMatchClick; // Quand le bouton edit est cliqué
+    private Function1<? super String, Unit> onPlayerClick; // Quand une image de joueur est cliquée
+
+
+    /**
+     * Holders are reused for other positions, so each bind step sets every property it touches in
+     * all of its branches. A property set in only one branch would carry over from the previous
+     * match.
+     */
+    public final static class MatchViewHolder extends RecyclerView.ViewHolder {
+        private final MatchCardView cardView;
+        private final Context context;
+
+        // La carte est construite en code, sans fichier XML
+        public MatchViewHolder(Context context) {
+            // The card given to super becomes itemView, so the cast below always succeeds.
+            super(new MatchCardView(context));
+            this.context = context;
+            this.cardView = (MatchCardView) super.itemView;
+        }
+
+        // Remplit toute la carte avec les infos de la rencontre
+        public void bind(MatchModel competitionMatch, int currentPlayerId) {
+            // Each step writes to its own views, except the result label. bindResultText sets its
+            // position, text and visibility, and bindResultLabel sets its background.
+            bindNames(competitionMatch);
+            bindPlayerPictures(competitionMatch);
+            bindDateAndTime(competitionMatch);
+            bindGameIcon(competitionMatch);
+            bindCardState(competitionMatch, currentPlayerId);
+            bindResultText(competitionMatch);
+            bindResultLabel(competitionMatch, currentPlayerId);
+        }
+
+        // Affiche les noms des 2 joueurs séparés par "vs"
+        private void bindNames(MatchModel competitionMatch) {
+            UserProfile player1 = competitionMatch.getPlayer1Value();
+            UserProfile player2 = competitionMatch.getPlayer2Value();
+            // The span below assumes this text starts with player 1's first name followed by a
+            // single space.
+            SpannableString names = new SpannableString((player1 == null ? null : player1.getFirstName()) + " vs " + (player2 == null ? null : player2.getFirstName()));
+            // "vs" starts at the name length plus one for the space. For "Anna vs Bob" that is 5,
+            // and the span covers characters 5 and 6.
+            int indexStartVs = competitionMatch.getPlayer1Value().getFirstName().length() + 1;
+            names.setSpan(new ForegroundColorSpan(ResourcesKt.getColorValue(context, R.color.gray)), indexStartVs, indexStartVs + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            cardView.getNames().setText(names); // appliquer les couleurs au texte
+            cardView.getNames().requestLayout(); // forcer le recalcul du layout
+        }
+
+        // Affiche les photos de profil des 2 joueurs ou une image par défaut
+        private void bindPlayerPictures(MatchModel competitionMatch) {
+            // Image joueur 1
+            if (!b7.g_2.n(competitionMatch.getPlayer1Value().getProfilePictureUrl())) {
+                ImageView profilePictureP1 = cardView.getProfilePictureP1();
+                Coil.imageLoader(profilePictureP1.getContext()).enqueue(new ImageRequest.Builder(profilePictureP1.getContext()).data(competitionMatch.getPlayer1Value().getProfilePictureUrl()).target(profilePictureP1).build());
+            } else {
+                // The placeholder goes through the same loader as the URL. Either way a request is
+                // queued for this view, so a reused card never keeps the previous player's
+                // picture.
+                ImageView profilePictureP1 = cardView.getProfilePictureP1();
+                Coil.imageLoader(profilePictureP1.getContext()).enqueue(new ImageRequest.Builder(profilePictureP1.getContext()).data(R.drawable.profile_picture_placeholder).target(profilePictureP1).build());
+            }
+            // Image joueur 2
+            if (!b7.g_2.n(competitionMatch.getPlayer2Value().getProfilePictureUrl())) {
+                ImageView profilePictureP2 = cardView.getProfilePictureP2();
+                Coil.imageLoader(profilePictureP2.getContext()).enqueue(new ImageRequest.Builder(profilePictureP2.getContext()).data(competitionMatch.getPlayer2Value().getProfilePictureUrl()).target(profilePictureP2).build());
+            } else {
+                ImageView profilePictureP2 = cardView.getProfilePictureP2();
+                Coil.imageLoader(profilePictureP2.getContext()).enqueue(new ImageRequest.Builder(profilePictureP2.getContext()).data(R.drawable.profile_picture_placeholder).target(profilePictureP2).build());
+            }
+        }
+
+        // Affiche la date et l'heure ou le message si pas encore planifié
+        private void bindDateAndTime(MatchModel competitionMatch) {
+            // A timestamp of 0 marks an unscheduled match. Any other value shows the model's
+            // preformatted date and time as "date | time".
+            if (competitionMatch.getMatchTimestampValue() != 0L) {
+                cardView.getDateAndTime().setText(competitionMatch.getDisplayMatchDateValue() + " | " + competitionMatch.getDisplayMatchTimeValue());
+            } else {
+                cardView.getDateAndTime().setText(ResourcesKt.getStringRes(context, R.string.competition_match_no_date));
+            }
+        }
+
+        // Affiche l'icône du jeu si disponible
+        private void bindGameIcon(MatchModel competitionMatch) {
+            if (!b7.g_2.n(competitionMatch.getGameImageUrlValue())) {
+                // Visibility is set in both branches because the view may come from a card that
+                // had hidden or shown the icon.
+                cardView.getGameIcon().setVisibility(View.VISIBLE);
+                ImageView gameIcon = cardView.getGameIcon();
+                Coil.imageLoader(gameIcon.getContext()).enqueue(new ImageRequest.Builder(gameIcon.getContext()).data(competitionMatch.getGameImageUrlValue()).target(gameIcon).build());
+            } else {
+                cardView.getGameIcon().setVisibility(View.GONE);
+            }
+        }
+
+        // Choisit le fond et les bordures selon la participation du joueur connecté et la date du match
+        private void bindCardState(MatchModel competitionMatch, int currentPlayerId) {
+            // Si c'est votre propre match
+            if ((competitionMatch.getPlayer1Value().getId() == currentPlayerId)
+                    ||
+                    (competitionMatch.getPlayer2Value().getId() == currentPlayerId)
+            ) {
+                // fond bleu
+                g9.n_2.b(cardView.getContainer(), R.drawable.matches_background_blue);
+                // bordures bleu clair
+                cardView.getProfilePictureP1().setBorderColor(ResourcesKt.getColorValue(context, R.color.lightBlue));
+                // The own-match test comes first, so the connected player's match stays blue
+                // whether it is past, upcoming or unscheduled. Only this branch can show the edit
+                // button; the other two always hide it.
+                cardView.getProfilePictureP2().setBorderColor(ResourcesKt.getColorValue(context, R.color.lightBlue));
+                // montrer le bouton edit si pas de résultat
+                bindEditButton(competitionMatch);
+            }
+            // Si le match est à venir
+            else if (competitionMatch.getMatchTimestampValue() > System.currentTimeMillis() / 1000) {
+                // The timestamp is in seconds, so the current time in milliseconds is divided by
+                // 1000: 1700000000500 ms gives 1700000000. An unscheduled match (timestamp 0) is
+                // never upcoming and falls through to the gray branch.
+                g9.n_2.b(cardView.getContainer(), R.drawable.background_white_rounded_gray_outline); // fond blanc
+                // bordures blanches
+                cardView.getProfilePictureP1().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+                cardView.getProfilePictureP2().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+                cardView.getEditButton().setVisibility(View.GONE);
+            } else {
+                // ni votre match, ni à venir
+                g9.n_2.b(cardView.getContainer(), R.drawable.matches_background_gray); // fond gris
+                // bordures blanches
+                cardView.getProfilePictureP1().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+                cardView.getProfilePictureP2().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+                cardView.getEditButton().setVisibility(View.GONE);
+            }
+        }
+
+        // Mettre le bouton edit visible si pas de résultat
+        private void bindEditButton(final MatchModel competitionMatch) {
+            // Called only from the own-match branch, so the edit button can appear only on the
+            // connected player's matches, and only while this check on the result passes.
+            if (b7.g_2.n(competitionMatch.getResultValue())) {
+                cardView.getEditButton().setVisibility(View.VISIBLE);
+            } else {
+                cardView.getEditButton().setVisibility(View.GONE);
+            }
+        }
+
+        // Affiche le label du résultat (victoire joueur 1 / joueur 2, égalité, absence) ou le cache
+        private void bindResultText(final MatchModel competitionMatch) {
+            // A switch on a String calls hashCode on the value, so the result must not be null
+            // here. Any value other than the four listed hides both the label and the crown.
+            switch (competitionMatch.getResultValue()) {
+                // "player1Wins" puts the crown and label on the left picture, "player2Wins" on the
+                // right one. Both show the same "won" text.
+                case "player1Wins":
+                    cardView.showWinnerState();
+                    break;
+                case "player2Wins":
+                    cardView.showLoserState();
+                    break;
+                case "draw":
+                    cardView.showResultText(R.string.competition_match_draw);
+                    break;
+                case "noShow":
+                    cardView.showResultText(R.string.competition_match_noShow);
+                    break;
+                default:
+                    cardView.hideResult();
+                    break;
+            }
+        }
+
+        // Choisir la bonne couleur pour le label en fonction du résultat / de la participation
+        private void bindResultLabel(final MatchModel competitionMatch, int currentPlayerId) {
+            // Egalité ou absence
+            if ("draw".equals(competitionMatch.getResultValue()) || "noShow".equals(competitionMatch.getResultValue())) {
+                // votre propre match
+                if ((competitionMatch.getPlayer1Value().getId() == currentPlayerId)
+                        ||
+                        (competitionMatch.getPlayer2Value().getId() == currentPlayerId)
+                ) {
+                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_draw_label_background_blue_outline);
+                } else {
+                    // pas votre propre match
+                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_draw_label_background_white_outline);
+                }
+            } else {
+                // victoire
+                // votre propre match
+                if ((competitionMatch.getPlayer1Value().getId() == currentPlayerId)
+                        ||
+                        (competitionMatch.getPlayer2Value().getId() == currentPlayerId)
+                ) {
+                    // This branch also runs for a match with no result. The background is then
+                    // applied to a label that bindResultText has hidden.
+                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_winner_label_background_blue_outline);
+                } else {
+                    // pas votre propre match
+                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_winner_label_background_white_outline);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * The card is a rounded container holding an 85-wide picture frame and a text column. The edit
+     * button is a sibling added after it.
+     */
+    public static final class MatchCardView extends g9.p_2 {
+        public LinearLayout container;
+        public TextView names, dateAndTime, resultLabelText;
+        public x5.a_2 profilePictureP1, profilePictureP2;
+        public ImageView gameIcon, crown;
+        public FrameLayout resultLabel, editButton;
+
+        // carte créée directement en Java (au lieu d'un fichier XML)
+        public MatchCardView(Context context) {
+            super(context);
+
+            // Taille minimum et marges autour de la carte
+            setMinimumHeight(g9.m_2.b(getContext(), 77));
+            // Left margin 25 and right margin 16 around each card, with 10 below it as the gap to
+            // the next card.
+            FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+            cardParams.bottomMargin = g9.m_2.b(getContext(), 10);
+            cardParams.leftMargin = g9.m_2.b(getContext(), 25);
+            cardParams.rightMargin = g9.m_2.b(getContext(), 16);
+            setLayoutParams(cardParams);
+
+            g9.c_2 layoutFactory = g9.c_2.d;
+            h9.a_2 internals = h9.a_2.a;
+
+            // Conteneur de la carte
+            g9.q_2 linearContainer = (g9.q_2) layoutFactory.b().invoke(internals.c(internals.b(this), 0));
+            linearContainer.setMinimumHeight(g9.m_2.b(linearContainer.getContext(), 77)); // taille minimum 77dp
+            g9.n_2.b(linearContainer, R.drawable.background_white_rounded_gray_outline); // fond avec bords arrondis gris
+
+            // conteneur des photos de profil, de la couronne et du label
+            g9.p_2 frameContainer = (g9.p_2) layoutFactory.a().invoke(internals.c(internals.b(linearContainer), 0));
+
+            // photo de profil du joueur 1
+            x5.a_2 circleImageView1 = new x5.a_2(internals.c(internals.b(frameContainer), 0));
+            circleImageView1.setBorderWidth(g9.m_2.b(circleImageView1.getContext(), 2));
+            circleImageView1.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+            g9.n_2.c(circleImageView1, R.drawable.profile_picture_placeholder);
+            internals.a(frameContainer, circleImageView1);
+            // Two 50-wide pictures sit in the 85-wide frame, one at the left and one at the right,
+            // so they overlap by 50 + 50 - 85 = 15.
+            FrameLayout.LayoutParams picture1Params = new FrameLayout.LayoutParams(g9.m_2.b(frameContainer.getContext(), 50), g9.m_2.b(frameContainer.getContext(), 50));
+            picture1Params.gravity = Gravity.CENTER_VERTICAL;
+            circleImageView1.setLayoutParams(picture1Params);
+            setProfilePictureP1(circleImageView1);
+
+            // pareil pour le joueur à droite
+            x5.a_2 circleImageView2 = new x5.a_2(internals.c(internals.b(frameContainer), 0));
+            circleImageView2.setBorderWidth(g9.m_2.b(circleImageView2.getContext(), 2));
+            circleImageView2.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+            g9.n_2.c(circleImageView2, R.drawable.profile_picture_placeholder);
+            internals.a(frameContainer, circleImageView2);
+            FrameLayout.LayoutParams picture2Params = new FrameLayout.LayoutParams(g9.m_2.b(frameContainer.getContext(), 50), g9.m_2.b(frameContainer.getContext(), 50));
+            // Right gravity places the second picture at the far end of the frame, creating the
+            // overlap with the first.
+            picture2Params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+            circleImageView2.setLayoutParams(picture2Params);
+            setProfilePictureP2(circleImageView2);
+
+            // Couronne pour le gagnant
+            g9.b_2 viewFactory = g9.b_2.j;
+            ImageView crownView = (ImageView) viewFactory.c().invoke(internals.c(internals.b(frameContainer), 0));
+            g9.n_2.c(crownView, R.drawable.matches_winner_crown);
+            crownView.setAdjustViewBounds(true);  // ajuste la hauteur selon la largeur
+            crownView.setVisibility(View.GONE);
+            // Added after both pictures, so FrameLayout draws the crown above them. The result
+            // label is added later still and is drawn on top of everything.
+            internals.a(frameContainer, crownView);
+            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(g9.m_2.b(frameContainer.getContext(), 24), g9.k_2.b());
+            crownParams.gravity = Gravity.CENTER_VERTICAL;
+            crownView.setLayoutParams(crownParams);
+            setCrown(crownView);
+
+            // label du résultat, caché par défaut
+            g9.p_2 frameContainer1 = (g9.p_2) layoutFactory.a().invoke(internals.c(internals.b(frameContainer), 0));
+            g9.l_2.c(frameContainer1, g9.m_2.b(frameContainer1.getContext(), 6));
+            g9.l_2.h(frameContainer1, g9.m_2.b(frameContainer1.getContext(), 2));
+            g9.n_2.b(frameContainer1, R.drawable.matches_winner_label_background_white_outline);
+            // Hidden until a result is shown. showResultText, showWinnerState and showLoserState
+            // each replace these layout params.
+            frameContainer1.setVisibility(View.GONE);
+
+            TextView labelTextView = (TextView) viewFactory.g().invoke(internals.c(internals.b(frameContainer1), 0));
+            labelTextView.setTextSize(8.0F);
+            g9.l_2.f(labelTextView, R.color.white);
+            labelTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
+            labelTextView.setIncludeFontPadding(false);
+            internals.a(frameContainer1, labelTextView);
+            FrameLayout.LayoutParams labelTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            labelTextParams.gravity = Gravity.CENTER;
+            labelTextView.setLayoutParams(labelTextParams);
+            setResultLabelText(labelTextView);
+
+            internals.a(frameContainer, frameContainer1);
+            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            labelParams.gravity = Gravity.CENTER_VERTICAL;
+            frameContainer1.setLayoutParams(labelParams);
+            setResultLabel(frameContainer1);
+
+            internals.a(linearContainer, frameContainer);
+            // The fixed width of 85 sets the picture overlap. A wider frame moves the second
+            // picture right and shrinks the overlap.
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(g9.m_2.b(linearContainer.getContext(), 85), g9.k_2.a());
+            g9.k_2.c(frameParams, g9.m_2.b(linearContainer.getContext(), 15));
+            frameParams.gravity = Gravity.CENTER_VERTICAL;
+            frameContainer.setLayoutParams(frameParams);
+
+            // colonne verticale (noms et icône en haut + date/heure en bas)
+            g9.q_2 linearContainer1 = (g9.q_2) g9.a_2.b.a().invoke(internals.c(internals.b(linearContainer), 0));
+            g9.q_2 linearContainer2 = (g9.q_2) layoutFactory.b().invoke(internals.c(internals.b(linearContainer1), 0));
+            linearContainer2.setGravity(Gravity.CENTER_VERTICAL);
+
+            // nom des joueurs
+            TextView namesView = (TextView) viewFactory.g().invoke(internals.c(internals.b(linearContainer2), 0));
+            namesView.setTextSize(16.0F);
+            g9.l_2.f(namesView, R.color.textColor);
+            namesView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            internals.a(linearContainer2, namesView);
+            // Width 0 with weight 1 lets the names fill whatever the 20-wide game icon leaves,
+            // keeping the icon at the row's right end.
+            LinearLayout.LayoutParams namesParams = new LinearLayout.LayoutParams(0, g9.k_2.b(), 1.0F);
+            namesParams.rightMargin = g9.m_2.b(linearContainer2.getContext(), 12); // marge droite = 12
+            namesView.setLayoutParams(namesParams);
+            setNames(namesView);
+
+            // icône du jeu
+            ImageView gameIconView = (ImageView) viewFactory.c().invoke(internals.c(internals.b(linearContainer2), 0));
+            gameIconView.setVisibility(View.GONE);
+            internals.a(linearContainer2, gameIconView);
+            gameIconView.setLayoutParams(new LinearLayout.LayoutParams(g9.m_2.b(linearContainer2.getContext(), 20), g9.m_2.b(linearContainer2.getContext(), 20)));
+            setGameIcon(gameIconView);
+
+            internals.a(linearContainer1, linearContainer2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            rowParams.rightMargin = g9.m_2.b(linearContainer1.getContext(), 25); // marge droite = 25
+            linearContainer2.setLayoutParams(rowParams);
+
+            // date + heure du match
+            TextView dateView = (TextView) viewFactory.g().invoke(internals.c(internals.b(linearContainer1), 0));
+            dateView.setTextSize(12.0F);
+            g9.l_2.f(dateView, R.color.textColor);
+            dateView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
+            g9.l_2.b(dateView, g9.m_2.b(dateView.getContext(), 10));
+            internals.a(linearContainer1, dateView);
+            dateView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+            setDateAndTime(dateView);
+
+            internals.a(linearContainer, linearContainer1);
+            LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            columnParams.topMargin = g9.m_2.b(linearContainer.getContext(), 15); // marge au-dessus = 15
+            linearContainer1.setLayoutParams(columnParams);
+
+            internals.a(this, linearContainer);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+            // This right margin of 8 leaves room for the 30-wide edit button, which is centered on
+            // the card's right edge and hangs over it.
+            containerParams.rightMargin = g9.m_2.b(getContext(), 8);
+            containerParams.gravity = Gravity.CENTER_VERTICAL;
+            linearContainer.setLayoutParams(containerParams);
+            setContainer(linearContainer);
+
+            // bouton "edit", caché par défaut
+            g9.p_2 editContainer = (g9.p_2) layoutFactory.a().invoke(internals.c(internals.b(this), 0));
+            editContainer.setVisibility(View.GONE);
+            g9.n_2.b(editContainer, R.drawable.matches_edit_btn_background);
+
+            ImageView editIcon = (ImageView) viewFactory.c().invoke(internals.c(internals.b(editContainer), 0));
+            g9.n_2.c(editIcon, R.drawable.ic_edit_white);
+            internals.a(editContainer, editIcon);
+            FrameLayout.LayoutParams editIconParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            editIconParams.gravity = Gravity.CENTER;
+            editIcon.setLayoutParams(editIconParams);
+
+            // Added to the card after the container, so the edit button is drawn above the
+            // container rather than inside it.
+            internals.a(this, editContainer);
+            FrameLayout.LayoutParams editParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 30), g9.m_2.b(getContext(), 30));
+            editParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+            editContainer.setLayoutParams(editParams);
+            setEditButton(editContainer);
+        }
+
+        // Pas de résultat -> cacher le label et la couronne
+        public void hideResult() {
+            getResultLabel().setVisibility(View.GONE);
+            getCrown().setVisibility(View.GONE);
+        }
+
+        // Montrer un texte dans le label, centré (égalité / absence)
+        public void showResultText(int resultText) {
+            // Centered with a top margin of 22, the label sits below the frame's middle, between
+            // the two overlapping pictures.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            layoutParams.topMargin = g9.m_2.b(getContext(), 22);
+            layoutParams.gravity = Gravity.CENTER;
+            getResultLabel().setLayoutParams(layoutParams);
+            g9.n_2.e(getResultLabelText(), resultText);
+            getResultLabel().setVisibility(View.VISIBLE);
+        }
+
+        // victoire du joueur 1 -> couronne et label à gauche
+        public void showWinnerState() {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()); // largeur et hauteur dépendent du contenu
+            // The label is 9 in from the left, under picture 1. The 24-wide crown at left margin
+            // 25 spans 25 to 49, over the right half of picture 1, and its bottom margin of 25
+            // lifts it above the center line.
+            layoutParams.leftMargin = g9.m_2.b(getContext(), 9);
+            layoutParams.topMargin = g9.m_2.b(getContext(), 23);
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
+            getResultLabel().setLayoutParams(layoutParams);
+            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 24), g9.k_2.b());
+            crownParams.leftMargin = g9.m_2.b(getContext(), 25);
+            crownParams.bottomMargin = g9.m_2.b(getContext(), 25);
+            crownParams.gravity = Gravity.CENTER_VERTICAL;
+            getCrown().setLayoutParams(crownParams);
+            g9.n_2.e(getResultLabelText(), R.string.competition_match_won);
+            getResultLabel().setVisibility(View.VISIBLE);
+            getCrown().setVisibility(View.VISIBLE);
+        }
+
+        // victoire du joueur 2 -> couronne et label à droite
+        // même disposition que showWinnerState(), mais à droite
+        public void showLoserState() {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            // The label is 11 in from the right, under picture 2. The right-aligned 24-wide crown
+            // spans 61 to 85 of the 85-wide frame, over the right part of picture 2.
+            layoutParams.rightMargin = g9.m_2.b(getContext(), 11);
+            layoutParams.topMargin = g9.m_2.b(getContext(), 23);
+            layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+            getResultLabel().setLayoutParams(layoutParams);
+            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 24), g9.k_2.b());
+            crownParams.bottomMargin = g9.m_2.b(getContext(), 25);
+            crownParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+            getCrown().setLayoutParams(crownParams);
+            g9.n_2.e(getResultLabelText(), R.string.competition_match_won);
+            getResultLabel().setVisibility(View.VISIBLE);
+            getCrown().setVisibility(View.VISIBLE);
+        }
+
+        public final LinearLayout getContainer() {
+            return container;
+        }
+
+        public final void setContainer(LinearLayout linearLayout) {
+            container = linearLayout;
+        }
+
+        public final TextView getNames() {
+            return names;
+        }
+
+        public final void setNames(TextView textView) {
+            names = textView;
+        }
+
+        public final ImageView getGameIcon() {
+            return gameIcon;
+        }
+
+        public final void setGameIcon(ImageView imageView) {
+            gameIcon = imageView;
+        }
+
+        public final ImageView getCrown() {
+            return crown;
+        }
+
+        public final void setCrown(ImageView imageView) {
+            crown = imageView;
+        }
+
+        public final TextView getDateAndTime() {
+            return dateAndTime;
+        }
+
+        public final void setDateAndTime(TextView textView) {
+            dateAndTime = textView;
+        }
+
+        public final TextView getResultLabelText() {
+            return resultLabelText;
+        }
+
+        public final void setResultLabelText(TextView textView) {
+            resultLabelText = textView;
+        }
+
+        public final x5.a_2 getProfilePictureP1() {
+            return profilePictureP1;
+        }
+
+        public final void setProfilePictureP1(x5.a_2 circleImageView) {
+            profilePictureP1 = circleImageView;
+        }
+
+        public final x5.a_2 getProfilePictureP2() {
+            return profilePictureP2;
+        }
+
+        public final void setProfilePictureP2(x5.a_2 circleImageView) {
+            profilePictureP2 = circleImageView;
+        }
+
+        public final FrameLayout getResultLabel() {
+            return resultLabel;
+        }
+
+        public final void setResultLabel(FrameLayout frameLayout) {
+            resultLabel = frameLayout;
+        }
+
+        public final FrameLayout getEditButton() {
+            return editButton;
+        }
+
+        public final void setEditButton(FrameLayout frameLayout) {
+            editButton = frameLayout;
+        }
+    }
+
+    public CompetitionMatchAdapter(io.realm.b0_2<MatchModel> matches, int currentPlayerId) {
+        this.matches = matches;
+        this.currentPlayerId = currentPlayerId;
+    }
+
+    /** Créer un MatchViewHolder pour afficher une carte */
+    @NonNull
+    @Override
+    public MatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final Context context = parent.getContext();
+        final MatchViewHolder holder = new MatchViewHolder(context);
+        final MatchCardView cardView = (CompetitionMatchAdapter.MatchCardView) holder.itemView;
+        // Bouton d'edition
+        cardView.getEditButton().setOnClickListener(c -> {
+            Function1<? super MatchModel, Unit> matchClick = onMatchClick;
+            if (matchClick != null) {
+                MatchModel match = matches.get(holder.getAdapterPosition());
+                matchClick.invoke(match);
+            }
+        });
+
+        cardView.getProfilePictureP1().setOnClickListener(c -> {
+            Function1<? super String, Unit> playerClick = onPlayerClick;
+            if (playerClick != null) {
+                MatchModel match = matches.get(holder.getAdapterPosition());
+                UserProfile player = match.getPlayer1Value();
+                // The player callback receives the tapped player's profile picture URL, not an id
+                // or the profile itself.
+                playerClick.invoke(player.getProfilePictureUrl());
+            }
+        });
+
+        cardView.getProfilePictureP2().setOnClickListener(c -> {
+            Function1<? super String, Unit> playerClick = onPlayerClick;
+            if (playerClick != null) {
+                MatchModel match = matches.get(holder.getAdapterPosition());
+                UserProfile player = match.getPlayer2Value();
+                playerClick.invoke(player.getProfilePictureUrl());
+            }
+        });
+
+        return holder;
+    }
+
+    /** Fonction de rappel quand une carte est affichée à l'écran */
+    @Override
+    public void onBindViewHolder(@NonNull MatchViewHolder holder, int position) {
+        MatchModel match = matches.get(position);
+        holder.bind(match, currentPlayerId);
+    }
+
+    // Montrer le nombre total d'éléments à la liste
+    @Override
+    public int getItemCount() {
+        return matches.size();
+    }
+
+    // Definir les fonctions appelees lors d'un clic sur le bouton edit ou une photo de profil
+    public final void setOnMatchClick(@Nullable Function1<? super MatchModel, Unit> callback) {
+        this.onMatchClick = callback;
+    }
+    public final void setOnPlayerClick(@Nullable Function1<? super String, Unit> callback) {
+        this.onPlayerClick = callback;
+    }
+
+    @Nullable
+    public final Function1<MatchModel, Unit> getOnMatchClick() {
+        // The cast only narrows the wildcard type, and the stored function is returned unchanged.
+        return (Function1<MatchModel, Unit>) this.onMatchClick;
+    }
+    @Nullable
+    public final Function1<String, Unit> getOnPlayerClick() {
+        return (Function1<String, Unit>) this.onPlayerClick;
+    }
+}

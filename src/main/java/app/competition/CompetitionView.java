@@ -1,0 +1,641 @@
+package app.competition;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.competition.result.LoaderView;
+import app.ext.ResourcesKt;
+import app.ext.ViewLayoutKt;
+import app.util3.Intrinsics;
+
+import dsl.AnkoContext;
+import dsl.AnkoContextImpl;
+import dsl.ViewFactory;
+import dsl.LayoutFactory;
+import dsl.ViewGroupFactory;
+import dsl.LayoutSizes;
+import dsl.ViewStyler;
+import dsl.DimensionUtils;
+import dsl.ViewBinder;
+import dsl.FrameContainer;
+import dsl.LinearContainer;
+import dsl.ScrollContainer;
+
+import internals.ViewHierarchy;
+
+import recycler.RecyclerFactory;
+import recycler.CompetitionList;
+
+import support.ProgressFactory;
+
+import widget.Spacer;
+
+import nl.selvalia.dorus.R;
+import nl.selvalia.dorus.screens.base.BaseScreenLayout;
+
+/**
+ * Competition screen built in code: a purple header with the schedule, ranking and rules
+ * buttons, the ranking column titles, a scrollable rules container and a refreshable list.
+ */
+public final class CompetitionView extends BaseScreenLayout {
+    /**
+     * These fields are public, so a direct write can store null and bypass the null check in the
+     * setters. The getters then throw on the next read.
+     */
+    public LinearLayout rankingTitles;
+    public RecyclerView recyclerView;
+    public LinearLayout rulesContainer;
+    public LoaderView loaderView;
+    public TextView noCompetitionText;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public TextView title;
+    public FrameLayout rankingButton;
+    public TextView rankingButtonText;
+    public FrameLayout scheduleButton;
+    public TextView scheduleButtonText;
+    public FrameLayout rulesButton;
+    public TextView rulesButtonText;
+
+    public CompetitionView(Context context) {
+        super(context);
+        // A null context has already been passed to the superclass before this check runs.
+        Intrinsics.checkNotNullParameter(context, "context");
+        ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
+        AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
+        LayoutFactory layoutFactory = LayoutFactory.INSTANCE;
+        View rootHolder;
+        View rootRaw = rootHolder = (View) layoutFactory.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(ankoContext), 0));
+        FrameContainer rootFrame = (FrameContainer) rootHolder;
+        ViewFactory viewFactory = ViewFactory.INSTANCE;
+        View noCompetitionHolder;
+        View noCompetitionRaw = noCompetitionHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rootFrame), 0));
+        TextView noCompetitionTextView = (TextView) noCompetitionHolder;
+        noCompetitionTextView.setTextSize(14.0F);
+        ViewStyler.setTextColorRes(noCompetitionTextView, R.color.gray);
+        noCompetitionTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
+        ViewBinder.setTextRes(noCompetitionTextView, R.string.no_competition);
+        // GONE (8) until a caller reveals the empty-state message; the list and loader fill the
+        // screen meanwhile.
+        noCompetitionTextView.setVisibility(8);
+        // Gravity 1 is CENTER_HORIZONTAL: the text is centred within its full-width box, which
+        // itself is centred in the root by gravity 17 below.
+        noCompetitionTextView.setGravity(1);
+        hierarchy.addView(rootFrame, noCompetitionRaw);
+        int noCompetitionWidth = LayoutSizes.matchParent();
+        int noCompetitionHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(noCompetitionWidth, noCompetitionHeight);
+        // 17 is CENTER, which puts the empty-state message in the middle of the root frame, on top
+        // of anything the content container draws there.
+        params.gravity = 17;
+        Context rootContext = rootFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(rootContext, "context");
+        // 25 dp on each side keeps the empty-state text off the screen edges. This matches the
+        // side margins of the button row and the rules container.
+        LayoutSizes.setHorizontalMargin(params, DimensionUtils.dp(rootContext, 25));
+        noCompetitionTextView.setLayoutParams(params);
+        setNoCompetitionText(noCompetitionTextView);
+        ViewGroupFactory viewGroupFactory = ViewGroupFactory.INSTANCE;
+        View containerRawHolder;
+        View containerRaw = containerRawHolder = (View) viewGroupFactory.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(rootFrame), 0));
+        LinearContainer contentContainer = (LinearContainer) containerRawHolder;
+        View titleFrameHolder;
+        View titleFrameRaw = titleFrameHolder = (View) layoutFactory.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
+        FrameContainer titleFrame = (FrameContainer) titleFrameHolder;
+        ViewStyler.setBackgroundColorRes(titleFrame, R.color.darkPurple);
+        View titleTextHolder;
+        View titleTextRaw = titleTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(titleFrame), 0));
+        TextView titleTextView = (TextView) titleTextHolder;
+        ViewBinder.setTextRes(titleTextView, R.string.competition_title);
+        titleTextView.setTextSize(20.0F);
+        ViewStyler.setTextColorRes(titleTextView, R.color.white);
+        titleTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+        hierarchy.addView(titleFrame, titleTextRaw);
+        int titleWidth = LayoutSizes.wrapContent();
+        int titleHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
+        titleParams.gravity = 1;
+        Context titleContext = titleFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(titleContext, "context");
+        titleParams.topMargin = DimensionUtils.dp(titleContext, 23);
+        titleTextView.setLayoutParams(titleParams);
+        setTitle(titleTextView);
+        View buttonRowRaw = (View) LayoutFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(titleFrame), 0));
+        LinearContainer buttonRow = (LinearContainer) buttonRowRaw;
+        ViewStyler.setBackgroundColorRes(buttonRow, R.color.lightPurple);
+        // The pill drawable is applied after the background color and becomes the row's
+        // background.
+        ViewBinder.setBackgroundRes(buttonRow, R.drawable.pill_shaped_background_light_purple);
+        View scheduleHolder = (View) LayoutFactory.INSTANCE.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(buttonRow), 0));
+        FrameContainer scheduleFrame = (FrameContainer) scheduleHolder;
+        View scheduleTextHolder;
+        View scheduleTextRaw = scheduleTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(scheduleFrame), 0));
+        TextView scheduleTextView = (TextView) scheduleTextHolder;
+        ViewBinder.setTextRes(scheduleTextView, R.string.competition_schedule_btn);
+        scheduleTextView.setTextSize(16.0F);
+        ViewStyler.setTextColorRes(scheduleTextView, R.color.white);
+        scheduleTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        // Without the font's extra top and bottom padding, the label centres on its glyphs inside
+        // the 40 dp pill rather than sitting slightly low.
+        scheduleTextView.setIncludeFontPadding(false);
+        hierarchy.addView(scheduleFrame, scheduleTextRaw);
+        int scheduleWidth = LayoutSizes.wrapContent();
+        int scheduleHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams scheduleTextParams = new FrameLayout.LayoutParams(scheduleWidth, scheduleHeight);
+        scheduleTextParams.gravity = 17;
+        scheduleTextView.setLayoutParams(scheduleTextParams);
+        setScheduleButtonText(scheduleTextView);
+        hierarchy.addView(buttonRow, scheduleHolder);
+        FrameLayout scheduleButtonLayout = (FrameLayout) scheduleHolder;
+        int scheduleButtonHeight = LayoutSizes.matchParent();
+        // Zero width with weight 1 gives each of the three buttons an equal share of the row. On a
+        // 360 dp wide screen the row is 360 - 2 × 25 = 310 dp, so each button is about 103 dp. The
+        // params are LinearLayout params because the parent is the button row, not the header
+        // frame.
+        scheduleButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, scheduleButtonHeight, 1.0F));
+        setScheduleButton(scheduleButtonLayout);
+        View rankingHolder = (View) LayoutFactory.INSTANCE.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(buttonRow), 0));
+        FrameContainer rankingFrame = (FrameContainer) rankingHolder;
+        View rankingTextHolder;
+        View rankingTextRaw = rankingTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingFrame), 0));
+        TextView rankingTextView = (TextView) rankingTextHolder;
+        ViewBinder.setTextRes(rankingTextView, R.string.competition_ranking_btn);
+        rankingTextView.setTextSize(16.0F);
+        ViewStyler.setTextColorRes(rankingTextView, R.color.white);
+        rankingTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        rankingTextView.setIncludeFontPadding(false);
+        hierarchy.addView(rankingFrame, rankingTextRaw);
+        int rankingWidth = LayoutSizes.wrapContent();
+        int rankingHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams rankingTextParams = new FrameLayout.LayoutParams(rankingWidth, rankingHeight);
+        rankingTextParams.gravity = 17;
+        rankingTextView.setLayoutParams(rankingTextParams);
+        setRankingButtonText(rankingTextView);
+        hierarchy.addView(buttonRow, rankingHolder);
+        FrameLayout rankingButtonLayout = (FrameLayout) rankingHolder;
+        int rankingButtonHeight = LayoutSizes.matchParent();
+        // Same zero-width, weight 1 rule as the schedule button; dropping the weight here would
+        // make the buttons unequal.
+        rankingButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, rankingButtonHeight, 1.0F));
+        setRankingButton(rankingButtonLayout);
+        View rulesHolder = (View) layoutFactory.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(buttonRow), 0));
+        FrameContainer rulesFrame = (FrameContainer) rulesHolder;
+        View rulesTextHolder;
+        View rulesTextRaw = rulesTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rulesFrame), 0));
+        TextView rulesTextView = (TextView) rulesTextHolder;
+        ViewBinder.setTextRes(rulesTextView, R.string.competition_rules_btn);
+        rulesTextView.setTextSize(16.0F);
+        ViewStyler.setTextColorRes(rulesTextView, R.color.white);
+        rulesTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        rulesTextView.setIncludeFontPadding(false);
+        hierarchy.addView(rulesFrame, rulesTextRaw);
+        int rulesWidth = LayoutSizes.wrapContent();
+        int rulesHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams rulesTextParams = new FrameLayout.LayoutParams(rulesWidth, rulesHeight);
+        rulesTextParams.gravity = 17;
+        rulesTextView.setLayoutParams(rulesTextParams);
+        setRulesButtonText(rulesTextView);
+        hierarchy.addView(buttonRow, rulesHolder);
+        FrameLayout rulesButtonLayout = (FrameLayout) rulesHolder;
+        int rulesButtonHeight = LayoutSizes.matchParent();
+        // Third equal share of the button row; it keeps working only while all three buttons keep
+        // weight 1.
+        rulesButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, rulesButtonHeight, 1.0F));
+        setRulesButton(rulesButtonLayout);
+        // The button row and the title share one FrameLayout, so they overlap unless their margins
+        // keep them apart. In the 128 dp header, the 40 dp row sits 15 dp above the bottom and
+        // spans 73 to 113 dp. The title starts 23 dp from the top and must stay above 73 dp, so a
+        // larger title text or top margin needs the header height raised to match.
+        hierarchy.addView(titleFrame, buttonRowRaw);
+        View buttonRowView = (LinearLayout) buttonRowRaw;
+        int matchWidth = LayoutSizes.matchParent();
+        Context buttonRowContext = titleFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(buttonRowContext, "context");
+        // The 40 dp row height is shared by the three buttons, which use match-parent height to
+        // fill it.
+        int rowHeight = DimensionUtils.dp(buttonRowContext, 40);
+        FrameLayout.LayoutParams buttonRowParams = new FrameLayout.LayoutParams(matchWidth, rowHeight);
+        // 80 is BOTTOM: the row is anchored to the header's bottom edge, 15 dp above it.
+        buttonRowParams.gravity = 80;
+        Context buttonRowBottomContext = titleFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(buttonRowBottomContext, "context");
+        buttonRowParams.bottomMargin = DimensionUtils.dp(buttonRowBottomContext, 15);
+        Context buttonRowMarginContext = titleFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(buttonRowMarginContext, "context");
+        LayoutSizes.setHorizontalMargin(buttonRowParams, DimensionUtils.dp(buttonRowMarginContext, 25));
+        buttonRowView.setLayoutParams(buttonRowParams);
+        hierarchy.addView(contentContainer, titleFrameRaw);
+        FrameLayout contentFrameLayout = (FrameLayout) titleFrameRaw;
+        int contentWidth = LayoutSizes.matchParent();
+        Context contentContext = contentContainer.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        // Fixed 128 dp header height; the title and button-row offsets inside the header depend on
+        // it.
+        ViewLayoutKt.updateLayoutSize(contentFrameLayout, contentWidth, DimensionUtils.dp(contentContext, 128), null, 4, null);
+        View rankingTitlesRaw = (View) LayoutFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
+        LinearContainer rankingTitlesRow = (LinearContainer) rankingTitlesRaw;
+        // GONE (8) hides the ranking titles and takes no space in the layout until a caller makes
+        // them visible.
+        rankingTitlesRow.setVisibility(8);
+        View rankingPlayerHolder;
+        View rankingPlayerRaw = rankingPlayerHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingTitlesRow), 0));
+        TextView rankingPlayerText = (TextView) rankingPlayerHolder;
+        rankingPlayerText.setTextSize(13.0F);
+        ViewStyler.setTextColorRes(rankingPlayerText, R.color.gray);
+        rankingPlayerText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        ViewBinder.setTextRes(rankingPlayerText, R.string.competition_ranking_player_title);
+        hierarchy.addView(rankingTitlesRow, rankingPlayerRaw);
+        int rankingPlayerWidth = LayoutSizes.wrapContent();
+        int rankingPlayerHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams rankingPlayerParams = new LinearLayout.LayoutParams(rankingPlayerWidth, rankingPlayerHeight);
+        Context rankingRowContext = rankingTitlesRow.getContext();
+        Intrinsics.checkNotNullExpressionValue(rankingRowContext, "context");
+        // 43 dp of left inset for the player title; the statistic titles are positioned from the
+        // right edge instead.
+        rankingPlayerParams.leftMargin = DimensionUtils.dp(rankingRowContext, 43);
+        rankingPlayerText.setLayoutParams(rankingPlayerParams);
+        // Weighted empty view pushes the statistic titles to the right edge.
+        ProgressFactory progressFactory = ProgressFactory.INSTANCE;
+        View spacerHolder;
+        View spacerRaw = spacerHolder = (View) progressFactory.spacerFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingTitlesRow), 0));
+        Spacer spacer = (Spacer) spacerHolder;
+        hierarchy.addView(rankingTitlesRow, spacerRaw);
+        spacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0F));
+        // This row wraps its content and the weighted spacer before it takes all the free width,
+        // so the titles stay flush right. Each title's right margin therefore moves every title to
+        // its left: 20, 19, 22 and 30 dp after played, won, draw and lost, and none after score.
+        View playedRowRaw = (View) LayoutFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingTitlesRow), 0));
+        LinearContainer playedRow = (LinearContainer) playedRowRaw;
+        View playedHolder;
+        View playedRaw = playedHolder = (View) ViewFactory.INSTANCE.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        TextView playedText = (TextView) playedHolder;
+        playedText.setTextSize(13.0F);
+        ViewStyler.setTextColorRes(playedText, R.color.gray);
+        playedText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        ViewBinder.setTextRes(playedText, R.string.competition_ranking_played_title);
+        playedText.setIncludeFontPadding(false);
+        hierarchy.addView(playedRow, playedRaw);
+        int playedWidth = LayoutSizes.wrapContent();
+        int playedHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams playedParams = new LinearLayout.LayoutParams(playedWidth, playedHeight);
+        Context playedContext = playedRow.getContext();
+        Intrinsics.checkNotNullExpressionValue(playedContext, "context");
+        playedParams.rightMargin = DimensionUtils.dp(playedContext, 20);
+        playedText.setLayoutParams(playedParams);
+        View wonHolder;
+        View wonRaw = wonHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        TextView wonText = (TextView) wonHolder;
+        wonText.setTextSize(13.0F);
+        ViewStyler.setTextColorRes(wonText, R.color.gray);
+        wonText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        ViewBinder.setTextRes(wonText, R.string.competition_ranking_won_title);
+        wonText.setIncludeFontPadding(false);
+        hierarchy.addView(playedRow, wonRaw);
+        int wonWidth = LayoutSizes.wrapContent();
+        int wonHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams wonParams = new LinearLayout.LayoutParams(wonWidth, wonHeight);
+        Context wonContext = playedRow.getContext();
+        Intrinsics.checkNotNullExpressionValue(wonContext, "context");
+        wonParams.rightMargin = DimensionUtils.dp(wonContext, 19);
+        wonText.setLayoutParams(wonParams);
+        View drawHolder;
+        View drawRaw = drawHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        TextView drawText = (TextView) drawHolder;
+        drawText.setTextSize(13.0F);
+        ViewStyler.setTextColorRes(drawText, R.color.gray);
+        drawText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        ViewBinder.setTextRes(drawText, R.string.competition_ranking_draw_title);
+        drawText.setIncludeFontPadding(false);
+        hierarchy.addView(playedRow, drawRaw);
+        int drawWidth = LayoutSizes.wrapContent();
+        int drawHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams drawParams = new LinearLayout.LayoutParams(drawWidth, drawHeight);
+        Context drawContext = playedRow.getContext();
+        Intrinsics.checkNotNullExpressionValue(drawContext, "context");
+        drawParams.rightMargin = DimensionUtils.dp(drawContext, 22);
+        drawText.setLayoutParams(drawParams);
+        View lostHolder;
+        View lostRaw = lostHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        TextView lostText = (TextView) lostHolder;
+        lostText.setTextSize(13.0F);
+        ViewStyler.setTextColorRes(lostText, R.color.gray);
+        lostText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        ViewBinder.setTextRes(lostText, R.string.competition_ranking_lost_title);
+        lostText.setIncludeFontPadding(false);
+        hierarchy.addView(playedRow, lostRaw);
+        int lostWidth = LayoutSizes.wrapContent();
+        int lostHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams lostParams = new LinearLayout.LayoutParams(lostWidth, lostHeight);
+        Context lostContext = playedRow.getContext();
+        Intrinsics.checkNotNullExpressionValue(lostContext, "context");
+        lostParams.rightMargin = DimensionUtils.dp(lostContext, 30);
+        lostText.setLayoutParams(lostParams);
+        View scoreHolder;
+        View scoreRaw = scoreHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        TextView scoreText = (TextView) scoreHolder;
+        scoreText.setTextSize(13.0F);
+        ViewStyler.setTextColorRes(scoreText, R.color.gray);
+        scoreText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        ViewBinder.setTextRes(scoreText, R.string.competition_ranking_score_title);
+        scoreText.setIncludeFontPadding(false);
+        hierarchy.addView(playedRow, scoreRaw);
+        int scoreWidth = LayoutSizes.wrapContent();
+        int scoreHeight = LayoutSizes.wrapContent();
+        scoreText.setLayoutParams(new LinearLayout.LayoutParams(scoreWidth, scoreHeight));
+        hierarchy.addView(rankingTitlesRow, playedRowRaw);
+        View playedRowView = (LinearLayout) playedRowRaw;
+        int playedRowWidth = LayoutSizes.wrapContent();
+        int playedRowHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams playedRowParams = new LinearLayout.LayoutParams(playedRowWidth, playedRowHeight);
+        Context playedRowContext = rankingTitlesRow.getContext();
+        Intrinsics.checkNotNullExpressionValue(playedRowContext, "context");
+        // The 29 dp right margin on the wrapping row is the gap between the score title and the
+        // right edge of the screen.
+        playedRowParams.rightMargin = DimensionUtils.dp(playedRowContext, 29);
+        playedRowView.setLayoutParams(playedRowParams);
+        hierarchy.addView(contentContainer, rankingTitlesRaw);
+        LinearLayout rankingTitlesLayout = (LinearLayout) rankingTitlesRaw;
+        int rankingTitlesWidth = LayoutSizes.matchParent();
+        int rankingTitlesHeight = LayoutSizes.wrapContent();
+        LinearLayout.LayoutParams rankingTitlesParams = new LinearLayout.LayoutParams(rankingTitlesWidth, rankingTitlesHeight);
+        Context rankingTitlesContext = contentContainer.getContext();
+        Intrinsics.checkNotNullExpressionValue(rankingTitlesContext, "context");
+        // Leaves 20 dp between the header and the ranking titles when they are visible.
+        rankingTitlesParams.topMargin = DimensionUtils.dp(rankingTitlesContext, 20);
+        rankingTitlesLayout.setLayoutParams(rankingTitlesParams);
+        setRankingTitles(rankingTitlesLayout);
+        View scrollRaw = (View) LayoutFactory.INSTANCE.scrollFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
+        ScrollContainer scrollContainer = (ScrollContainer) scrollRaw;
+        View rulesContainerRaw = (View) ViewGroupFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(scrollContainer), 0));
+        ((LinearContainer) rulesContainerRaw).setVisibility(8);
+        hierarchy.addView(scrollContainer, rulesContainerRaw);
+        LinearLayout rulesContainerLayout = (LinearLayout) rulesContainerRaw;
+        int rulesContainerWidth = LayoutSizes.matchParent();
+        int rulesContainerHeight = LayoutSizes.wrapContent();
+        // ScrollView is a FrameLayout, so its child takes FrameLayout params; these carry the 25
+        // dp side margins and 20 dp top and bottom margins.
+        FrameLayout.LayoutParams rulesContainerParams = new FrameLayout.LayoutParams(rulesContainerWidth, rulesContainerHeight);
+        Context rulesContext = scrollContainer.getContext();
+        Intrinsics.checkNotNullExpressionValue(rulesContext, "context");
+        LayoutSizes.setHorizontalMargin(rulesContainerParams, DimensionUtils.dp(rulesContext, 25));
+        Context rulesMarginContext = scrollContainer.getContext();
+        Intrinsics.checkNotNullExpressionValue(rulesMarginContext, "context");
+        LayoutSizes.setVerticalMargin(rulesContainerParams, DimensionUtils.dp(rulesMarginContext, 20));
+        rulesContainerLayout.setLayoutParams(rulesContainerParams);
+        setRulesContainer(rulesContainerLayout);
+        hierarchy.addView(contentContainer, scrollRaw);
+        ViewLayoutKt.updateLayoutSize((ScrollView) scrollRaw, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        View swipeHolder;
+        View swipeRaw = swipeHolder = (View) ProgressFactory.INSTANCE.swipeRefreshFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) swipeHolder;
+        View recyclerRaw = (View) RecyclerFactory.INSTANCE.recyclerFactory().create(hierarchy.childContext(hierarchy.hostOf(swipeRefresh), 0));
+        CompetitionList competitionList = (CompetitionList) recyclerRaw;
+        // A vertical LinearLayoutManager, so items stack top to bottom in the refresh layout.
+        competitionList.setLayoutManager(new LinearLayoutManager(context));
+        // With clipping turned off, row content may draw outside each row's bounds and into the
+        // list's padding, rather than being cut at those edges.
+        competitionList.setClipChildren(false);
+        competitionList.setClipToPadding(false);
+        Context competitionListContext = competitionList.getContext();
+        Intrinsics.checkNotNullExpressionValue(competitionListContext, "context");
+        // Adds 10 dp of space between list items.
+        ViewStyler.setItemSpacing(competitionList, DimensionUtils.dp(competitionListContext, 10));
+        hierarchy.addView(swipeRefresh, recyclerRaw);
+        // The list is stored only after it has been added to the refresh layout and given its
+        // match-parent size.
+        setRecyclerView((RecyclerView) ViewLayoutKt.updateLayoutSize((RecyclerView) recyclerRaw, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null));
+        hierarchy.addView(contentContainer, swipeRaw);
+        int swipeWidth = LayoutSizes.matchParent();
+        int swipeHeight = LayoutSizes.matchParent();
+        swipeRefresh.setLayoutParams(new LinearLayout.LayoutParams(swipeWidth, swipeHeight));
+        setSwipeRefreshLayout(swipeRefresh);
+        hierarchy.addView(rootFrame, containerRaw);
+        // The content container wraps its height inside the root frame, while its children below
+        // ask for match-parent heights.
+        ViewLayoutKt.updateLayoutSize((LinearLayout) containerRaw, LayoutSizes.matchParent(), LayoutSizes.wrapContent(), null, 4, null);
+        Context loaderContext = ViewHierarchy.INSTANCE.childContext(ViewHierarchy.INSTANCE.hostOf(rootFrame), 0);
+        LoaderView loaderView = new LoaderView(loaderContext);
+        ViewLayoutKt.updateLayoutSize(loaderView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        // Added after the content container, so the FrameLayout draws the loader on top of the
+        // list and header.
+        ViewHierarchy.INSTANCE.addView(rootFrame, loaderView);
+        Context loaderWidthContext = rootFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(loaderWidthContext, "context");
+        int loaderWidth = DimensionUtils.dp(loaderWidthContext, 60);
+        Context loaderHeightContext = rootFrame.getContext();
+        Intrinsics.checkNotNullExpressionValue(loaderHeightContext, "context");
+        int loaderHeight = DimensionUtils.dp(loaderHeightContext, 60);
+        // These params replace the match-parent size given to the loader when it was created. The
+        // loader ends up as a 60 dp square centred in the root (gravity 17 is CENTER).
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
+        loaderParams.gravity = 17;
+        loaderView.setLayoutParams(loaderParams);
+        setLoaderView(loaderView);
+        // The whole tree is built detached and only attached to the context here. Views reached
+        // through the getters therefore already have their final parents and params once the
+        // constructor returns.
+        hierarchy.addView(ankoContext, rootRaw);
+        ViewLayoutKt.updateLayoutSize((FrameLayout) rootRaw, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        // Hands the built root to the base layout; this needs every field set first, which all the
+        // setter calls above have done.
+        setupView(ankoContext.getView());
+        // The status bar takes the same dark purple as the header, so the two read as one band.
+        setStatusbarColor(ResourcesKt.getColorValue(context, R.color.darkPurple));
+    }
+
+    /**
+     * Throws instead of returning null when the field has not been set. The constructor sets every
+     * field, so after construction this only happens if the public field was cleared directly.
+     */
+    public final LoaderView getLoaderView() {
+        LoaderView result = this.loaderView;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("loaderView");
+            throw null;
+        }
+        return result;
+    }
+
+    public final TextView getNoCompetitionText() {
+        TextView result = this.noCompetitionText;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("noCompetitionText");
+            throw null;
+        }
+        return result;
+    }
+
+    public final FrameLayout getRankingButton() {
+        FrameLayout result = this.rankingButton;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rankingButton");
+            throw null;
+        }
+        return result;
+    }
+
+    public final TextView getRankingButtonText() {
+        TextView result = this.rankingButtonText;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rankingButtonText");
+            throw null;
+        }
+        return result;
+    }
+
+    public final LinearLayout getRankingTitles() {
+        LinearLayout result = this.rankingTitles;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rankingTitles");
+            throw null;
+        }
+        return result;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        RecyclerView result = this.recyclerView;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        return result;
+    }
+
+    public final FrameLayout getRulesButton() {
+        FrameLayout result = this.rulesButton;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rulesButton");
+            throw null;
+        }
+        return result;
+    }
+
+    public final TextView getRulesButtonText() {
+        TextView result = this.rulesButtonText;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rulesButtonText");
+            throw null;
+        }
+        return result;
+    }
+
+    public final LinearLayout getRulesContainer() {
+        LinearLayout result = this.rulesContainer;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rulesContainer");
+            throw null;
+        }
+        return result;
+    }
+
+    public final FrameLayout getScheduleButton() {
+        FrameLayout result = this.scheduleButton;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleButton");
+            throw null;
+        }
+        return result;
+    }
+
+    public final TextView getScheduleButtonText() {
+        TextView result = this.scheduleButtonText;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("scheduleButtonText");
+            throw null;
+        }
+        return result;
+    }
+
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
+        SwipeRefreshLayout result = this.swipeRefreshLayout;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
+            throw null;
+        }
+        return result;
+    }
+
+    public final TextView getTitle() {
+        TextView result = this.title;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("title");
+            throw null;
+        }
+        return result;
+    }
+
+    /**
+     * Rejects null; the constructor calls this once with the loader it created.
+     */
+    public final void setLoaderView(LoaderView loaderView) {
+        Intrinsics.checkNotNullParameter(loaderView, "<set-?>");
+        this.loaderView = loaderView;
+    }
+
+    public final void setNoCompetitionText(TextView view) {
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
+        this.noCompetitionText = view;
+    }
+
+    public final void setRankingButton(FrameLayout rankingButton) {
+        Intrinsics.checkNotNullParameter(rankingButton, "<set-?>");
+        this.rankingButton = rankingButton;
+    }
+
+    public final void setRankingButtonText(TextView rankingButtonText) {
+        Intrinsics.checkNotNullParameter(rankingButtonText, "<set-?>");
+        this.rankingButtonText = rankingButtonText;
+    }
+
+    public final void setRankingTitles(LinearLayout layout) {
+        Intrinsics.checkNotNullParameter(layout, "<set-?>");
+        this.rankingTitles = layout;
+    }
+
+    public final void setRecyclerView(RecyclerView view) {
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
+        this.recyclerView = view;
+    }
+
+    public final void setRulesButton(FrameLayout rulesButton) {
+        Intrinsics.checkNotNullParameter(rulesButton, "<set-?>");
+        this.rulesButton = rulesButton;
+    }
+
+    public final void setRulesButtonText(TextView rulesButtonText) {
+        Intrinsics.checkNotNullParameter(rulesButtonText, "<set-?>");
+        this.rulesButtonText = rulesButtonText;
+    }
+
+    public final void setRulesContainer(LinearLayout layout) {
+        Intrinsics.checkNotNullParameter(layout, "<set-?>");
+        this.rulesContainer = layout;
+    }
+
+    public final void setScheduleButton(FrameLayout scheduleButton) {
+        Intrinsics.checkNotNullParameter(scheduleButton, "<set-?>");
+        this.scheduleButton = scheduleButton;
+    }
+
+    public final void setScheduleButtonText(TextView scheduleButtonText) {
+        Intrinsics.checkNotNullParameter(scheduleButtonText, "<set-?>");
+        this.scheduleButtonText = scheduleButtonText;
+    }
+
+    public final void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<set-?>");
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+
+    public final void setTitle(TextView title) {
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        this.title = title;
+    }
+}

@@ -1,0 +1,450 @@
+package app.competition;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import coil.Coil;
+
+import coil.request.ImageRequest;
+
+import b7.g_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g9.b_2;
+import g9.c_2;
+import g9.k_2;
+import g9.l_2;
+import g9.m_2;
+import g9.n_2;
+import g9.p_2;
+import g9.q_2;
+
+import h9.a_2;
+
+import io.realm.b0_2;
+
+import app.model.MemberScore;
+import app.model.UserProfile;
+
+import app.ext.ResourcesKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import nl.selvalia.dorus.R;
+
+/**
+ * Adapter for a competition ranking list. Each row shows the rank, picture, first name and match
+ * statistics of one MemberScore, and the row of the player whose id equals currentPlayerId is
+ * highlighted.
+ */
+public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreViewHolder> {
+    /**
+     * Fixed for the adapter's lifetime; a different current player needs a new adapter.
+     */
+    private final int currentPlayerId;
+    private Function1<? super String, Unit> itemClickListener;
+    /**
+     * The adapter keeps this list reference and never copies it, so changes to the list reach the
+     * screen only after the usual RecyclerView notify calls.
+     */
+    private final b0_2<MemberScore> scores;
+
+    public ScoreAdapter(b0_2<MemberScore> scores, int currentPlayerId) {
+        this.scores = scores;
+        this.currentPlayerId = currentPlayerId;
+    }
+
+    public final Function1<String, Unit> getItemClickListener() {
+        return (Function1<String, Unit>) this.itemClickListener;
+    }
+
+    public final void setItemClickListener(Function1<? super String, Unit> oneArgFunction) {
+        this.itemClickListener = oneArgFunction;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ScoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Context context = viewGroup.getContext();
+        // The click listener is attached once per holder here rather than in bind, so rebinding a
+        // recycled holder never stacks extra listeners.
+        final ScoreViewHolder scoreViewHolder = new ScoreViewHolder(context);
+        ((RowView) scoreViewHolder.itemView).getProfilePicture().setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ScoreAdapter.onProfilePictureClicked(ScoreAdapter.this, scoreViewHolder, view);
+            }
+        });
+        return scoreViewHolder;
+    }
+
+    // Hands the tapped member's profile picture URL to the click listener, if one is set.
+    private static final void onProfilePictureClicked(ScoreAdapter scoreAdapter, ScoreViewHolder scoreViewHolder, View view) {
+        Function1<String, Unit> oneArgFunction = scoreAdapter.getItemClickListener();
+        if (oneArgFunction != null) {
+            b0_2<MemberScore> realmList = scoreAdapter.scores;
+            // The position is read at tap time, not when the listener was created, because the
+            // same holder is rebound to different rows as it is recycled.
+            Object obj = realmList.get(scoreViewHolder.getAdapterPosition());
+            // checkNotNull throws NullPointerException when the list entry or its member is null,
+            // so both must be present for any row that can be tapped.
+            Intrinsics.checkNotNull(obj);
+            UserProfile memberValue = ((MemberScore) obj).getMemberValue();
+            Intrinsics.checkNotNull(memberValue);
+            // The listener receives the picture URL, not the member or its id.
+            oneArgFunction.invoke(memberValue.getProfilePictureUrl());
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ScoreViewHolder scoreViewHolder, int i) {
+        // The list index is passed on as the rank, so the shown order and ranks come from the list
+        // order, not from the score values.
+        MemberScore memberScore = this.scores.get(i);
+        Intrinsics.checkNotNull(memberScore);
+        scoreViewHolder.bind(memberScore, i, this.currentPlayerId);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.scores.size();
+    }
+
+    public static final class ScoreViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Field initializers run after super(), so itemView is already the RowView passed in the
+         * constructor.
+         */
+        private final RowView row = ((RowView) this.itemView);
+
+        public ScoreViewHolder(Context context) {
+            super(new RowView(context));
+        }
+
+        public final void bind(MemberScore competitionScore, int position, int currentPlayerId) {
+            // Ranks are 1-based: index 0 shows "1", index 9 shows "10".
+            this.row.getPosition().setText(String.valueOf(position + 1));
+            TextView name = this.row.getName();
+            UserProfile memberValue = competitionScore.getMemberValue();
+            Intrinsics.checkNotNull(memberValue);
+            name.setText(memberValue.getFirstName());
+            this.row.getMatchesPlayed().setText(String.valueOf(competitionScore.getMatchesPlayedValue()));
+            this.row.getWins().setText(String.valueOf(competitionScore.getWonValue()));
+            this.row.getDraw().setText(String.valueOf(competitionScore.getDrawValue()));
+            this.row.getScore().setText(String.valueOf(competitionScore.getScoreValue()));
+            this.row.getLost().setText(String.valueOf(competitionScore.getLostValue()));
+            loadProfileImage(competitionScore);
+            // Both branches set a colour on every bind, so a recycled row never keeps the
+            // highlight of the player it showed before.
+            highlightCurrentPlayer(competitionScore, currentPlayerId);
+        }
+
+        private final void loadProfileImage(MemberScore competitionScore) {
+            UserProfile memberValue = competitionScore.getMemberValue();
+            Intrinsics.checkNotNull(memberValue);
+            // Only when g_2.n returns false for the URL is the member's picture loaded; otherwise
+            // the placeholder drawable is used.
+            if (!g_2.n(memberValue.getProfilePictureUrl())) {
+                ImageView profilePicture = this.row.getProfilePicture();
+                UserProfile memberValue2 = competitionScore.getMemberValue();
+                Intrinsics.checkNotNull(memberValue2);
+                String profilePictureUrl = memberValue2.getProfilePictureUrl();
+                Coil.imageLoader(profilePicture.getContext()).enqueue(new ImageRequest.Builder(profilePicture.getContext()).data(profilePictureUrl).target(profilePicture).build());
+                return;
+            }
+            ImageView profilePicture2 = this.row.getProfilePicture();
+            // The placeholder also goes through the image loader, so it replaces any request still
+            // pending on this reused view instead of being overwritten when that request
+            // completes.
+            Coil.imageLoader(profilePicture2.getContext()).enqueue(new ImageRequest.Builder(profilePicture2.getContext()).data(Integer.valueOf((int) R.drawable.profile_picture_placeholder)).target(profilePicture2).build());
+        }
+
+        private final void highlightCurrentPlayer(MemberScore memberScore, int currentPlayerId) {
+            UserProfile memberValue = memberScore.getMemberValue();
+            Intrinsics.checkNotNull(memberValue);
+            if (memberValue.getId() == currentPlayerId) {
+                l_2.a(this.row, R.color.lightBlue);
+            } else {
+                n_2.b(this.row, R.color.white);
+            }
+        }
+    }
+
+    /**
+     * Row layout built in code. The constructor assigns every view field, which the getters below
+     * rely on.
+     */
+    public static final class RowView extends p_2 {
+        public LinearLayout backgroundLayout;
+        public TextView draw;
+        public TextView lost;
+        public TextView matchesPlayed;
+        public TextView name;
+        public TextView position;
+        public ImageView profilePicture;
+        public TextView score;
+        public TextView wins;
+
+        public RowView(Context context) {
+            super(context);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(k_2.a(), m_2.b(getContext(), 71));
+            l_2.d(this, m_2.b(getContext(), 25));
+            setLayoutParams(layoutParams);
+            c_2 layoutFactory = c_2.d;
+            a_2 viewHierarchy = a_2.a;
+
+            // Row container: left part (position, picture, name) and right part (statistics)
+            q_2 linearContainer = (q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(this), 0));
+            n_2.b(linearContainer, R.drawable.background_transparant_bottom_border_gray);
+
+            q_2 linearContainer2 = (q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(linearContainer), 0));
+            b_2 viewFactory = b_2.j;
+
+            TextView textView = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer2), 0));
+            textView.setTextSize(16.0f);
+            l_2.f(textView, R.color.orange);
+            textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            // Gravity 3 is Gravity.LEFT; the rank text sits left inside its fixed-width slot.
+            textView.setGravity(3);
+            viewHierarchy.a(linearContainer2, textView);
+            LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(m_2.b(linearContainer2.getContext(), 20), k_2.b());
+            // 16 is Gravity.CENTER_VERTICAL, which keeps rank, picture and name on one centre
+            // line.
+            positionParams.gravity = 16;
+            positionParams.rightMargin = m_2.b(linearContainer2.getContext(), 5);
+            textView.setLayoutParams(positionParams);
+            setPosition(textView);
+
+            // Created directly instead of through viewFactory, so its parent context comes from
+            // the same viewHierarchy calls as the other children.
+            CircleImageView circleImageView = new CircleImageView(viewHierarchy.c(viewHierarchy.b(linearContainer2), 0));
+            circleImageView.setBorderWidth(m_2.b(circleImageView.getContext(), 1));
+            circleImageView.setBorderColor(ResourcesKt.getColorValue(context, R.color.lightGray));
+            // The placeholder is visible until bind starts a load for this row.
+            n_2.c(circleImageView, R.drawable.profile_picture_placeholder);
+            viewHierarchy.a(linearContainer2, circleImageView);
+            LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(m_2.b(linearContainer2.getContext(), 41), m_2.b(linearContainer2.getContext(), 41));
+            pictureParams.gravity = 16;
+            pictureParams.rightMargin = m_2.b(linearContainer2.getContext(), 10);
+            circleImageView.setLayoutParams(pictureParams);
+            setProfilePicture(circleImageView);
+
+            TextView textView3 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer2), 0));
+            textView3.setTextSize(16.0f);
+            l_2.f(textView3, R.color.black);
+            textView3.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            viewHierarchy.a(linearContainer2, textView3);
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(k_2.b(), k_2.b());
+            nameParams.gravity = 16;
+            textView3.setLayoutParams(nameParams);
+            setName(textView3);
+
+            viewHierarchy.a(linearContainer, linearContainer2);
+            // Width 0 with weight 1 makes the left part take whatever width the statistics part
+            // leaves.
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, k_2.b(), 1.0f);
+            leftParams.gravity = 16;
+            leftParams.rightMargin = m_2.b(linearContainer.getContext(), 10);
+            linearContainer2.setLayoutParams(leftParams);
+
+            q_2 linearContainer3 = (q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(linearContainer), 0));
+
+            TextView textView4 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            textView4.setTextSize(16.0f);
+            l_2.f(textView4, R.color.textColor);
+            textView4.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            // Gravity 1 is Gravity.CENTER_HORIZONTAL. The statistics columns all have the same
+            // fixed width, so values line up under each other from row to row.
+            textView4.setGravity(1);
+            viewHierarchy.a(linearContainer3, textView4);
+            // The order in which children are added here sets the column order on screen: played,
+            // wins, draw, lost, score.
+            textView4.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            setMatchesPlayed(textView4);
+
+            TextView textView5 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            textView5.setTextSize(16.0f);
+            l_2.f(textView5, R.color.textColor);
+            textView5.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            textView5.setGravity(1);
+            viewHierarchy.a(linearContainer3, textView5);
+            textView5.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            setWins(textView5);
+
+            TextView textView6 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            textView6.setTextSize(16.0f);
+            l_2.f(textView6, R.color.textColor);
+            textView6.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            textView6.setGravity(1);
+            viewHierarchy.a(linearContainer3, textView6);
+            textView6.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            setDraw(textView6);
+
+            TextView textView7 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            textView7.setTextSize(16.0f);
+            l_2.f(textView7, R.color.textColor);
+            textView7.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            textView7.setGravity(1);
+            viewHierarchy.a(linearContainer3, textView7);
+            textView7.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            setLost(textView7);
+
+            TextView textView8 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            textView8.setTextSize(16.0f);
+            l_2.f(textView8, R.color.textColor);
+            textView8.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            // Gravity 5 is Gravity.RIGHT, so score digits align on their right edge.
+            textView8.setGravity(5);
+            viewHierarchy.a(linearContainer3, textView8);
+            textView8.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            setScore(textView8);
+
+            viewHierarchy.a(linearContainer, linearContainer3);
+            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(k_2.b(), k_2.b());
+            // 21 is Gravity.CENTER_VERTICAL (16) plus Gravity.RIGHT (5).
+            rightParams.gravity = 21;
+            rightParams.rightMargin = m_2.b(linearContainer.getContext(), 25);
+            linearContainer3.setLayoutParams(rightParams);
+
+            viewHierarchy.a(this, linearContainer);
+            linearContainer.setLayoutParams(new FrameLayout.LayoutParams(k_2.a(), k_2.a()));
+            // This is the overload taking a LinearLayout declared below. It only stores the
+            // reference and leaves the view's background drawable unchanged.
+            setBackground(linearContainer);
+        }
+
+        /**
+         * Each getter throws UninitializedPropertyAccessException if its field is still null.
+         * Since the constructor sets every field, this can only occur when it is read during
+         * construction before its setter runs.
+         */
+        public final TextView getPosition() {
+            TextView textView = this.position;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("position");
+            throw null;
+        }
+
+        public final void setPosition(TextView textView) {
+            this.position = textView;
+        }
+
+        public final ImageView getProfilePicture() {
+            ImageView imageView = this.profilePicture;
+            if (imageView != null) {
+                return imageView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("profilePicture");
+            throw null;
+        }
+
+        public final void setProfilePicture(ImageView imageView) {
+            this.profilePicture = imageView;
+        }
+
+        public final TextView getName() {
+            TextView textView = this.name;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("name");
+            throw null;
+        }
+
+        public final void setName(TextView textView) {
+            this.name = textView;
+        }
+
+        public final TextView getMatchesPlayed() {
+            TextView textView = this.matchesPlayed;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("matchesPlayed");
+            throw null;
+        }
+
+        public final void setMatchesPlayed(TextView textView) {
+            this.matchesPlayed = textView;
+        }
+
+        public final TextView getWins() {
+            TextView textView = this.wins;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("wins");
+            throw null;
+        }
+
+        public final void setWins(TextView textView) {
+            this.wins = textView;
+        }
+
+        public final TextView getDraw() {
+            TextView textView = this.draw;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("draw");
+            throw null;
+        }
+
+        public final void setDraw(TextView textView) {
+            this.draw = textView;
+        }
+
+        public final TextView getLost() {
+            TextView textView = this.lost;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("lost");
+            throw null;
+        }
+
+        public final void setLost(TextView textView) {
+            this.lost = textView;
+        }
+
+        public final TextView getScore() {
+            TextView textView = this.score;
+            if (textView != null) {
+                return textView;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("score");
+            throw null;
+        }
+
+        public final void setScore(TextView textView) {
+            this.score = textView;
+        }
+
+        public final LinearLayout getBackgroundLayout() {
+            LinearLayout linearLayout = this.backgroundLayout;
+            if (linearLayout != null) {
+                return linearLayout;
+            }
+            // The exception names the property "background" even though the field is
+            // backgroundLayout.
+            Intrinsics.throwUninitializedPropertyAccessException("background");
+            throw null;
+        }
+
+        public final void setBackground(LinearLayout linearLayout) {
+            this.backgroundLayout = linearLayout;
+        }
+    }
+}

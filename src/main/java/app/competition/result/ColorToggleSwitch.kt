@@ -1,0 +1,138 @@
+package app.competition.result
+
+import android.animation.AnimatorSet
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.drawable.TransitionDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.FrameLayout
+import app.ext.getColorValue
+import app.view.DimensionUtils
+import app.view.FrameContainer
+import app.view.LayoutFactory
+import app.view.LayoutSizes
+import app.view.ViewBinder
+import app.view.ViewStyler
+import app.view.internals.ViewHierarchy
+import nl.selvalia.dorus.R
+
+/**
+ * Starts off with the thumb 3dp from the left edge of a 40x22dp track.
+ */
+class ColorToggleSwitch(context: Context) : FrameContainer(context) {
+    private var on = false
+    private lateinit var swithContainer: FrameLayout
+    private lateinit var switch: FrameLayout
+
+    private val animationDuration = 100L
+    private val offColor = getColorValue(context, R.color.textColor)
+    private val onColor = getColorValue(context, R.color.white)
+
+
+
+    init {
+        // animateSwitch picks its direction from the current state, so it must run before the flag
+        // flips.
+        this.setOnClickListener {
+            animateSwitch()
+            setOn(!isOn)
+        }
+        ViewBinder.setBackgroundResource(this, R.drawable.toggle_switch_background_off)
+        this.layoutParams = FrameLayout.LayoutParams(
+            DimensionUtils.dip(getContext(), 40),
+            DimensionUtils.dip(getContext(), 22)
+        )
+
+
+        // Rounded, clipped thumb whose inner fill is animated between colours
+        val toggleTrack = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(this), 0))
+        ViewBinder.setBackgroundResource(toggleTrack, R.drawable.toggle_switch_round)
+        toggleTrack.clipToOutline = true
+        val childView = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(toggleTrack), 0))
+        // Must match offColor so the first colour animation starts without a jump.
+        ViewStyler.setBackgroundColorResource(childView, R.color.textColor)
+        ViewHierarchy.addView(toggleTrack, childView)
+
+        switch = childView
+
+        childView.layoutParams = FrameLayout.LayoutParams(
+            LayoutSizes.matchParent(),  LayoutSizes.matchParent()
+        )
+
+        ViewHierarchy.addView(this, toggleTrack)
+        toggleTrack.layoutParams = FrameLayout.LayoutParams(
+            DimensionUtils.dip(getContext(), 16),
+            DimensionUtils.dip(getContext(), 16)
+        ).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            leftMargin = DimensionUtils.dip(getContext(), 3)
+
+        }
+        this.swithContainer = toggleTrack
+    }
+
+
+    val isOn: Boolean
+        get() = on
+
+
+    fun animateSwitch() {
+        // Moving 18.5dp places the thumb's left edge at 3 + 18.5 = 21.5dp, so its right edge sits
+        // at 37.5dp, 2.5dp inside the 40dp track.
+        val thumbMoveDistance = if (on) 0f else 18.5f
+        val thumbTranslationX = ObjectAnimator.ofFloat(swithContainer, "translationX", TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, thumbMoveDistance, context.resources.displayMetrics))
+
+        // Turning off fades the thumb fill from white back to textColor; turning on does the
+        // reverse.
+        val trackColorAnimator = if (on) {
+            ValueAnimator.ofObject(ArgbEvaluator(), onColor, offColor).apply {
+                addUpdateListener { animator ->
+                    updateTrackColor(animator)
+                }
+            }
+        } else {
+            ValueAnimator.ofObject(ArgbEvaluator(), offColor, onColor).apply {
+                addUpdateListener { animator ->
+                    updateTrackColor(animator)
+                }
+            }
+        }
+
+        // The background resource must be a TransitionDrawable or this cast throws.
+        val transitionDrawable = background as TransitionDrawable
+
+
+        val thumbAnimatorSet = AnimatorSet().apply {
+            playTogether(thumbTranslationX, trackColorAnimator)
+            // The set's duration overrides both child animators, keeping movement and colour in
+            // step.
+            duration = animationDuration
+        }
+
+
+        thumbAnimatorSet.start()
+
+
+        // This is the opposite of ToggleSwitch because this switch starts in the off state.
+        if (on) {
+            transitionDrawable.reverseTransition(animationDuration.toInt())
+
+        } else {
+            transitionDrawable.startTransition(animationDuration.toInt())
+
+        }
+    }
+
+   private fun updateTrackColor(animator: ValueAnimator?) {
+        // ArgbEvaluator over Int colours yields Int values, so the cast holds for these animators.
+        ViewBinder.setBackgroundColor(switch, animator?.animatedValue as Int)
+    }
+
+    fun setOn(on: Boolean) {
+        this.on = on
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.competition.result;
+
+import android.content.Context;
+import android.view.ViewPropertyAnimator;
+import android.widget.ProgressBar;
+
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+
+/**
+ * Progress spinner that fades in and out. Hidden means GONE, alpha 0 and not indeterminate, which
+ * is the state the constructor sets and fadeOut ends in.
+ */
+public final class LoaderView extends g9.p_2 {
+    private ViewPropertyAnimator animator;
+    private final ProgressBar progressBar;
+
+    public LoaderView(Context context) {
+        super(context);
+        // Clickable, so taps on the visible loader stop at it instead of reaching the view
+        // underneath.
+        setClickable(true);
+        setVisibility(8);
+        setAlpha(0.0f);
+        ProgressBar bar = (ProgressBar) g9.b_2.j.d().invoke(h9.a_2.a.c(h9.a_2.a.b(this), 0));
+        h9.a_2.a.a(this, bar);
+        ProgressBar progressBar2 = bar;
+        progressBar2.setIndeterminate(false);
+        this.progressBar = progressBar2;
+    }
+
+    public final void fadeOut(boolean animated) {
+        ViewPropertyAnimator viewPropertyAnimator = this.animator;
+        boolean alreadyHidden = true;
+        if (viewPropertyAnimator != null) {
+            // Cancelling also drops a pending end action, so a fade-out cut short by fadeIn never
+            // hides the loader afterwards.
+            viewPropertyAnimator.cancel();
+        }
+        if (animated) {
+            // Nothing to animate when the loader is already fully hidden
+            if (!this.progressBar.isIndeterminate() && getVisibility() == 8) {
+                if (getAlpha() > 0.0f) {
+                    alreadyHidden = false;
+                }
+                if (alreadyHidden) {
+                    setAlpha(0.0f);
+                    this.progressBar.setIndeterminate(false);
+                    setVisibility(8);
+                    return;
+                }
+            }
+            // Fades from the current alpha over 200 ms. finishFadeOut stops the spinner and sets
+            // GONE only when the fade runs to its end.
+            ViewPropertyAnimator fadeAnimator = animate().alpha(0.0f).setDuration(200).withEndAction(() -> finishFadeOut(this));
+            fadeAnimator.start();
+            this.animator = fadeAnimator;
+            return;
+        }
+        setAlpha(0.0f);
+        this.progressBar.setIndeterminate(false);
+        setVisibility(8);
+    }
+
+    private static void finishFadeOut(LoaderView view) {
+        view.progressBar.setIndeterminate(false);
+        view.setVisibility(8);
+    }
+
+    public final void fadeIn(boolean animated) {
+        ViewPropertyAnimator viewPropertyAnimator = this.animator;
+        if (viewPropertyAnimator != null) {
+            viewPropertyAnimator.cancel();
+        }
+        // Animate only when the loader is not already fully shown
+        if (animated && (!this.progressBar.isIndeterminate() || getVisibility() != 0 || getAlpha() < 1.0f)) {
+            // The loader is made visible and spinning before the fade starts. The fade then runs
+            // from the current alpha, which may be partway after an interrupted fade-out.
+            this.progressBar.setIndeterminate(true);
+            setVisibility(0);
+            ViewPropertyAnimator fadeAnimator = animate().alpha(1.0f).setDuration(300);
+            fadeAnimator.start();
+            this.animator = fadeAnimator;
+            return;
+        }
+        setAlpha(1.0f);
+        this.progressBar.setIndeterminate(true);
+        setVisibility(0);
+    }
+
+    public final void setColor(int color) {
+        // Only the indeterminate drawable is tinted, and the bar is indeterminate whenever the
+        // loader is shown.
+        this.progressBar.getIndeterminateDrawable().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP));
+    }
+}

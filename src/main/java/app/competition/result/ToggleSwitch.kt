@@ -1,0 +1,120 @@
+package app.competition.result
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.graphics.drawable.TransitionDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.FrameLayout
+import app.view.DimensionUtils
+import app.view.FrameContainer
+import app.view.LayoutFactory
+import app.view.LayoutSizes
+import app.view.ViewBinder
+import app.view.ViewStyler
+import app.view.internals.ViewHierarchy
+import nl.selvalia.dorus.R
+
+/**
+ * Starts in the on state with the thumb resting 2dp from the right edge of a 50x22dp track.
+ */
+class ToggleSwitch(context: Context) : FrameContainer(context) {
+    private val animationDuration = 100L
+    private lateinit var switchContainer: FrameLayout
+    private var on = true
+
+ init {
+     // animateSwitch reads the current state to choose its direction, so it must run before the
+     // flag is flipped.
+     this.setOnClickListener {
+         animateSwitch()
+         setOn(!isOn)
+     }
+         ViewBinder.setBackgroundResource(this, R.drawable.push_toggle_switch_background_off)
+     this.layoutParams = FrameLayout.LayoutParams(
+         DimensionUtils.dip(getContext(), 50),
+         DimensionUtils.dip(getContext(), 22)
+     )
+
+
+     // Rounded, clipped thumb with a white fill
+     val toggleTrack = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(this), 0))
+     ViewBinder.setBackgroundResource(toggleTrack, R.drawable.toggle_switch_round)
+     toggleTrack.clipToOutline = true
+
+     val childView = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(toggleTrack), 0))
+     ViewStyler.setBackgroundColorResource(childView, R.color.white)
+     ViewHierarchy.addView(toggleTrack, childView)
+     childView.layoutParams = FrameLayout.LayoutParams(
+         LayoutSizes.matchParent(),  LayoutSizes.matchParent()
+     )
+     ViewHierarchy.addView(this, toggleTrack)
+     toggleTrack.layoutParams = FrameLayout.LayoutParams(
+         DimensionUtils.dip(getContext(), 19),
+         DimensionUtils.dip(getContext(), 19)
+     ).apply {
+         gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
+         rightMargin = DimensionUtils.dip(getContext(), 2)
+
+     }
+     switchContainer = toggleTrack
+
+ }
+
+
+
+    val isOn: Boolean
+        get() = on
+
+
+    fun animateSwitch() {
+        // translationX is absolute, so 0 returns the thumb to its laid-out position. Its left edge
+        // sits at 50 - 2 - 19 = 29dp, and -17.8dp moves it to 11.2dp.
+        val thumbMoveDistance = if (on) -17.8f else 0f
+        val thumbTranslationX = ObjectAnimator.ofFloat(switchContainer, "translationX", TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, thumbMoveDistance, context.resources.displayMetrics))
+
+
+        // Requires the background resource set in init to inflate to a TransitionDrawable; any
+        // other drawable throws here.
+        val transitionDrawable = background as TransitionDrawable
+
+
+        val thumbAnimatorSet = AnimatorSet().apply {
+            playTogether(thumbTranslationX)
+            duration = animationDuration
+        }
+
+
+        thumbAnimatorSet.start()
+
+
+        // Leaving the on state plays the transition forward; returning to on reverses it.
+        if (on) {
+            transitionDrawable.startTransition(animationDuration.toInt())
+
+        } else {
+            transitionDrawable.reverseTransition(animationDuration.toInt())
+
+        }
+    }
+
+
+    /**
+     * Updates only the flag; the thumb and background are left where they are.
+     */
+    fun setOn(on: Boolean) {
+        this.on = on
+    }
+
+    /**
+     * Only a switch to off is animated, and it animates from the current state. Passing true
+     * stores the flag without moving anything.
+     */
+    fun setSwitchState(on: Boolean) {
+        if (!on) {
+            animateSwitch()
+        }
+        this.on = on
+    }
+}

@@ -1,0 +1,665 @@
+package app.contact;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import g9.h_2;
+import g9.i_2;
+import g9.q_2;
+import g9.r_2;
+
+import h9.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.competition.result.EditTextField;
+import app.competition.result.HeaderView;
+import app.competition.result.LoaderView;
+import app.competition.result.LoadingButton;
+
+import extensions.LayoutParamsKt;
+import app.ext.ResourcesKt;
+import app.ext.ViewsKt;
+
+import nl.selvalia.dorus.R;
+import nl.selvalia.dorus.screens.base.BaseScreenLayout;
+
+/**
+ * Contact screen built entirely in code. A scrolling column holds the header, address details,
+ * social icons, a divider and the contact form. A loader sits above it in the outer frame. All
+ * views are created and attached in the constructor, and each one that callers need is stored
+ * through its setter.
+ */
+public final class ContactScreen extends BaseScreenLayout {
+
+    /**
+     * These fields stay null until the constructor calls the matching setter. The getters throw if
+     * they are read while null, but the fields are public, so direct reads skip that check.
+     */
+    public EditTextField phoneEditText;
+    public Spinner dropdown;
+    public EditTextField messageEditText;
+    public LoadingButton sendButton;
+    public LoaderView loaderView;
+    public ImageView socialsEmail;
+    public ImageView socialsPhone;
+    public ImageView socialsFacebook;
+    public ImageView socialsInstagram;
+    public ImageView socialsTwitter;
+    public ImageView socialsLinkedIn;
+    public FrameLayout container;
+    public LinearLayout contentContainer;
+    public HeaderView header;
+    public TextView description;
+    public TextView address;
+    public TextView locationLink;
+    public EditTextField nameEditText;
+    public EditTextField emailEditText;
+
+    /**
+     * Children are created and attached bottom-up: each view is filled in and attached to its
+     * parent before the parent itself is attached. The outer frame is attached last, at the end of
+     * this constructor.
+     */
+    public ContactScreen(Context context) {
+        super(context);
+        a_2 internals = a_2.a;
+        h_2 ui = new i_2<>(context, context, false);
+        g9.c_2 viewGroups = g9.c_2.d;
+        // This is a three-level nesting. The casts further down show an outer FrameLayout, a
+        // ScrollView inside it, and an inner FrameLayout inside that.
+        g9.p_2 rootLayout = (g9.p_2) viewGroups.a().w(internals.c(internals.b(ui), 0));
+        r_2 scrollLayout = (r_2) viewGroups.c().w(internals.c(internals.b(rootLayout), 0));
+        g9.p_2 frameLayout = (g9.p_2) viewGroups.a().w(internals.c(internals.b(scrollLayout), 0));
+        // The inner frame can take focus in touch mode and accepts clicks. Taps that land on no
+        // child therefore stop at the frame instead of passing through.
+        frameLayout.setFocusableInTouchMode(true);
+        frameLayout.setClickable(true);
+
+        g9.b_2 views = g9.b_2.j;
+        // The decoration is the first child of the inner frame, and the content wrapper is added
+        // after it. A FrameLayout draws later children on top, so the content covers the
+        // decoration wherever they overlap.
+        ImageView decoration = (ImageView) views.c().w(internals.c(internals.b(frameLayout), 0));
+        g9.n_2.c(decoration, R.drawable.decoration_dotted_rectangle_7);
+        internals.a(frameLayout, decoration);
+        int decorationWidth = g9.m_2.b(frameLayout.getContext(), 53);
+        int decorationHeight = g9.m_2.b(frameLayout.getContext(), 61);
+        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(decorationWidth, decorationHeight);
+        decorationParams.topMargin = g9.m_2.b(frameLayout.getContext(), 228);
+        // RIGHT stays on the right in right-to-left layouts as well. END would mirror to the left.
+        decorationParams.gravity = Gravity.RIGHT;
+        decoration.setLayoutParams(decorationParams);
+
+        g9.a_2 customViews = g9.a_2.b;
+        q_2 contentWrapper = (q_2) customViews.a().w(internals.c(internals.b(frameLayout), 0));
+        // The header is added to the wrapper before the content, so it comes first in that
+        // LinearLayout.
+        HeaderView headerView = new HeaderView(internals.c(internals.b(contentWrapper), 0));
+        internals.a(contentWrapper, headerView);
+        setHeader(headerView);
+
+        q_2 content = (q_2) customViews.a().w(internals.c(internals.b(contentWrapper), 0));
+        // The whole content column starts as GONE. Nothing below the header shows until something
+        // makes it visible, for example through getContentContainer.
+        content.setVisibility(View.GONE);
+        int contentPadding = g9.m_2.b(content.getContext(), 25);
+        content.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
+
+        TextView descriptionText = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        descriptionText.setTextSize(16.0F);
+        g9.l_2.f(descriptionText, R.color.textColor);
+        descriptionText.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
+        // Line spacing of 1.12 is also used for the address text, so both body blocks keep the
+        // same rhythm.
+        ViewsKt.setLineSpacingMultiplier(descriptionText, 1.12F);
+        internals.a(content, descriptionText);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        descriptionParams.bottomMargin = g9.m_2.b(content.getContext(), 25);
+        descriptionText.setLayoutParams(descriptionParams);
+        setDescription(descriptionText);
+
+        // The address row holds the location icon and the address text. The icon keeps a right
+        // margin of 15 as the gap before the text.
+        q_2 addressRow = (q_2) viewGroups.b().w(internals.c(internals.b(content), 0));
+        ImageView locationIcon = (ImageView) views.c().w(internals.c(internals.b(addressRow), 0));
+        g9.n_2.c(locationIcon, R.drawable.ic_location);
+        internals.a(addressRow, locationIcon);
+        LinearLayout.LayoutParams locationIconParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        locationIconParams.rightMargin = g9.m_2.b(addressRow.getContext(), 15);
+        locationIcon.setLayoutParams(locationIconParams);
+        TextView addressText = (TextView) views.g().w(internals.c(internals.b(addressRow), 0));
+        addressText.setTextSize(16.0F);
+        g9.l_2.f(addressText, R.color.textColor);
+        addressText.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
+        ViewsKt.setLineSpacingMultiplier(addressText, 1.12F);
+        internals.a(addressRow, addressText);
+        addressText.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setAddress(addressText);
+        internals.a(content, addressRow);
+        ((LinearLayout) addressRow).setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+
+        TextView locationLinkText = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        locationLinkText.setTextSize(16.0F);
+        g9.l_2.f(locationLinkText, R.color.orange);
+        locationLinkText.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
+        g9.n_2.e(locationLinkText, R.string.contact_location_link);
+        // This replaces the whole paint flag set with the underline flag alone. Any flags set
+        // earlier on this view are not kept.
+        locationLinkText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        internals.a(content, locationLinkText);
+        LinearLayout.LayoutParams locationLinkParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        // A left margin of 39 indents the link away from the icon column of the address row above.
+        locationLinkParams.leftMargin = g9.m_2.b(content.getContext(), 39);
+        locationLinkParams.bottomMargin = g9.m_2.b(content.getContext(), 40);
+        locationLinkText.setLayoutParams(locationLinkParams);
+        setLocationLink(locationLinkText);
+
+        TextView socialsTitle = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        socialsTitle.setTextSize(13.0F);
+        g9.l_2.f(socialsTitle, R.color.gray);
+        socialsTitle.setTypeface(ResourcesKt.getFont(context, R.font.poppins_medium));
+        g9.n_2.e(socialsTitle, R.string.contact_socials_title);
+        internals.a(content, socialsTitle);
+        LinearLayout.LayoutParams socialsTitleParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        socialsTitleParams.bottomMargin = g9.m_2.b(content.getContext(), 13);
+        socialsTitle.setLayoutParams(socialsTitleParams);
+
+        // The social row is ordered phone, email, Facebook, Twitter, LinkedIn, Instagram. This
+        // differs from the order the fields are declared in.
+        q_2 socialsRow = (q_2) viewGroups.b().w(internals.c(internals.b(content), 0));
+        ImageView phoneIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
+        g9.n_2.c(phoneIcon, R.drawable.ic_socials_phone);
+        internals.a(socialsRow, phoneIcon);
+        phoneIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setSocialsPhone(phoneIcon);
+        // Every space in this row carries weight 1.0, so the five spaces split the row's spare
+        // width equally. That spreads the six icons evenly. No space follows the last icon, so
+        // there is one gap between each pair and none at the ends.
+        Space phoneSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
+        internals.a(socialsRow, phoneSpace);
+        int phoneSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
+        int phoneSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        // Weight 1.0 here must match the other spaces in the row. A different weight would make
+        // this gap wider or narrower than the rest.
+        phoneSpace.setLayoutParams(new LinearLayout.LayoutParams(phoneSpaceWidth, phoneSpaceHeight, 1.0F));
+        ImageView emailIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
+        g9.n_2.c(emailIcon, R.drawable.ic_socials_email);
+        internals.a(socialsRow, emailIcon);
+        emailIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setSocialsEmail(emailIcon);
+        Space emailSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
+        internals.a(socialsRow, emailSpace);
+        int emailSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
+        int emailSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        emailSpace.setLayoutParams(new LinearLayout.LayoutParams(emailSpaceWidth, emailSpaceHeight, 1.0F));
+        ImageView facebookIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
+        g9.n_2.c(facebookIcon, R.drawable.ic_socials_facebook);
+        internals.a(socialsRow, facebookIcon);
+        facebookIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setSocialsFacebook(facebookIcon);
+        Space facebookSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
+        internals.a(socialsRow, facebookSpace);
+        int facebookSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
+        int facebookSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        facebookSpace.setLayoutParams(new LinearLayout.LayoutParams(facebookSpaceWidth, facebookSpaceHeight, 1.0F));
+        ImageView twitterIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
+        g9.n_2.c(twitterIcon, R.drawable.ic_socials_twitter);
+        internals.a(socialsRow, twitterIcon);
+        twitterIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setSocialsTwitter(twitterIcon);
+        Space twitterSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
+        internals.a(socialsRow, twitterSpace);
+        int twitterSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
+        int twitterSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        twitterSpace.setLayoutParams(new LinearLayout.LayoutParams(twitterSpaceWidth, twitterSpaceHeight, 1.0F));
+        ImageView linkedInIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
+        g9.n_2.c(linkedInIcon, R.drawable.ic_socials_linked_in);
+        internals.a(socialsRow, linkedInIcon);
+        linkedInIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setSocialsLinkedIn(linkedInIcon);
+        Space linkedInSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
+        internals.a(socialsRow, linkedInSpace);
+        int linkedInSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
+        int linkedInSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        linkedInSpace.setLayoutParams(new LinearLayout.LayoutParams(linkedInSpaceWidth, linkedInSpaceHeight, 1.0F));
+        ImageView instagramIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
+        g9.n_2.c(instagramIcon, R.drawable.ic_socials_instagram);
+        internals.a(socialsRow, instagramIcon);
+        instagramIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        setSocialsInstagram(instagramIcon);
+        internals.a(content, socialsRow);
+        LinearLayout.LayoutParams socialsRowParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        socialsRowParams.bottomMargin = g9.m_2.b(content.getContext(), 40);
+        ((LinearLayout) socialsRow).setLayoutParams(socialsRowParams);
+
+        g9.p_2 divider = (g9.p_2) viewGroups.a().w(internals.c(internals.b(content), 0));
+        // The divider is a FrameLayout with two children: a line centred vertically, then the text
+        // centred on both axes. The text is added second, so it is drawn over the line.
+        View dividerLine = (View) views.i().w(internals.c(internals.b(divider), 0));
+        g9.l_2.a(dividerLine, R.color.lightGray);
+        internals.a(divider, dividerLine);
+        // The line spans the divider's width and is given a height of 1.
+        FrameLayout.LayoutParams dividerLineParams = new FrameLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(divider.getContext(), 1));
+        dividerLineParams.gravity = Gravity.CENTER_VERTICAL;
+        dividerLine.setLayoutParams(dividerLineParams);
+        // The text must stay after the line in this frame. Adding it first would draw the line
+        // across it.
+        TextView dividerText = (TextView) views.g().w(internals.c(internals.b(divider), 0));
+        dividerText.setTextSize(13.0F);
+        g9.l_2.f(dividerText, R.color.lightGray);
+        dividerText.setTypeface(ResourcesKt.getFont(context, R.font.poppins_medium));
+        g9.n_2.e(dividerText, R.string.contact_divider_text);
+        g9.l_2.a(dividerText, R.color.white);
+        g9.l_2.c(dividerText, g9.m_2.b(dividerText.getContext(), 10));
+        internals.a(divider, dividerText);
+        FrameLayout.LayoutParams dividerTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        dividerTextParams.gravity = Gravity.CENTER;
+        dividerText.setLayoutParams(dividerTextParams);
+        internals.a(content, divider);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        dividerParams.bottomMargin = g9.m_2.b(content.getContext(), 48);
+        ((FrameLayout) divider).setLayoutParams(dividerParams);
+
+        TextView formTitle = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        formTitle.setTextSize(20.0F);
+        g9.l_2.f(formTitle, R.color.textColor);
+        formTitle.setTypeface(ResourcesKt.getFont(context, R.font.poppins_semi_bold));
+        g9.n_2.e(formTitle, R.string.contact_form_title);
+        internals.a(content, formTitle);
+        formTitle.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+
+        TextView formDescription = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        formDescription.setTextSize(16.0F);
+        g9.l_2.f(formDescription, R.color.textColor);
+        formDescription.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
+        g9.n_2.e(formDescription, R.string.contact_form_description);
+        internals.a(content, formDescription);
+        LinearLayout.LayoutParams formDescriptionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        formDescriptionParams.bottomMargin = g9.m_2.b(content.getContext(), 25);
+        formDescription.setLayoutParams(formDescriptionParams);
+
+        // Form fields are created with a context taken from the content column, then added to it
+        // in this order: name, email, phone, subject, message, send button.
+        EditTextField nameField = new EditTextField(internals.c(internals.b(content), 0));
+        nameField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_name));
+        // The name field is given a maximum length of 15.
+        nameField.setMaxLength(15);
+        internals.a(content, nameField);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        nameParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        nameField.setLayoutParams(nameParams);
+        setNameEditText(nameField);
+
+        EditTextField emailField = new EditTextField(internals.c(internals.b(content), 0));
+        emailField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_email));
+        // Email and phone each go through their own setup call on EditTextField before being
+        // attached.
+        emailField.setupEmailInput();
+        internals.a(content, emailField);
+        LinearLayout.LayoutParams emailParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        emailParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        emailField.setLayoutParams(emailParams);
+        setEmailEditText(emailField);
+
+        EditTextField phoneField = new EditTextField(internals.c(internals.b(content), 0));
+        phoneField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_phone));
+        phoneField.setupPhoneInput();
+        internals.a(content, phoneField);
+        LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        phoneParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        phoneField.setLayoutParams(phoneParams);
+        setPhoneEditText(phoneField);
+
+        // The subject column pairs a label with the spinner. The spinner is the only form input
+        // here that is not an EditTextField.
+        q_2 subjectColumn = (q_2) customViews.a().w(internals.c(internals.b(content), 0));
+        TextView subjectLabel = (TextView) views.g().w(internals.c(internals.b(subjectColumn), 0));
+        subjectLabel.setTextSize(13.0F);
+        g9.l_2.f(subjectLabel, R.color.gray);
+        subjectLabel.setTypeface(ResourcesKt.getFont(context, R.font.poppins_medium));
+        g9.n_2.e(subjectLabel, R.string.contact_form_subject);
+        internals.a(subjectColumn, subjectLabel);
+        subjectLabel.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        Spinner spinner = (Spinner) views.f().w(internals.c(internals.b(subjectColumn), 0));
+        g9.n_2.b(spinner, R.drawable.dropdown_background);
+        internals.a(subjectColumn, spinner);
+        // The spinner height of 45 is the same value the send button uses below.
+        spinner.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(subjectColumn.getContext(), 45)));
+        setDropdown(spinner);
+        internals.a(content, subjectColumn);
+        LinearLayout.LayoutParams subjectParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        subjectParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        ((LinearLayout) subjectColumn).setLayoutParams(subjectParams);
+
+        EditTextField messageField = new EditTextField(internals.c(internals.b(content), 0));
+        messageField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_message));
+        // The height value 124 is passed straight to EditTextField. Every other size in this file
+        // goes through g9.m_2.b first.
+        messageField.setEditTextHeight(124);
+        messageField.setupMultiline();
+        internals.a(content, messageField);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+        messageParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        messageField.setLayoutParams(messageParams);
+        setMessageEditText(messageField);
+
+        // The send button is the last child of the content column. Its bottom margin of 28 is the
+        // last spacing before the column ends.
+        LoadingButton button = new LoadingButton(internals.c(internals.b(content), 0));
+        button.setText(ResourcesKt.getString(context, R.string.contact_form_send_btn));
+        internals.a(content, button);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(content.getContext(), 45));
+        buttonParams.bottomMargin = g9.m_2.b(content.getContext(), 28);
+        button.setLayoutParams(buttonParams);
+        setSendButton(button);
+
+        internals.a(contentWrapper, content);
+        // The trailing mask and marker make the third parameter use its default value
+        setContentContainer((LinearLayout) LayoutParamsKt.applyLayoutParams$default((LinearLayout) content, g9.k_2.a(), g9.k_2.b(), null, 4, null));
+        // The content wrapper is added to the inner frame after the decoration, so it is drawn on
+        // top of it.
+        internals.a(frameLayout, contentWrapper);
+        LayoutParamsKt.applyLayoutParams$default((LinearLayout) contentWrapper, g9.k_2.a(), g9.k_2.b(), null, 4, null);
+        internals.a(scrollLayout, frameLayout);
+        // Casting the inner frame to FrameLayout here is what makes it available through
+        // getContainer.
+        FrameLayout frameContainer = (FrameLayout) frameLayout;
+        frameContainer.setLayoutParams(new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+        setContainer(frameContainer);
+        internals.a(rootLayout, scrollLayout);
+        LayoutParamsKt.applyLayoutParams$default((ScrollView) scrollLayout, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+
+        // The loader goes into the outer frame after the scroll view, so it draws above the
+        // scrolling content. It stays in place while that content scrolls.
+        LoaderView loader = new LoaderView(internals.c(internals.b(rootLayout), 0));
+        LayoutParamsKt.applyLayoutParams$default(loader, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+        internals.a(rootLayout, loader);
+        int loaderWidth = g9.m_2.b(rootLayout.getContext(), 60);
+        int loaderHeight = g9.m_2.b(rootLayout.getContext(), 60);
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
+        loaderParams.gravity = Gravity.CENTER;
+        // These params, a 60 by 60 box centred in the outer frame, replace the ones applied to the
+        // loader above.
+        loader.setLayoutParams(loaderParams);
+        setLoaderView(loader);
+
+        // At this point every setter has run, so each getter returns a view instead of throwing.
+        internals.a(ui, rootLayout);
+        LayoutParamsKt.applyLayoutParams$default((FrameLayout) rootLayout, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+        // Hands the built view tree to BaseScreenLayout. Only after this is the status bar colour
+        // set.
+        setupView(ui.a());
+        setStatusbarColor(ResourcesKt.getColor(context, R.color.lightGreen));
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException naming "header" if called before setHeader, or
+     * after null was stored. Every getter below follows the same rule for its own field.
+     */
+    public final HeaderView getHeader() {
+        HeaderView headerView = this.header;
+        if (headerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("header");
+            // This line is never reached, because the call above always throws. It only ends the
+            // null branch so the method needs no return there.
+            throw null;
+        }
+        return headerView;
+    }
+
+    /**
+     * Stores the value without checking it. Passing null makes later calls to getHeader throw. The
+     * other setters behave the same way.
+     */
+    public final void setHeader(HeaderView header) {
+        this.header = header;
+    }
+
+    public final TextView getDescription() {
+        TextView textView = this.description;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("description");
+            throw null;
+        }
+        return textView;
+    }
+
+    public final void setDescription(TextView description) {
+        this.description = description;
+    }
+
+    public final TextView getAddress() {
+        TextView textView = this.address;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("address");
+            throw null;
+        }
+        return textView;
+    }
+
+    public final void setAddress(TextView address) {
+        this.address = address;
+    }
+
+    public final TextView getLocationLink() {
+        TextView textView = this.locationLink;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("locationLink");
+            throw null;
+        }
+        return textView;
+    }
+
+    public final void setLocationLink(TextView locationLink) {
+        this.locationLink = locationLink;
+    }
+
+    public final ImageView getSocialsPhone() {
+        ImageView imageView = this.socialsPhone;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("socialsPhone");
+            throw null;
+        }
+        return imageView;
+    }
+
+    public final void setSocialsPhone(ImageView socialsPhone) {
+        this.socialsPhone = socialsPhone;
+    }
+
+    public final ImageView getSocialsEmail() {
+        ImageView imageView = this.socialsEmail;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("socialsEmail");
+            throw null;
+        }
+        return imageView;
+    }
+
+    public final void setSocialsEmail(ImageView socialsEmail) {
+        this.socialsEmail = socialsEmail;
+    }
+
+    public final ImageView getSocialsFacebook() {
+        ImageView imageView = this.socialsFacebook;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("socialsFacebook");
+            throw null;
+        }
+        return imageView;
+    }
+
+    public final void setSocialsFacebook(ImageView socialsFacebook) {
+        this.socialsFacebook = socialsFacebook;
+    }
+
+    public final ImageView getSocialsTwitter() {
+        ImageView imageView = this.socialsTwitter;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("socialsTwitter");
+            throw null;
+        }
+        return imageView;
+    }
+
+    public final void setSocialsTwitter(ImageView socialsTwitter) {
+        this.socialsTwitter = socialsTwitter;
+    }
+
+    public final ImageView getSocialsLinkedIn() {
+        ImageView imageView = this.socialsLinkedIn;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("socialsLinkedIn");
+            throw null;
+        }
+        return imageView;
+    }
+
+    public final void setSocialsLinkedIn(ImageView socialsLinkedIn) {
+        this.socialsLinkedIn = socialsLinkedIn;
+    }
+
+    public final ImageView getSocialsInstagram() {
+        ImageView imageView = this.socialsInstagram;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("socialsInstagram");
+            throw null;
+        }
+        return imageView;
+    }
+
+    public final void setSocialsInstagram(ImageView socialsInstagram) {
+        this.socialsInstagram = socialsInstagram;
+    }
+
+    public final Spinner getDropdown() {
+        Spinner spinner = this.dropdown;
+        if (spinner == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dropdown");
+            throw null;
+        }
+        return spinner;
+    }
+
+    public final void setDropdown(Spinner dropdown) {
+        this.dropdown = dropdown;
+    }
+
+    public final EditTextField getNameEditText() {
+        EditTextField editTextField = this.nameEditText;
+        if (editTextField == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
+            throw null;
+        }
+        return editTextField;
+    }
+
+    public final void setNameEditText(EditTextField nameEditText) {
+        this.nameEditText = nameEditText;
+    }
+
+    public final EditTextField getEmailEditText() {
+        EditTextField editTextField = this.emailEditText;
+        if (editTextField == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("emailEditText");
+            throw null;
+        }
+        return editTextField;
+    }
+
+    public final void setEmailEditText(EditTextField emailEditText) {
+        this.emailEditText = emailEditText;
+    }
+
+    public final EditTextField getPhoneEditText() {
+        EditTextField editTextField = this.phoneEditText;
+        if (editTextField == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("phoneEditText");
+            throw null;
+        }
+        return editTextField;
+    }
+
+    public final void setPhoneEditText(EditTextField phoneEditText) {
+        this.phoneEditText = phoneEditText;
+    }
+
+    public final EditTextField getMessageEditText() {
+        EditTextField editTextField = this.messageEditText;
+        if (editTextField == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("messageEditText");
+            throw null;
+        }
+        return editTextField;
+    }
+
+    public final void setMessageEditText(EditTextField messageEditText) {
+        this.messageEditText = messageEditText;
+    }
+
+    public final LoadingButton getSendButton() {
+        LoadingButton loadingButton = this.sendButton;
+        if (loadingButton == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sendButton");
+            throw null;
+        }
+        return loadingButton;
+    }
+
+    public final void setSendButton(LoadingButton sendButton) {
+        this.sendButton = sendButton;
+    }
+
+    /**
+     * Returns the content column that starts out GONE, so callers can change its visibility or its
+     * children.
+     */
+    public final LinearLayout getContentContainer() {
+        LinearLayout linearLayout = this.contentContainer;
+        if (linearLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("contentContainer");
+            throw null;
+        }
+        return linearLayout;
+    }
+
+    public final void setContentContainer(LinearLayout contentContainer) {
+        this.contentContainer = contentContainer;
+    }
+
+    public final FrameLayout getContainer() {
+        FrameLayout frameLayout = this.container;
+        if (frameLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("container");
+            throw null;
+        }
+        return frameLayout;
+    }
+
+    public final void setContainer(FrameLayout container) {
+        this.container = container;
+    }
+
+    public final LoaderView getLoaderView() {
+        LoaderView loader = this.loaderView;
+        if (loader == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("loaderView");
+            throw null;
+        }
+        return loader;
+    }
+
+    public final void setLoaderView(LoaderView loaderView) {
+        this.loaderView = loaderView;
+    }
+}

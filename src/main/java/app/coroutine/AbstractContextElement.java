@@ -1,0 +1,69 @@
+package app.coroutine;
+
+import app.coroutine.CoroutineContext.ContextElement;
+import app.coroutine.CoroutineContext.ContextKey;
+
+import functions.p_2;
+
+import app.util3.k_2;
+
+/**
+ * Context element that keeps its key and delegates to the default {@link ContextElement.ElementOps} implementations.
+ */
+public abstract class AbstractContextElement implements ContextElement {
+    private final ContextKey<?> key;
+
+    /**
+     * The key is stored once and returned unchanged by getKey(), so it must identify the element's
+     * type for its whole life.
+     */
+    public AbstractContextElement(ContextKey<?> key) {
+        k_2.e(key, "key");
+
+        this.key = key;
+    }
+
+    /**
+     * A single element folds exactly once, passing initial and this element to the operation.
+     */
+    @Override
+    public <R> R fold(R initial, p_2<? super R, ? super ContextElement, ? extends R> operation) {
+        k_2.e(operation, "operation");
+
+        return ContextElement.ElementOps.foldElement(this, initial, operation);
+    }
+
+    /**
+     * Returns this element when the key matches and null otherwise. It never looks beyond this
+     * single element.
+     */
+    @Override
+    public <E extends ContextElement> E get(ContextKey<E> key) {
+        k_2.e(key, "key");
+
+        return ContextElement.ElementOps.getElementOrNull(this, key);
+    }
+
+    @Override
+    public ContextKey<?> getKey() {
+        return this.key;
+    }
+
+    /**
+     * Removing this element's own key yields the empty context. Any other key leaves this element
+     * unchanged.
+     */
+    @Override
+    public CoroutineContext minusKey(ContextKey<?> key) {
+        k_2.e(key, "key");
+
+        return ContextElement.ElementOps.minusElementKey(this, key);
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        k_2.e(context, "context");
+
+        return ContextElement.ElementOps.plusElement(this, context);
+    }
+}

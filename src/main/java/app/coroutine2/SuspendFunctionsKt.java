@@ -1,0 +1,30 @@
+package app.coroutine2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class SuspendFunctionsKt extends SuspendIntrinsics {
+    /**
+     * Returns the coroutine unstarted and without a dispatcher, so whoever resumes it decides
+     * which thread runs the block.
+     */
+    public static <R, T> Continuation<Unit> createSuspendedCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> twoArgFunction, R r, Continuation<? super T> continuation) {
+        return CoroutinesKt.createCoroutineUnintercepted(twoArgFunction, r, continuation);
+    }
+
+    /**
+     * Wraps the continuation so that resuming it goes through the dispatcher in its context.
+     */
+    public static <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation) {
+        return CoroutinesKt.intercepted(continuation);
+    }
+
+    /**
+     * A suspending function returns this sentinel to signal it has suspended rather than
+     * completed.
+     */
+    public static Object getSuspendedMarker() {
+        return SuspendIntrinsics.getCoroutineSuspended();
+    }
+}

@@ -1,0 +1,367 @@
+package app.events;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.competition.result.OptionPairView;
+import app.events.form.DeleteEventRequest;
+import app.events.form.NewEventScreen;
+import app.ext.DialogsKt;
+import app.ext.IntentsKt;
+import app.ext.ResourcesKt;
+import app.ext.WindowExtensionsKt;
+import app.model.EventModel;
+import model.User;
+import app.nav.MainScreen;
+import app.navigation.StackHostFragment;
+import app.networking.BaseRequest;
+import app.screen.Screen;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+
+import nl.selvalia.dorus.screens.base.BaseScreen;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import web.OpenUrlAction;
+
+import transition.SlideYTransition;
+
+import text.StringUtils;
+
+/**
+ * Lists events from Realm: pinned ones first, then by ascending time. This fragment owns a Realm
+ * instance from construction until onDestroyView.
+ */
+public final class EventsFragment extends BaseScreen<EventsView> {
+
+    private final Lazy viewHolder;
+    private final Realm realm;
+    private User user;
+    private BaseRequest request;
+    private RealmResults<EventModel> events;
+    // set when an image is opened, so that coming back does not fetch the events again
+    private boolean skipResumeLoad;
+
+    public EventsFragment() {
+        // Built on first access, so the view uses the context available at that moment.
+        viewHolder = LazyKt.lazy(() -> new EventsView(getContext()));
+        realm = Realm.getDefaultInstance();
+        Intrinsics.d(realm, "realm");
+        // The first stored User is taken; its id is passed to every adapter built here.
+        RealmQuery query = realm.where(User.class);
+        Intrinsics.b(query, "this.where(T::class.java)");
+        Object o = query.findFirst();
+        Intrinsics.c(o);
+        Intrinsics.d(o, "realm.where<User>().findFirst()!!");
+        user = (User) o;
+        Intrinsics.d(realm, "realm");
+        RealmQuery query1 = realm.where(EventModel.class);
+        Intrinsics.b(query1, "this.where(T::class.java)");
+        // Pinned events come first. Within each group, order is by eventTimestamp, so an earlier
+        // time appears higher.
+        events = query1.l().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
+    }
+
+    private final EventsView getViewHolder() {
+        return (EventsView) this.viewHolder.getValue();
+    }
+
+    /**
+     * Returns the host's parent only when it is a MainScreen, else null. Every navigation call
+     * below checks for null.
+     */
+    private final MainScreen getParentCallbacks() {
+        Screen screen = getParentHost();
+        MainScreen mainScreen = null;
+        Screen parentScreen;
+        if (screen == null) {
+            parentScreen = null;
+        } else {
+            parentScreen = screen.getParent();
+        }
+        return parentScreen instanceof MainScreen ? (MainScreen) parentScreen : mainScreen;
+    }
+
+    private final void setupAdapter() {
+        Intrinsics.c(this.events);
+        EventAdapter adapter = new EventAdapter(getLifecycleRegistry(), this.events, this.user.getId());
+        adapter.setButtonClickListener(it -> {
+            Intrinsics.e(it, "it");
+            getContext().startActivity(IntentsKt.createViewIntent(it.getButtonUrlValue()));
+            return Unit.INSTANCE;
+        });
+        adapter.setMenuClickListener(event -> {
+            Intrinsics.e(event, "event");
+            showBottomSheet(event);
+            return Unit.INSTANCE;
+        });
+        adapter.setPlayClickListener(ResetViewHolderAction.INSTANCE);
+        adapter.setImageClickListener(url -> {
+            Intrinsics.e(url, "url");
+            // Blank urls are ignored, so they neither open a screen nor suppress the next resume
+            // fetch.
+            if (!StringUtils.isBlank(url)) {
+                // Returning from the opened image then skips one onResumeLoad fetch.
+                skipResumeLoad = true;
+                Screen screen = getParentCallbacks();
+                if (screen != null) {
+                    StackHostFragment stackHost = screen.getParentHost();
+                    if (stackHost != null) {
+                        // The slide transition is set before the push, so the pushed screen uses
+                        // it.
+                        StackHostFragment.setTransition(stackHost, new SlideYTransition(), false, 2, null);
+                    }
+                }
+                Screen screen1 = getParentCallbacks();
+                if (screen1 != null) {
+                    StackHostFragment stackHost = screen1.getParentHost();
+                    if (stackHost != null) {
+                        stackHost.pushScreen(new OpenUrlAction(url));
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        });
+        getViewHolder().getRecyclerView().setAdapter(adapter);
+        getViewHolder().getRecyclerView().setVisibility(0);
+    }
+
+    final void onDeleteEventRequestFailure() {
+        // Shown through showErrorDialog, with no request passed.
+        DialogsKt.showErrorDialog(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.events_event_delete_failed), null, 2, null);
+    }
+
+    final void onDeleteEventRequestSuccess() {
+        RecyclerView.Adapter adapter = getViewHolder().getRecyclerView().getAdapter();
+        if (adapter != null) {
+            // The list is redrawn from local data before the reload is started.
+            adapter.notifyDataSetChanged();
+        }
+        // Replaces the finished delete request, so refresh and teardown checks see the reload's
+        // state.
+        this.request = new GetEventsRequest(() -> {
+            onGetEventsRequestSuccess();
+            return Unit.INSTANCE;
+        }, () -> {
+            onGetEventsRequestFailure();
+            return Unit.INSTANCE;
+        });
+        DialogsKt.showErrorDialog(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.events_event_deleted), null, 2, null);
+    }
+
+    private final void onGetEventsRequestFailure() {
+        RealmResults<EventModel> events = this.events;
+        // A failure with nothing stored gets a dialog that receives the failed request. With
+        // stored events the list stays as it is.
+        if ((events == null || events.size() != 0 ? 0 : 1) != 0) {
+            DialogsKt.showErrorDialog(getContext(), null, this.request, 1, null);
+        } else {
+            // The extra message appears only for a pull-to-refresh, not for a background reload.
+            if (getViewHolder().getSwipeRefreshLayout().isRefreshing()) {
+                DialogsKt.showErrorDialog(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.failed_fetching_latest_events), null, 2, null);
+            }
+            getViewHolder().getLoaderView().hide(false);
+        }
+        // Runs on both branches, so the pull indicator never stays spinning.
+        getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
+    }
+
+    private final void onGetEventsRequestSuccess() {
+        Realm realmCopy = this.realm;
+        Intrinsics.d(realmCopy, "realm");
+        RealmQuery query = realmCopy.where(EventModel.class);
+        Intrinsics.b(query, "this.where(T::class.java)");
+        // Queried again rather than reusing the old results, so the screen reflects what the
+        // request stored.
+        RealmResults sortedEvents = query.l().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
+        this.events = sortedEvents;
+        if ((sortedEvents == null || sortedEvents.size() != 0 ? 0 : 1) != 0) {
+            getViewHolder().getNoEventsText().setVisibility(0);
+            getViewHolder().getRecyclerView().setVisibility(8);
+        } else {
+            // The first non-empty result builds the adapter. Later results only notify it.
+            if (getViewHolder().getRecyclerView().getAdapter() == null) {
+                setupAdapter();
+            } else {
+                RecyclerView.Adapter adapter = getViewHolder().getRecyclerView().getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            getViewHolder().getRecyclerView().setVisibility(0);
+            getViewHolder().getNoEventsText().setVisibility(8);
+        }
+        getViewHolder().getLoaderView().hide(false);
+        getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
+    }
+
+    private static final void onAddClick(EventsFragment fragment, View view) {
+        Intrinsics.e(fragment, "this$0");
+        Screen screen = fragment.getParentCallbacks();
+        if (screen != null) {
+            StackHostFragment stackHost = screen.getParentHost();
+            if (stackHost != null) {
+                stackHost.pushScreen(new NewEventScreen(null, 1, null));
+            }
+        }
+    }
+
+    private static final void onRefresh(EventsFragment fragment) {
+        Intrinsics.e(fragment, "this$0");
+        BaseRequest request = fragment.request;
+        BaseRequest.RequestState state = null;
+        // only fetch again when no request is running or waiting to start
+        if ((request == null ? null : request.getState()) != BaseRequest.RequestState.ONGOING) {
+            BaseRequest currentRequest = fragment.request;
+            if ((currentRequest != null ? currentRequest.getState() : state) != BaseRequest.RequestState.INITIAL) {
+                fragment.request = new GetEventsRequest(() -> {
+                    fragment.onGetEventsRequestSuccess();
+                    return Unit.INSTANCE;
+                }, () -> {
+                    fragment.onGetEventsRequestFailure();
+                    return Unit.INSTANCE;
+                });
+                return;
+            }
+        }
+        // Reached only while a request is INITIAL or ONGOING. That request is left alone, and only
+        // the indicator is cleared.
+        fragment.getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
+    }
+
+    private final void showBottomSheet(EventModel event) {
+        // One sheet is reused. Its content is replaced on each call, so the options always act on
+        // the current event.
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = getViewHolder().getBottomSheet();
+        Context context = bottomSheet.getContext();
+        Intrinsics.d(context, "context");
+        OptionPairView optionPair = new OptionPairView(context);
+        EventsFragment fragment = this;
+        optionPair.getBottomOption().setOnClickListener(view -> onEditClicked(bottomSheet, fragment, event, view));
+        optionPair.getTopOption().setOnClickListener(view -> onDeleteClicked(bottomSheet, fragment, event, view));
+        TextView bottomOptionText = optionPair.getBottomOptionText();
+        Context context1 = bottomSheet.getContext();
+        Intrinsics.d(context1, "context");
+        bottomOptionText.setText(ResourcesKt.getStringRes(context1, nl.selvalia.dorus.R.string.bottom_sheet_edit_event));
+        TextView topOptionText = optionPair.getTopOptionText();
+        Context context2 = bottomSheet.getContext();
+        Intrinsics.d(context2, "context");
+        topOptionText.setText(ResourcesKt.getStringRes(context2, nl.selvalia.dorus.R.string.bottom_sheet_delete_event));
+        bottomSheet.setContentView(optionPair);
+        bottomSheet.show();
+    }
+
+    private static final void onEditClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, EventsFragment fragment, EventModel event, View view) {
+        Intrinsics.e(bottomSheet, "$this_apply");
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(event, "$event");
+        // Dismissed before navigating, so the sheet is not left over the next screen.
+        bottomSheet.dismiss();
+        Screen screen = fragment.getParentCallbacks();
+        if (screen != null) {
+            StackHostFragment stackHost = screen.getParentHost();
+            if (stackHost != null) {
+                stackHost.pushScreen(new NewEventScreen(event));
+            }
+        }
+    }
+
+    private static final void onDeleteClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, EventsFragment fragment, EventModel event, View view) {
+        Intrinsics.e(bottomSheet, "$this_apply");
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(event, "$event");
+        bottomSheet.dismiss();
+        Context context = bottomSheet.getContext();
+        Intrinsics.d(context, "context");
+        Context context1 = bottomSheet.getContext();
+        Intrinsics.d(context1, "context");
+        // Deletion starts only after confirmation. Its result comes back through
+        // onDeleteEventRequestSuccess or onDeleteEventRequestFailure.
+        DialogsKt.showConfirmDialog(context, ResourcesKt.getStringRes(context1, nl.selvalia.dorus.R.string.events_event_delete_confirmation), () -> {
+            fragment.request = new DeleteEventRequest(event.getIdValue(), new DeleteSuccessCallback(fragment), new DeleteFailureCallback(fragment));
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        RealmResults<EventModel> events = this.events;
+        // Stored events are shown at once. With an empty store the loader stays until a fetch
+        // returns.
+        if ((events != null && events.size() == 0 ? 1 : 0) == 0) {
+            setupAdapter();
+        } else {
+            getViewHolder().getLoaderView().show(true);
+        }
+        EventsFragment fragment = this;
+        getViewHolder().getAddButton().setOnClickListener(view -> onAddClick(fragment, view));
+        getViewHolder().getSwipeRefreshLayout().setOnRefreshListener(() -> onRefresh(fragment));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Set on each resume, since the window is shared with other screens.
+        Window window = getActivity().getWindow();
+        Intrinsics.d(window, "activity.window");
+        WindowExtensionsKt.setLightStatusBar(window, true);
+    }
+
+    @Override
+    public void onResumeLoad() {
+        super.onResumeLoad();
+        // Skips only the one resume that follows opening an image.
+        if (!skipResumeLoad) {
+            if (this.events == null) {
+                getViewHolder().getLoaderView().show(true);
+            }
+            BaseRequest request = this.request;
+            // A running fetch is not duplicated. Any other state, including none, starts a new
+            // one.
+            if ((request == null ? null : request.getState()) != BaseRequest.RequestState.ONGOING) {
+                this.request = new GetEventsRequest(() -> {
+                    onGetEventsRequestSuccess();
+                    return Unit.INSTANCE;
+                }, () -> {
+                    onGetEventsRequestFailure();
+                    return Unit.INSTANCE;
+                });
+            }
+        }
+        // Cleared on every resume, so only a single return is skipped.
+        this.skipResumeLoad = false;
+    }
+
+    @Override
+    public EventsView getBinding() {
+        return getViewHolder();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BaseRequest request = this.request;
+        // Any request not DONE is cancelled, including one still INITIAL, so its callbacks do not
+        // reach a destroyed view.
+        if ((request == null ? null : request.getState()) != BaseRequest.RequestState.DONE) {
+            BaseRequest currentRequest = this.request;
+            if (currentRequest != null) {
+                currentRequest.cancel();
+            }
+        }
+        // Closing the Realm invalidates user and events, so nothing may read them after this.
+        this.realm.close();
+    }
+}

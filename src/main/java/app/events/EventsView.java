@@ -1,0 +1,345 @@
+package app.events;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.ext.ResourcesKt;
+import app.ext.ViewLayoutKt;
+
+import layout.AnkoContext;
+import layout.AnkoContextImpl;
+import layout.DimensionUtils;
+import layout.FrameContainer;
+import layout.LayoutFactory;
+import layout.LayoutSizes;
+import layout.LinearContainer;
+import layout.ViewBinder;
+import layout.ViewFactory;
+import layout.ViewGroupFactory;
+import layout.ViewStyler;
+
+import layoutinternal.ViewHierarchy;
+
+import app.competition.result.LoaderView;
+
+import recycler.CompetitionList;
+import recycler.RecyclerFactory;
+
+import swiperefresh.ProgressFactory;
+
+import app.util3.Intrinsics;
+
+import nl.selvalia.dorus.R;
+import nl.selvalia.dorus.screens.base.BaseScreenLayout;
+
+/**
+ * Events screen built in code: a fixed 72dp header over a pull-to-refresh area holding the list,
+ * an empty-state text, a round add button and a loader. The constructor assigns every exposed view
+ * field, so once it returns, none of the getters below throw.
+ */
+public final class EventsView extends BaseScreenLayout {
+    public FrameLayout addButton;
+    public BottomSheetDialog bottomSheet;
+    public LoaderView loaderView;
+    public TextView noEventsText;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    public EventsView(Context context) {
+        // No field is assigned while the base constructor runs, so any getter it reaches at that
+        // point throws.
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
+        AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
+        View rootView = (View) LayoutFactory.INSTANCE.getVerticalLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(ankoContext), 0));
+        LinearContainer root = (LinearContainer) rootView;
+        ViewStyler.setBackgroundColorResource(root, R.color.homeAndEventBackground);
+
+        // header with decorations and title
+        ViewGroupFactory viewGroupFactory = ViewGroupFactory.INSTANCE;
+        View headerView = (View) viewGroupFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(root), 0));
+        FrameContainer header = (FrameContainer) headerView;
+        ViewStyler.setBackgroundColorResource(header, R.color.lightBlue);
+        ViewFactory viewFactory = ViewFactory.INSTANCE;
+        View rightZigzagView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        ImageView rightZigzag = (ImageView) rightZigzagView;
+        ViewBinder.setImageResource(rightZigzag, R.drawable.decoration_zigzag_1);
+        rightZigzag.setAdjustViewBounds(true);
+        hierarchy.addView(header, rightZigzagView);
+        Context headerContext = header.getContext();
+        Intrinsics.checkNotNullExpressionValue(headerContext, "context");
+        int rightZigzagWidth = DimensionUtils.dip(headerContext, 70);
+        int rightZigzagHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams rightZigzagParams = new FrameLayout.LayoutParams(rightZigzagWidth, rightZigzagHeight);
+        // bottom | right
+        rightZigzagParams.gravity = 85;
+        headerContext = header.getContext();
+        Intrinsics.checkNotNullExpressionValue(headerContext, "context");
+        rightZigzagParams.bottomMargin = DimensionUtils.dip(headerContext, 18);
+        rightZigzag.setLayoutParams(rightZigzagParams);
+
+        View leftZigzagView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        ImageView leftZigzag = (ImageView) leftZigzagView;
+        ViewBinder.setImageResource(leftZigzag, R.drawable.decoration_zigzag_3);
+        leftZigzag.setAdjustViewBounds(true);
+        hierarchy.addView(header, leftZigzagView);
+        headerContext = header.getContext();
+        Intrinsics.checkNotNullExpressionValue(headerContext, "context");
+        int leftZigzagWidth = DimensionUtils.dip(headerContext, 30);
+        int leftZigzagHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams leftZigzagParams = new FrameLayout.LayoutParams(leftZigzagWidth, leftZigzagHeight);
+        // bottom
+        leftZigzagParams.gravity = 80;
+        headerContext = header.getContext();
+        Intrinsics.checkNotNullExpressionValue(headerContext, "context");
+        leftZigzagParams.bottomMargin = DimensionUtils.dip(headerContext, 20);
+        leftZigzag.setLayoutParams(leftZigzagParams);
+
+        View titleView = (View) viewFactory.getTextView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        TextView title = (TextView) titleView;
+        title.setTextSize(20.0F);
+        ViewStyler.setTextColorResource(title, R.color.textColor);
+        title.setTypeface(ResourcesKt.getFont(context, R.font.poppins_semi_bold));
+        ViewBinder.setTextResource(title, R.string.events_title);
+        hierarchy.addView(header, titleView);
+        int titleWidth = LayoutSizes.wrapContent();
+        int titleHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
+        // bottom | center horizontal
+        titleParams.gravity = 81;
+        headerContext = header.getContext();
+        Intrinsics.checkNotNullExpressionValue(headerContext, "context");
+        titleParams.bottomMargin = DimensionUtils.dip(headerContext, 13);
+        title.setLayoutParams(titleParams);
+        hierarchy.addView(root, headerView);
+        View headerLayout = (FrameLayout) headerView;
+        int headerWidth = LayoutSizes.matchParent();
+        Context rootContext = root.getContext();
+        Intrinsics.checkNotNullExpressionValue(rootContext, "context");
+        // The header height is fixed at 72dp. The zigzags and title are bottom-aligned with
+        // margins of 18, 20 and 13dp, so changing this height moves the space above them, not
+        // their offset from the bottom edge.
+        int headerHeight = DimensionUtils.dip(rootContext, 72);
+        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(headerWidth, headerHeight));
+
+        // pull-to-refresh content
+        View swipeView = (View) ProgressFactory.INSTANCE.getSwipeRefreshLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(root), 0));
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) swipeView;
+        View contentView = (View) viewGroupFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(swipeRefresh), 0));
+        FrameContainer content = (FrameContainer) contentView;
+        View noEventsView = (View) viewFactory.getTextView().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
+        TextView noEvents = (TextView) noEventsView;
+        noEvents.setTextSize(14.0F);
+        ViewStyler.setTextColorResource(noEvents, R.color.gray);
+        noEvents.setTypeface(ResourcesKt.getFont(context, R.font.poppins_regular));
+        ViewBinder.setTextResource(noEvents, R.string.no_events);
+        // 8 is View.GONE, so the empty-state text starts hidden and takes no space until made
+        // visible.
+        noEvents.setVisibility(8);
+        // 1 is Gravity.CENTER_HORIZONTAL, which centres each line of text inside the full-width
+        // view.
+        noEvents.setGravity(1);
+        hierarchy.addView(content, noEventsView);
+        int noEventsWidth = LayoutSizes.matchParent();
+        int noEventsHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams noEventsParams = new FrameLayout.LayoutParams(noEventsWidth, noEventsHeight);
+        // center
+        noEventsParams.gravity = 17;
+        Context contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        LayoutSizes.setMargin(noEventsParams, DimensionUtils.dip(contentContext, 25));
+        noEvents.setLayoutParams(noEventsParams);
+        // Stored before the list is built, so the text exists even while the content area has no
+        // rows.
+        setNoEventsText(noEvents);
+
+        View listView = (View) RecyclerFactory.INSTANCE.getRecyclerView().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
+        CompetitionList list = (CompetitionList) listView;
+        list.setLayoutManager(new LinearLayoutManager(context));
+        // With clipping off, rows keep drawing through the 50dp bottom padding while scrolling,
+        // and the last row can still scroll 50dp above the list's bottom edge.
+        list.setClipToPadding(false);
+        Context listContext = list.getContext();
+        Intrinsics.checkNotNullExpressionValue(listContext, "context");
+        ViewStyler.setBottomPadding(list, DimensionUtils.dip(listContext, 50));
+        hierarchy.addView(content, listView);
+        RecyclerView recycler = (RecyclerView) listView;
+        int listWidth = LayoutSizes.matchParent();
+        int listHeight = LayoutSizes.matchParent();
+        recycler.setLayoutParams(new FrameLayout.LayoutParams(listWidth, listHeight));
+        setRecyclerView(recycler);
+
+        View addButtonView = (View) viewGroupFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
+        FrameContainer addButtonFrame = (FrameContainer) addButtonView;
+        ViewBinder.setBackgroundResource(addButtonFrame, R.drawable.button_orange_circle);
+        View plusIconView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(addButtonFrame), 0));
+        ImageView plusIcon = (ImageView) plusIconView;
+        ViewBinder.setImageResource(plusIcon, R.drawable.ic_plus);
+        hierarchy.addView(addButtonFrame, plusIconView);
+        int plusIconWidth = LayoutSizes.wrapContent();
+        int plusIconHeight = LayoutSizes.wrapContent();
+        FrameLayout.LayoutParams plusIconParams = new FrameLayout.LayoutParams(plusIconWidth, plusIconHeight);
+        // 17 is Gravity.CENTER, which centres the plus icon inside the circular button.
+        plusIconParams.gravity = 17;
+        plusIcon.setLayoutParams(plusIconParams);
+        hierarchy.addView(content, addButtonView);
+        FrameLayout addButtonLayout = (FrameLayout) addButtonView;
+        contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        int addButtonWidth = DimensionUtils.dip(contentContext, 60);
+        contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        int addButtonHeight = DimensionUtils.dip(contentContext, 60);
+        FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(addButtonWidth, addButtonHeight);
+        // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5), which puts the 60x60dp button in the
+        // lower right corner, 15dp in from both edges.
+        addButtonParams.gravity = 85;
+        contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        addButtonParams.bottomMargin = DimensionUtils.dip(contentContext, 15);
+        contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        addButtonParams.rightMargin = DimensionUtils.dip(contentContext, 15);
+        addButtonLayout.setLayoutParams(addButtonParams);
+        setAddButton(addButtonLayout);
+
+        // A FrameLayout draws later children on top, so the order of adds sets the stacking. The
+        // loader covers the add button, the button covers the list, and the list covers the
+        // empty-state text.
+        Context loaderContext = hierarchy.wrapContext(hierarchy.getContext(content), 0);
+        LoaderView loader = new LoaderView(loaderContext);
+        ViewLayoutKt.size$default(loader, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        hierarchy.addView(content, loader);
+        contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        int loaderWidth = DimensionUtils.dip(contentContext, 60);
+        contentContext = content.getContext();
+        Intrinsics.checkNotNullExpressionValue(contentContext, "context");
+        int loaderHeight = DimensionUtils.dip(contentContext, 60);
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
+        // These 60x60dp params replace the size set a few lines up, and 17 (Gravity.CENTER)
+        // centres the loader in the content area.
+        loaderParams.gravity = 17;
+        loader.setLayoutParams(loaderParams);
+        setLoaderView(loader);
+        hierarchy.addView(swipeRefresh, contentView);
+        // The content frame fills the swipe layout, so the centred text and loader sit in the
+        // middle of the visible area.
+        ViewLayoutKt.size$default((FrameLayout) contentView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        hierarchy.addView(root, swipeView);
+        int swipeWidth = LayoutSizes.matchParent();
+        int swipeHeight = LayoutSizes.wrapContent();
+        swipeRefresh.setLayoutParams(new LinearLayout.LayoutParams(swipeWidth, swipeHeight));
+        setSwipeRefreshLayout(swipeRefresh);
+        // The dialog gets the screen's context but is not added to the layout tree.
+        setBottomSheet(new BottomSheetDialog(context));
+        // The root is attached to ankoContext before getView() is read for setupView, so this add
+        // must stay ahead of that call.
+        hierarchy.addView(ankoContext, rootView);
+        ViewLayoutKt.size$default((LinearLayout) rootView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        setupView(ankoContext.getView());
+        // The status bar takes the same lightBlue as the header background.
+        setStatusbarColor(ResourcesKt.getColor(context, R.color.lightBlue));
+    }
+
+    /**
+     * Throws instead of returning null if read before setAddButton has run.
+     */
+    public final FrameLayout getAddButton() {
+        FrameLayout addButton = this.addButton;
+        if (addButton == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("addButton");
+            throw null;
+        }
+        return addButton;
+    }
+
+    public final BottomSheetDialog getBottomSheet() {
+        BottomSheetDialog bottomSheet = this.bottomSheet;
+        if (bottomSheet == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheet");
+            throw null;
+        }
+        return bottomSheet;
+    }
+
+    public final LoaderView getLoaderView() {
+        LoaderView loaderView = this.loaderView;
+        if (loaderView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("loaderView");
+            throw null;
+        }
+        return loaderView;
+    }
+
+    public final TextView getNoEventsText() {
+        TextView noEventsText = this.noEventsText;
+        if (noEventsText == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("noEventsText");
+            throw null;
+        }
+        return noEventsText;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        return recyclerView;
+    }
+
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+        if (swipeRefreshLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
+            throw null;
+        }
+        return swipeRefreshLayout;
+    }
+
+    /**
+     * Rejects null. The constructor calls this once with the add button frame.
+     */
+    public final void setAddButton(FrameLayout frameLayout) {
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
+        this.addButton = frameLayout;
+    }
+
+    public final void setBottomSheet(BottomSheetDialog bottomSheet) {
+        Intrinsics.checkNotNullParameter(bottomSheet, "<set-?>");
+        this.bottomSheet = bottomSheet;
+    }
+
+    public final void setLoaderView(LoaderView loaderView) {
+        Intrinsics.checkNotNullParameter(loaderView, "<set-?>");
+        this.loaderView = loaderView;
+    }
+
+    public final void setNoEventsText(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
+        this.noEventsText = textView;
+    }
+
+    public final void setRecyclerView(RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
+        this.recyclerView = recyclerView;
+    }
+
+    public final void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "<set-?>");
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+}

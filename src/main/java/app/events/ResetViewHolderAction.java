@@ -1,0 +1,39 @@
+package app.events;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import functions.OneArgFunction;
+import kotlin.Unit;
+import player.VideoPlayer;
+
+/**
+ * One stateless instance is shared, so every adapter gets the same listener.
+ */
+final class ResetViewHolderAction extends Lambda implements OneArgFunction {
+
+   public static final ResetViewHolderAction INSTANCE = new ResetViewHolderAction();
+
+    ResetViewHolderAction() {
+        // Arity 1 matches invoke taking the view holder as its only argument.
+        super(1);
+    }
+ 
+    public final void reset(EventAdapter.EventViewHolder viewHolder) {
+        Intrinsics.e(viewHolder, "viewHolder");
+        // 8 is View.GONE: the still image and play button make way for the player.
+        viewHolder.getBinding().getImage().setVisibility(8);
+        viewHolder.getBinding().getPlayButton().setVisibility(8);
+        VideoPlayer player = viewHolder.getYouTubePlayer();
+        if (player != null) {
+            player.play();
+        }
+        // Set even when there is no player yet.
+        viewHolder.getBinding().setPlayPressed(true);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        reset((EventAdapter.EventViewHolder) o);
+        return Unit.INSTANCE;
+    }
+}

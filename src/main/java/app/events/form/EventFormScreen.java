@@ -1,0 +1,920 @@
+package app.events.form;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewManager;
+import android.widget.DatePicker;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import app.ext.ResourcesKt;
+import app.ext.ViewLayoutKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import nl.selvalia.dorus.R;
+import nl.selvalia.dorus.screens.base.BaseScreenLayout;
+
+import app.competition.result.ColorToggleSwitch;
+import app.competition.result.EditTextField;
+import app.competition.result.FileUploadView;
+import app.competition.result.LoadingButton;
+
+public final class EventFormScreen extends BaseScreenLayout {
+   /**
+    * selectTimeButton, selectDateButton, datePicker, the two tabs and the two TimePickers are set
+    * within this class only by TimeSelectionLayout and DateSelectionLayout. Until the dialog
+    * content has been built, their getters throw instead of returning null.
+    */
+   public LoadingButton selectTimeButton;
+   public LoadingButton selectDateButton;
+   // 0 while the start time tab is shown, 1 for the end time tab
+   private int selectedTab;
+   public LinearLayout container;
+   public TextView headerTitle;
+   public EditTextField titleEditText;
+   public FrameLayout dateEditText;
+   public TextView displayDate;
+   public FrameLayout timeEditText;
+   public TextView displayTime;
+   public EditTextField descriptionEditText;
+   public FileUploadView imageUploadField;
+   public EditTextField youtubeEditText;
+   public EditTextField buttonEditText;
+   public LinearLayout pushContainer;
+   public ColorToggleSwitch pushSwitch;
+   public LoadingButton publishButton;
+   public ImageView cancelButton;
+   public DatePicker datePicker;
+   public Dialog timePickerDialog;
+   public Dialog datePickerDialog;
+   public FrameLayout endTimeTab;
+   public FrameLayout startTimeTab;
+   public TimePicker startTimePicker;
+   public TimePicker endTimePicker;
+
+   public EventFormScreen(Context context) {
+      super(context);
+      // Each child gets layout params of its parent's type: FrameLayout.LayoutParams inside the
+      // header and the field frames, and LinearLayout.LayoutParams for rows in the form.
+      h9.a_2 internals = h9.a_2.a;
+      g9.h_2<Context> ui = new g9.i_2<>(context, context, false);
+      g9.a_2 customViews = g9.a_2.b;
+      View rootView = (View) customViews.a().invoke(internals.c(internals.b(ui), 0));
+      g9.q_2 root = (g9.q_2) rootView;
+
+      // header with cancel button and title
+      g9.c_2 viewGroups = g9.c_2.d;
+      View headerView = (View) viewGroups.a().invoke(internals.c(internals.b(root), 0));
+      g9.p_2 header = (g9.p_2) headerView;
+      g9.l_2.a(header, R.color.lightBlue);
+      g9.b_2 views = g9.b_2.j;
+      View cancelView = (View) views.c().invoke(internals.c(internals.b(header), 0));
+      ImageView cancel = (ImageView) cancelView;
+      g9.n_2.c(cancel, R.drawable.ic_cancel);
+      internals.a(header, cancelView);
+      FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5), which puts the cancel icon in the bottom
+      // right corner of the header.
+      cancelParams.gravity = 85;
+      cancelParams.bottomMargin = g9.m_2.b(header.getContext(), 13);
+      cancelParams.rightMargin = g9.m_2.b(header.getContext(), 22);
+      cancel.setLayoutParams(cancelParams);
+      setCancelButton(cancel);
+      View titleView = (View) views.g().invoke(internals.c(internals.b(header), 0));
+      TextView title = (TextView) titleView;
+      title.setTextSize(20.0F);
+      g9.l_2.f(title, R.color.textColor);
+      title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+      g9.n_2.e(title, R.string.events_new_title);
+      internals.a(header, titleView);
+      FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      // 81 is BOTTOM (80) | CENTER_HORIZONTAL (1). The title uses the same bottom margin of 13 as
+      // the cancel icon, so the two sit on one line.
+      titleParams.gravity = 81;
+      titleParams.bottomMargin = g9.m_2.b(header.getContext(), 13);
+      title.setLayoutParams(titleParams);
+      setHeaderTitle(title);
+      internals.a(root, headerView);
+      headerView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(root.getContext(), 72)));
+
+      // scrollable form
+      View scrollView = (View) viewGroups.c().invoke(internals.c(internals.b(root), 0));
+      g9.r_2 scroll = (g9.r_2) scrollView;
+      View formView = (View) customViews.a().invoke(internals.c(internals.b(scroll), 0));
+      g9.q_2 form = (g9.q_2) formView;
+      int padding = g9.m_2.b(form.getContext(), 25);
+      form.setPadding(padding, padding, padding, padding);
+      // Lets the form container itself take focus when touched, so focus is not tied to one of the
+      // text fields.
+      form.setFocusableInTouchMode(true);
+      form.setClickable(true);
+      // With clipping off, children may draw past their own bounds inside the form.
+      form.setClipChildren(false);
+
+      EditTextField titleField = new EditTextField(internals.c(internals.b(form), 0));
+      titleField.setLabelText(ResourcesKt.getString(context, R.string.events_edit_form_title));
+      internals.a(form, titleField);
+      LinearLayout.LayoutParams titleFieldParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      titleFieldParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      titleField.setLayoutParams(titleFieldParams);
+      setTitleEditText(titleField);
+
+      // date field
+      View dateSectionView = (View) customViews.a().invoke(internals.c(internals.b(form), 0));
+      g9.q_2 dateSection = (g9.q_2) dateSectionView;
+      View dateLabelView = (View) views.g().invoke(internals.c(internals.b(dateSection), 0));
+      TextView dateLabel = (TextView) dateLabelView;
+      dateLabel.setTextSize(13.0F);
+      g9.l_2.f(dateLabel, R.color.gray);
+      dateLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+      g9.n_2.e(dateLabel, R.string.events_edit_form_date);
+      internals.a(dateSection, dateLabelView);
+      LinearLayout.LayoutParams dateLabelParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      dateLabelParams.bottomMargin = g9.m_2.b(dateSection.getContext(), 3);
+      dateLabel.setLayoutParams(dateLabelParams);
+      View dateFieldView = (View) viewGroups.a().invoke(internals.c(internals.b(dateSection), 0));
+      g9.p_2 dateField = (g9.p_2) dateFieldView;
+      g9.n_2.b(dateField, R.drawable.background_white_rounded_gray_outline);
+      View dateTextView = (View) views.g().invoke(internals.c(internals.b(dateField), 0));
+      TextView dateText = (TextView) dateTextView;
+      dateText.setTextSize(16.0F);
+      g9.l_2.f(dateText, R.color.black);
+      dateText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
+      internals.a(dateField, dateTextView);
+      FrameLayout.LayoutParams dateTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      // 16 is CENTER_VERTICAL. The text stays at the left edge, 13 in from the border.
+      dateTextParams.gravity = 16;
+      dateTextParams.leftMargin = g9.m_2.b(dateField.getContext(), 13);
+      dateText.setLayoutParams(dateTextParams);
+      // No text is set on displayDate here, so it stays empty until a caller fills it.
+      setDisplayDate(dateText);
+      View dateIconView = (View) views.c().invoke(internals.c(internals.b(dateField), 0));
+      ImageView dateIcon = (ImageView) dateIconView;
+      g9.n_2.c(dateIcon, R.drawable.ic_calendar_small);
+      internals.a(dateField, dateIconView);
+      FrameLayout.LayoutParams dateIconParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      // 21 is CENTER_VERTICAL (16) | RIGHT (5), which puts the calendar icon at the right end, 13
+      // in from the border like the text on the left.
+      dateIconParams.gravity = 21;
+      dateIconParams.rightMargin = g9.m_2.b(dateField.getContext(), 13);
+      dateIcon.setLayoutParams(dateIconParams);
+      internals.a(dateSection, dateFieldView);
+      FrameLayout dateLayout = (FrameLayout) dateFieldView;
+      dateLayout.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(dateSection.getContext(), 45)));
+      setDateEditText(dateLayout);
+      internals.a(form, dateSectionView);
+      LinearLayout.LayoutParams dateSectionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      dateSectionParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      dateSectionView.setLayoutParams(dateSectionParams);
+
+      // time field
+      View timeSectionView = (View) customViews.a().invoke(internals.c(internals.b(form), 0));
+      g9.q_2 timeSection = (g9.q_2) timeSectionView;
+      View timeLabelView = (View) views.g().invoke(internals.c(internals.b(timeSection), 0));
+      TextView timeLabel = (TextView) timeLabelView;
+      timeLabel.setTextSize(13.0F);
+      g9.l_2.f(timeLabel, R.color.gray);
+      timeLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+      g9.n_2.e(timeLabel, R.string.events_edit_form_time);
+      internals.a(timeSection, timeLabelView);
+      LinearLayout.LayoutParams timeLabelParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      timeLabelParams.bottomMargin = g9.m_2.b(timeSection.getContext(), 3);
+      timeLabel.setLayoutParams(timeLabelParams);
+      View timeFieldView = (View) viewGroups.a().invoke(internals.c(internals.b(timeSection), 0));
+      g9.p_2 timeField = (g9.p_2) timeFieldView;
+      g9.n_2.b(timeField, R.drawable.background_white_rounded_gray_outline);
+      View timeTextView = (View) views.g().invoke(internals.c(internals.b(timeField), 0));
+      TextView timeText = (TextView) timeTextView;
+      timeText.setTextSize(16.0F);
+      g9.l_2.f(timeText, R.color.black);
+      timeText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
+      internals.a(timeField, timeTextView);
+      FrameLayout.LayoutParams timeTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      timeTextParams.gravity = 16;
+      timeTextParams.leftMargin = g9.m_2.b(timeField.getContext(), 13);
+      timeText.setLayoutParams(timeTextParams);
+      // Like displayDate, displayTime starts empty and is filled from outside this constructor.
+      setDisplayTime(timeText);
+      View timeIconView = (View) views.c().invoke(internals.c(internals.b(timeField), 0));
+      ImageView timeIcon = (ImageView) timeIconView;
+      g9.n_2.c(timeIcon, R.drawable.ic_clock);
+      internals.a(timeField, timeIconView);
+      FrameLayout.LayoutParams timeIconParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      // Same 21 (CENTER_VERTICAL | RIGHT) placement as the calendar icon, so the two fields look
+      // alike.
+      timeIconParams.gravity = 21;
+      timeIconParams.rightMargin = g9.m_2.b(timeField.getContext(), 13);
+      timeIcon.setLayoutParams(timeIconParams);
+      internals.a(timeSection, timeFieldView);
+      FrameLayout timeLayout = (FrameLayout) timeFieldView;
+      timeLayout.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(timeSection.getContext(), 45)));
+      setTimeEditText(timeLayout);
+      internals.a(form, timeSectionView);
+      LinearLayout.LayoutParams timeSectionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      timeSectionParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      timeSectionView.setLayoutParams(timeSectionParams);
+
+      EditTextField descriptionField = new EditTextField(internals.c(internals.b(form), 0));
+      descriptionField.setLabelText(ResourcesKt.getString(context, R.string.events_edit_form_description));
+      descriptionField.setEditTextHeight(154);
+      descriptionField.enableMultiline();
+      internals.a(form, descriptionField);
+      LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      descriptionParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      descriptionField.setLayoutParams(descriptionParams);
+      setDescriptionEditText(descriptionField);
+
+      FileUploadView uploadField = new FileUploadView(internals.c(internals.b(form), 0));
+      uploadField.setLabelText(ResourcesKt.getString(context, R.string.form_upload_image_label));
+      internals.a(form, uploadField);
+      LinearLayout.LayoutParams uploadParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      uploadParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      uploadField.setLayoutParams(uploadParams);
+      setImageUploadField(uploadField);
+
+      EditTextField youtubeField = new EditTextField(internals.c(internals.b(form), 0));
+      youtubeField.enableUrlInput();
+      youtubeField.setLabelText(ResourcesKt.getString(context, R.string.form_youtube_url_label));
+      internals.a(form, youtubeField);
+      LinearLayout.LayoutParams youtubeParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      youtubeParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      youtubeField.setLayoutParams(youtubeParams);
+      setYoutubeEditText(youtubeField);
+
+      EditTextField websiteField = new EditTextField(internals.c(internals.b(form), 0));
+      websiteField.enableUrlInput();
+      websiteField.setLabelText(ResourcesKt.getString(context, R.string.form_website_url_label));
+      internals.a(form, websiteField);
+      LinearLayout.LayoutParams websiteParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+      websiteParams.bottomMargin = g9.m_2.b(form.getContext(), 30);
+      websiteField.setLayoutParams(websiteParams);
+      // The website URL field is stored as buttonEditText, so callers read it through
+      // getButtonEditText. Its bottom margin is 30 rather than the 25 the other fields use.
+      setButtonEditText(websiteField);
+
+      // push notification toggle
+      View pushRowView = (View) viewGroups.b().invoke(internals.c(internals.b(form), 0));
+      g9.q_2 pushRow = (g9.q_2) pushRowView;
+      ColorToggleSwitch toggle = new ColorToggleSwitch(internals.c(internals.b(pushRow), 0));
+      internals.a(pushRow, toggle);
+      setPushSwitch(toggle);
+      View pushTextView = (View) views.g().invoke(internals.c(internals.b(pushRow), 0));
+      TextView pushText = (TextView) pushTextView;
+      pushText.setTextSize(16.0F);
+      g9.l_2.f(pushText, R.color.black);
+      pushText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
+      g9.n_2.e(pushText, R.string.form_push_toggle_text);
+      internals.a(pushRow, pushTextView);
+      LinearLayout.LayoutParams pushTextParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      pushTextParams.leftMargin = g9.m_2.b(pushRow.getContext(), 16);
+      pushText.setLayoutParams(pushTextParams);
+      internals.a(form, pushRowView);
+      LinearLayout pushLayout = (LinearLayout) pushRowView;
+      LinearLayout.LayoutParams pushRowParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.a());
+      // At 60, this is the largest gap in the form and separates the toggle row from the publish
+      // button.
+      pushRowParams.bottomMargin = g9.m_2.b(form.getContext(), 60);
+      pushLayout.setLayoutParams(pushRowParams);
+      setPushContainer(pushLayout);
+
+      LoadingButton publish = new LoadingButton(internals.c(internals.b(form), 0));
+      publish.setText(ResourcesKt.getString(context, R.string.events_edit_form_send_btn_text));
+      internals.a(form, publish);
+      // A height of 45 matches the date and time fields and the select buttons in both dialogs.
+      LinearLayout.LayoutParams publishParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(form.getContext(), 45));
+      publishParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      publish.setLayoutParams(publishParams);
+      setPublishButton(publish);
+
+      internals.a(scroll, formView);
+      LinearLayout formLayout = (LinearLayout) formView;
+      formLayout.setLayoutParams(new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+      setContainer(formLayout);
+      internals.a(root, scrollView);
+      ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollView, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+
+      // Both dialogs are built once per screen and stored. getTimePickerDialog and
+      // getDatePickerDialog return that stored instance rather than building a new one.
+      TimePickerDialogBuilder timeDialogBuilder = new TimePickerDialogBuilder(root, this, context);
+      setTimePickerDialog((Dialog) g9.g_2.a(ui.e(), timeDialogBuilder).b());
+      DatePickerDialogBuilder dateDialogBuilder = new DatePickerDialogBuilder(root, this);
+      setDatePickerDialog((Dialog) g9.g_2.a(ui.e(), dateDialogBuilder).b());
+
+      internals.a(ui, rootView);
+      ViewLayoutKt.updateLayoutSize$default((LinearLayout) rootView, g9.k_2.a(), g9.k_2.b(), null, 4, null);
+      setupView(ui.a());
+      // Uses the same lightBlue resource as the header background, so the status bar and the
+      // header match.
+      setStatusbarColor(ResourcesKt.getColor(context, R.color.lightBlue));
+   }
+
+   /**
+    * Static click target. It acts on the screen instance captured when the listener was set, not
+    * on the clicked view.
+    */
+   private static void onStartTabClick(EventFormScreen screen, View view) {
+      screen.showStartTimePicker();
+   }
+
+   /**
+    * Builds the date dialog content: a DatePicker above a "Select date" button. Both are handed to
+    * the screen through setDatePicker and setSelectDateButton.
+    */
+   static final class DateSelectionLayout extends Lambda implements Function1 {
+      final g9.q_2 root;
+      final EventFormScreen screen;
+
+      DateSelectionLayout(g9.q_2 root, EventFormScreen screen) {
+         // An arity of 1 matches the single argument of Function1.
+         super(1);
+         this.root = root;
+         this.screen = screen;
+      }
+
+      public final void buildDateLayout(ViewManager $this$customView) {
+         EventFormScreen screen = this.screen;
+         Function1<Context, g9.q_2> layoutFactory = g9.a_2.b.a();
+         h9.a_2 internals = h9.a_2.a;
+         View containerView = layoutFactory.invoke(internals.c(internals.b($this$customView), 0));
+         g9.q_2 container = (g9.q_2) containerView;
+         View pickerView = (View) g9.b_2.j.a().invoke(internals.c(internals.b(container), 0));
+         DatePicker picker = (DatePicker) pickerView;
+         internals.a(container, pickerView);
+         // The picker keeps its own size. Only the select button below it is given a fixed height
+         // of 45.
+         picker.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+         screen.setDatePicker(picker);
+         LoadingButton selectButton = new LoadingButton(internals.c(internals.b(container), 0));
+         selectButton.setText("Select date");
+         internals.a(container, selectButton);
+         LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(container.getContext(), 45));
+         g9.k_2.d(selectButtonParams, g9.m_2.b(container.getContext(), 25));
+         selectButton.setLayoutParams(selectButtonParams);
+         screen.setSelectDateButton(selectButton);
+         internals.a($this$customView, containerView);
+         containerView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+      }
+
+      /**
+       * Function1 entry point. The untyped argument is cast to ViewManager, so any other type
+       * fails with ClassCastException. It always returns Unit.INSTANCE.
+       */
+      @Override
+      public Object invoke(Object o) {
+         buildDateLayout((ViewManager) o);
+         return Unit.INSTANCE;
+      }
+   }
+
+   private static void onEndTabClick(EventFormScreen screen, View view) {
+      screen.showEndTimePicker();
+   }
+
+   /**
+    * Each getter for a view field throws UninitializedPropertyAccessException naming the field
+    * while it is still null. The main form fields are all assigned in the constructor, but the
+    * dialog fields stay null until the dialog content is built.
+    */
+   public final ColorToggleSwitch getPushSwitch() {
+      ColorToggleSwitch pushSwitch = this.pushSwitch;
+      if (pushSwitch == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("pushSwitch");
+      }
+
+      return pushSwitch;
+   }
+
+   public final void setDescriptionEditText(EditTextField descriptionEditText) {
+      this.descriptionEditText = descriptionEditText;
+   }
+
+   /**
+    * invoke passes a new DateSelectionLayout, bound to the same screen, for each alert it
+    * configures.
+    */
+   static final class DatePickerDialogBuilder extends Lambda implements Function1 {
+      final g9.q_2 root;
+      final EventFormScreen screen;
+
+      DatePickerDialogBuilder(g9.q_2 root, EventFormScreen screen) {
+         super(1);
+         this.root = root;
+         this.screen = screen;
+      }
+
+      public final void configureAlert(g9.d_2<? extends DialogInterface> alert) {
+         g9.e_2.a(alert, new DateSelectionLayout(root, screen));
+      }
+
+      @Override
+      public Object invoke(Object o) {
+         configureAlert((g9.d_2) o);
+         return Unit.INSTANCE;
+      }
+   }
+
+   public final TimePicker getEndTimePicker() {
+      TimePicker endTimePicker = this.endTimePicker;
+      if (endTimePicker == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("endTimePicker");
+      }
+
+      return endTimePicker;
+   }
+
+   public final LoadingButton getPublishButton() {
+      LoadingButton publishButton = this.publishButton;
+      if (publishButton == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("publishButton");
+      }
+
+      return publishButton;
+   }
+
+   public final ImageView getCancelButton() {
+      ImageView cancelButton = this.cancelButton;
+      if (cancelButton == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
+      }
+
+      return cancelButton;
+   }
+
+   public final FrameLayout getEndTimeTab() {
+      FrameLayout endTimeTab = this.endTimeTab;
+      if (endTimeTab == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("endTimeTab");
+      }
+
+      return endTimeTab;
+   }
+
+   /**
+    * Reads the field directly. Unlike the view getters, it never throws, because an int field
+    * cannot be null.
+    */
+   public final int getSelectedTab() {
+      return this.selectedTab;
+   }
+
+   public final void setCancelButton(ImageView cancelButton) {
+      this.cancelButton = cancelButton;
+   }
+
+   public final void setTitleEditText(EditTextField titleEditText) {
+      this.titleEditText = titleEditText;
+   }
+
+   public final void setPushContainer(LinearLayout pushContainer) {
+      this.pushContainer = pushContainer;
+   }
+
+   public final DatePicker getDatePicker() {
+      DatePicker datePicker = this.datePicker;
+      if (datePicker == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("datePicker");
+      }
+
+      return datePicker;
+   }
+
+   public final void setDisplayDate(TextView displayDate) {
+      this.displayDate = displayDate;
+   }
+
+   public final void setImageUploadField(FileUploadView imageUploadField) {
+      this.imageUploadField = imageUploadField;
+   }
+
+   public final void setEndTimePicker(TimePicker endTimePicker) {
+      this.endTimePicker = endTimePicker;
+   }
+
+   public final void setTimePickerDialog(Dialog timePickerDialog) {
+      this.timePickerDialog = timePickerDialog;
+   }
+
+   public final FrameLayout getTimeEditText() {
+      FrameLayout timeEditText = this.timeEditText;
+      if (timeEditText == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("timeEditText");
+      }
+
+      return timeEditText;
+   }
+
+   public final LinearLayout getContainer() {
+      LinearLayout container = this.container;
+      if (container == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("container");
+      }
+
+      return container;
+   }
+
+   public final LoadingButton getSelectTimeButton() {
+      LoadingButton selectTimeButton = this.selectTimeButton;
+      if (selectTimeButton == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("selectTimeButton");
+      }
+
+      return selectTimeButton;
+   }
+
+   public final EditTextField getButtonEditText() {
+      EditTextField buttonEditText = this.buttonEditText;
+      if (buttonEditText == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("buttonEditText");
+      }
+
+      return buttonEditText;
+   }
+
+   /**
+    * Only stores the index. It does not change which picker is visible or which tab is
+    * highlighted, so showStartTimePicker or showEndTimePicker is the way to keep the view and the
+    * index in step. Nothing here limits the value to 0 or 1.
+    */
+   public final void setSelectedTab(int selectedTab) {
+      this.selectedTab = selectedTab;
+   }
+
+   public final EditTextField getYoutubeEditText() {
+      EditTextField youtubeEditText = this.youtubeEditText;
+      if (youtubeEditText == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("youtubeEditText");
+      }
+
+      return youtubeEditText;
+   }
+
+   public final LinearLayout getPushContainer() {
+      LinearLayout pushContainer = this.pushContainer;
+      if (pushContainer == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("pushContainer");
+      }
+
+      return pushContainer;
+   }
+
+   public final void setButtonEditText(EditTextField buttonEditText) {
+      this.buttonEditText = buttonEditText;
+   }
+
+   public final void setStartTimeTab(FrameLayout startTimeTab) {
+      this.startTimeTab = startTimeTab;
+   }
+
+   public final void setStartTimePicker(TimePicker startTimePicker) {
+      this.startTimePicker = startTimePicker;
+   }
+
+   public final void setPublishButton(LoadingButton publishButton) {
+      this.publishButton = publishButton;
+   }
+
+   public final FrameLayout getDateEditText() {
+      FrameLayout dateEditText = this.dateEditText;
+      if (dateEditText == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("dateEditText");
+      }
+
+      return dateEditText;
+   }
+
+   public final void setPushSwitch(ColorToggleSwitch pushSwitch) {
+      this.pushSwitch = pushSwitch;
+   }
+
+   public final TimePicker getStartTimePicker() {
+      TimePicker startTimePicker = this.startTimePicker;
+      if (startTimePicker == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("startTimePicker");
+      }
+
+      return startTimePicker;
+   }
+
+   public final TextView getHeaderTitle() {
+      TextView headerTitle = this.headerTitle;
+      if (headerTitle == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("headerTitle");
+      }
+
+      return headerTitle;
+   }
+
+   public final EditTextField getDescriptionEditText() {
+      EditTextField descriptionEditText = this.descriptionEditText;
+      if (descriptionEditText == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("descriptionEditText");
+      }
+
+      return descriptionEditText;
+   }
+
+   public final void setEndTimeTab(FrameLayout endTimeTab) {
+      this.endTimeTab = endTimeTab;
+   }
+
+   public final void setSelectTimeButton(LoadingButton selectTimeButton) {
+      this.selectTimeButton = selectTimeButton;
+   }
+
+   public final EditTextField getTitleEditText() {
+      EditTextField titleEditText = this.titleEditText;
+      if (titleEditText == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("titleEditText");
+      }
+
+      return titleEditText;
+   }
+
+   public final FileUploadView getImageUploadField() {
+      FileUploadView imageUploadField = this.imageUploadField;
+      if (imageUploadField == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("imageUploadField");
+      }
+
+      return imageUploadField;
+   }
+
+   public final void setTimeEditText(FrameLayout timeEditText) {
+      this.timeEditText = timeEditText;
+   }
+
+   public final TextView getDisplayDate() {
+      TextView displayDate = this.displayDate;
+      if (displayDate == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("displayDate");
+      }
+
+      return displayDate;
+   }
+
+   public final Dialog getDatePickerDialog() {
+      Dialog datePickerDialog = this.datePickerDialog;
+      if (datePickerDialog == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
+      }
+
+      return datePickerDialog;
+   }
+
+   public final void setDateEditText(FrameLayout dateEditText) {
+      this.dateEditText = dateEditText;
+   }
+
+   public final void setYoutubeEditText(EditTextField youtubeEditText) {
+      this.youtubeEditText = youtubeEditText;
+   }
+
+   public final void setHeaderTitle(TextView headerTitle) {
+      this.headerTitle = headerTitle;
+   }
+
+   public final void setDisplayTime(TextView displayTime) {
+      this.displayTime = displayTime;
+   }
+
+   /**
+    * Highlights the end tab and hides the start picker with GONE (8), so only one picker takes up
+    * space in the dialog. It reads the tabs and pickers through their getters, so calling it
+    * before buildTimeLayout has run throws UninitializedPropertyAccessException. selectedTab
+    * becomes 1 only after the views have switched.
+    */
+   public final void showEndTimePicker() {
+      g9.n_2.b(this.getEndTimeTab(), R.drawable.background_orange_white_bottom_border);
+      this.getEndTimePicker().setVisibility(0);
+      g9.n_2.b(this.getStartTimeTab(), R.drawable.background_orange);
+      this.getStartTimePicker().setVisibility(8);
+      this.selectedTab = 1;
+   }
+
+   public final void setDatePicker(DatePicker datePicker) {
+      this.datePicker = datePicker;
+   }
+
+   public final FrameLayout getStartTimeTab() {
+      FrameLayout startTimeTab = this.startTimeTab;
+      if (startTimeTab == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("startTimeTab");
+      }
+
+      return startTimeTab;
+   }
+
+   public final TextView getDisplayTime() {
+      TextView displayTime = this.displayTime;
+      if (displayTime == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("displayTime");
+      }
+
+      return displayTime;
+   }
+
+   /**
+    * Mirror of showEndTimePicker: the start tab gets the bordered background, the start picker
+    * becomes VISIBLE (0), the end picker becomes GONE (8), and selectedTab becomes 0. Keep both
+    * methods swapping the same pair of drawables, or the two tabs can end up looking alike.
+    */
+   public final void showStartTimePicker() {
+      g9.n_2.b(this.getStartTimeTab(), R.drawable.background_orange_white_bottom_border);
+      this.getStartTimePicker().setVisibility(0);
+      g9.n_2.b(this.getEndTimeTab(), R.drawable.background_orange);
+      this.getEndTimePicker().setVisibility(8);
+      this.selectedTab = 0;
+   }
+
+   public final void setContainer(LinearLayout container) {
+      this.container = container;
+   }
+
+   public final LoadingButton getSelectDateButton() {
+      LoadingButton selectDateButton = this.selectDateButton;
+      if (selectDateButton == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("selectDateButton");
+      }
+
+      return selectDateButton;
+   }
+
+   public final Dialog getTimePickerDialog() {
+      Dialog timePickerDialog = this.timePickerDialog;
+      if (timePickerDialog == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("timePickerDialog");
+      }
+
+      return timePickerDialog;
+   }
+
+   public final void setSelectDateButton(LoadingButton selectDateButton) {
+      this.selectDateButton = selectDateButton;
+   }
+
+   /**
+    * Builds the time dialog content: a tab row, two stacked TimePickers of which only one is
+    * visible at a time, and a "Select time" button. All of them are handed to the screen through
+    * its setters.
+    */
+   static final class TimeSelectionLayout extends Lambda implements Function1 {
+      final g9.q_2 root;
+      final EventFormScreen screen;
+      final Context context;
+
+      TimeSelectionLayout(g9.q_2 root, EventFormScreen screen, Context context) {
+         super(1);
+         this.root = root;
+         this.screen = screen;
+         this.context = context;
+      }
+
+      public final void buildTimeLayout(ViewManager $this$customView) {
+         EventFormScreen screen = this.screen;
+         Context context = this.context;
+         Function1<Context, g9.q_2> layoutFactory = g9.a_2.b.a();
+         h9.a_2 internals = h9.a_2.a;
+         View containerView = layoutFactory.invoke(internals.c(internals.b($this$customView), 0));
+         g9.q_2 container = (g9.q_2) containerView;
+
+         // tab row switching between the start and end time picker
+         g9.c_2 viewGroups = g9.c_2.d;
+         View tabRowView = (View) viewGroups.b().invoke(internals.c(internals.b(container), 0));
+         g9.q_2 tabRow = (g9.q_2) tabRowView;
+         View startTabView = (View) viewGroups.a().invoke(internals.c(internals.b(tabRow), 0));
+         FrameLayout startTab = (g9.p_2) startTabView;
+         // This background marks the selected tab. showStartTimePicker and showEndTimePicker swap
+         // it with background_orange, so the end tab starts with the plain one.
+         g9.n_2.b(startTab, R.drawable.background_orange_white_bottom_border);
+         g9.b_2 views = g9.b_2.j;
+         View startLabelView = (View) views.g().invoke(internals.c(internals.b(startTab), 0));
+         TextView startLabel = (TextView) startLabelView;
+         startLabel.setTextSize(16.0F);
+         g9.l_2.f(startLabel, R.color.white);
+         startLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+         // setAllCaps(true) on both labels makes "Start time" and "end time" display with the same
+         // casing, even though the literals differ.
+         startLabel.setAllCaps(true);
+         // The tab labels and the select button texts are literal strings, so unlike the form
+         // labels they do not come from string resources.
+         startLabel.setText("Start time");
+         internals.a(startTab, startLabelView);
+         FrameLayout.LayoutParams startLabelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+         // 17 is CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), which centres the label in its
+         // tab.
+         startLabelParams.gravity = 17;
+         startLabel.setLayoutParams(startLabelParams);
+         // The click goes through a static helper that calls showStartTimePicker on the captured
+         // screen, so the tab always drives the picker swap and the selectedTab update together.
+         startTab.setOnClickListener(view -> onStartTabClick(screen, view));
+         internals.a(tabRow, startTabView);
+         FrameLayout startTabLayout = (FrameLayout) startTabView;
+         // A width of 0 with weight 0.5 on both tabs splits the row into two equal halves whatever
+         // the label length.
+         startTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, g9.m_2.b(tabRow.getContext(), 60), 0.5F));
+         screen.setStartTimeTab(startTabLayout);
+         View endTabView = (View) viewGroups.a().invoke(internals.c(internals.b(tabRow), 0));
+         FrameLayout endTab = (g9.p_2) endTabView;
+         g9.n_2.b(endTab, R.drawable.background_orange);
+         View endLabelView = (View) views.g().invoke(internals.c(internals.b(endTab), 0));
+         TextView endLabel = (TextView) endLabelView;
+         endLabel.setTextSize(16.0F);
+         g9.l_2.f(endLabel, R.color.white);
+         endLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+         endLabel.setAllCaps(true);
+         endLabel.setText("end time");
+         internals.a(endTab, endLabelView);
+         FrameLayout.LayoutParams endLabelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+         endLabelParams.gravity = 17;
+         endLabel.setLayoutParams(endLabelParams);
+         // Same wiring as the start tab, ending in showEndTimePicker.
+         endTab.setOnClickListener(view -> onEndTabClick(screen, view));
+         internals.a(tabRow, endTabView);
+         FrameLayout endTabLayout = (FrameLayout) endTabView;
+         endTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, g9.m_2.b(tabRow.getContext(), 60), 0.5F));
+         screen.setEndTimeTab(endTabLayout);
+         internals.a(container, tabRowView);
+         tabRowView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+
+         View startPickerView = (View) views.h().invoke(internals.c(internals.b(container), 0));
+         TimePicker startPicker = (TimePicker) startPickerView;
+         // Both pickers take the same 24-hour setting, so the start and end times are shown in the
+         // same format.
+         Boolean is24Hour = Boolean.TRUE;
+         startPicker.setIs24HourView(is24Hour);
+         // The opening state matches showStartTimePicker: the start picker is visible, the end
+         // picker is gone, the start tab has the bordered background, and selectedTab keeps its
+         // default of 0. If the opening tab changes here, selectedTab has to change with it.
+         startPicker.setVisibility(0);
+         internals.a(container, startPickerView);
+         screen.setStartTimePicker(startPicker);
+         View endPickerView = (View) views.h().invoke(internals.c(internals.b(container), 0));
+         TimePicker endPicker = (TimePicker) endPickerView;
+         endPicker.setIs24HourView(is24Hour);
+         endPicker.setVisibility(8);
+         internals.a(container, endPickerView);
+         screen.setEndTimePicker(endPicker);
+
+         LoadingButton selectButton = new LoadingButton(internals.c(internals.b(container), 0));
+         selectButton.setText("Select time");
+         internals.a(container, selectButton);
+         LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(container.getContext(), 45));
+         g9.k_2.d(selectButtonParams, g9.m_2.b(container.getContext(), 25));
+         selectButton.setLayoutParams(selectButtonParams);
+         screen.setSelectTimeButton(selectButton);
+         internals.a($this$customView, containerView);
+         containerView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+      }
+
+      @Override
+      public Object invoke(Object o) {
+         buildTimeLayout((ViewManager) o);
+         return Unit.INSTANCE;
+      }
+   }
+
+   /**
+    * invoke passes a new TimeSelectionLayout, bound to the same screen and context, for each alert
+    * it configures.
+    */
+   static final class TimePickerDialogBuilder extends Lambda implements Function1 {
+      final g9.q_2 root;
+      final EventFormScreen screen;
+      final Context context;
+
+      TimePickerDialogBuilder(g9.q_2 root, EventFormScreen screen, Context context) {
+         super(1);
+         this.root = root;
+         this.screen = screen;
+         this.context = context;
+      }
+
+      public final void configureAlert(g9.d_2<? extends DialogInterface> alert) {
+         g9.e_2.a(alert, new TimeSelectionLayout(root, screen, context));
+      }
+
+      /**
+       * The argument is cast before use, so only the alert type configureAlert expects is
+       * accepted. It always returns Unit.INSTANCE.
+       */
+      @Override
+      public Object invoke(Object o) {
+         configureAlert((g9.d_2) o);
+         return Unit.INSTANCE;
+      }
+   }
+
+   public final void setDatePickerDialog(Dialog datePickerDialog) {
+      this.datePickerDialog = datePickerDialog;
+   }
+}

@@ -1,0 +1,47 @@
+package app.ext;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IntentsKt {
+    /**
+     * Bit 2 of mask defaults subject to an empty string and bit 4 defaults text to an empty
+     * string; email has no default.
+     */
+    public static Intent createEmailIntent$default(String email, String subject, String text, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            subject = "";
+        }
+        if ((mask & 4) != 0) {
+            text = "";
+        }
+        return createEmailIntent(email, subject, text);
+    }
+
+    public static final Intent createEmailIntent(String email, String subject, String text) {
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(text, "text");
+        // SENDTO with a mailto URI limits the choice to mail apps; fromParts encodes the address
+        // instead of parsing it.
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra("android.intent.extra.TEXT", text);
+        return intent;
+    }
+
+    public static final Intent createDialIntent(String phone) {
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        return new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phone, null));
+    }
+
+    /**
+     * Uri.parse does not validate, so a malformed url still produces an Intent.
+     */
+    public static final Intent createViewIntent(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return new Intent("android.intent.action.VIEW", Uri.parse(url));
+    }
+}

@@ -1,0 +1,443 @@
+package app.more.request;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.detail.request.InformationDetailScreen;
+import app.ext.DialogsKt;
+import app.ext.LoggingKt;
+import app.ext.ResourcesKt;
+import app.ext.WindowExtensionsKt;
+import app.member.request.EditProfileScreen;
+import app.model.BannerItem;
+import app.model.Conversation;
+import app.model.SupportAgent;
+import app.nav.MainScreen;
+import app.navigation.StackHostFragment;
+import app.networking.BaseRequest;
+import app.pushsettings.PushSettingsFragment;
+import app.screen.Screen;
+import app.screen.ScreenContainer;
+import app.util3.FunctionReference;
+import app.util3.Intrinsics;
+import app.util3.Lambda;
+import core.Lazy;
+import core.LazyKt;
+import core.Theme;
+import functions.NoArgFunction;
+import functions.OneArgFunction;
+import imageloader.Coil;
+import imageloader.ImageLoader;
+import imagerequest.ImageRequest;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import nl.selvalia.dorus.R;
+import nl.selvalia.dorus.screens.base.BaseScreen;
+import photo.OpenUrlAction;
+import text.StringUtils;
+import transition.SlideYTransition;
+
+/**
+ * Shows the stored SupportAgent and the BannerItem list. The screen owns its Realm from
+ * construction until onDestroyed closes it.
+ */
+public final class ProfileScreen extends BaseScreen {
+    /**
+     * Built on first getViews call, so getContext must already be available by then.
+     */
+    private final Lazy lazyView = LazyKt.a(() -> {
+        return new ProfileHeaderView(getContext());
+    });
+    private RealmResults<BannerItem> informationScreens;
+    private BaseRequest informationRequest;
+    private BaseRequest memberRequest;
+    private SupportAgent user;
+    private final Realm realm = Realm.s0();
+
+    public static final Realm getRealm(ProfileScreen profileScreen) {
+        return profileScreen.realm;
+    }
+
+    public static final MainScreen findProfileFragmentOf(ProfileScreen profileScreen) {
+        return profileScreen.findProfileFragment();
+    }
+
+    /**
+     * These static accessors let the nested callback classes reach private methods. Each forwards
+     * to the method named in its body, whatever its own name says.
+     */
+    public static final void access$handleInformationFailure(ProfileScreen profileScreen) {
+        profileScreen.requestInformation();
+    }
+
+    public static final void access$handleInformationSuccess(ProfileScreen profileScreen) {
+        profileScreen.onInformationLoaded();
+    }
+
+    public static final void access$handleMemberFailure(ProfileScreen profileScreen) {
+        profileScreen.logSilentFailure();
+    }
+
+    public static final void access$handleMemberSuccess(ProfileScreen profileScreen) {
+        profileScreen.refreshProfile();
+    }
+
+    private final ProfileHeaderView getViews() {
+        return (ProfileHeaderView) this.lazyView.getValue();
+    }
+
+    /**
+     * MainScreen is the parent host's parent. Returns null if either level is missing or of
+     * another type.
+     */
+    private final MainScreen findProfileFragment() {
+        Screen parent = getParentHost();
+        Screen parentParentHost = parent == null ? null : parent.getParent();
+        return parentParentHost instanceof MainScreen ? (MainScreen) parentParentHost : null;
+    }
+
+    /**
+     * user is the first SupportAgent row and may be null here. informationScreens holds the
+     * BannerItem query passed through n with "sortOrder".
+     */
+    public ProfileScreen() {
+        Realm realmForUser = this.realm;
+        Intrinsics.d(realmForUser, "realm");
+        RealmQuery whereType = realmForUser.where(SupportAgent.class);
+        Intrinsics.b(whereType, "this.where(T::class.java)");
+        this.user = (SupportAgent) whereType.m();
+        Realm realmForScreens = this.realm;
+        Intrinsics.d(realmForScreens, "realm");
+        RealmQuery whereType2 = realmForScreens.where(BannerItem.class);
+        Intrinsics.b(whereType2, "this.where(T::class.java)");
+        this.informationScreens = whereType2.l().n("sortOrder");
+    }
+
+    /**
+     * The error dialog appears only while informationScreens is null. A failure with results
+     * already present stays silent.
+     */
+    private final void requestInformation() {
+        if (this.informationScreens == null) {
+            DialogsKt.showErrorDialog$default(getContext(), null, this.informationRequest, 1, null);
+        }
+    }
+
+    /**
+     * Re-runs the BannerItem query. An existing adapter keeps the results it was built with and
+     * only gets j().
+     */
+    private final void onInformationLoaded() {
+        getViews().getLoaderView().hide(false);
+        Realm realmForScreens = this.realm;
+        Intrinsics.d(realmForScreens, "realm");
+        RealmQuery whereType = realmForScreens.where(BannerItem.class);
+        Intrinsics.b(whereType, "this.where(T::class.java)");
+        this.informationScreens = whereType.l().n("sortOrder");
+        if (getViews().getRecyclerView().getAdapter() == null) {
+            setupAdapter();
+            return;
+        }
+        RecyclerView.Adapter adapter = getViews().getRecyclerView().getAdapter();
+        if (adapter != null) {
+            adapter.j();
+        }
+    }
+
+    /**
+     * Items of type "Push" open push settings on the MainScreen's host, two levels up. All others
+     * push a detail screen onto this screen's own host.
+     */
+    private final void setupAdapter() {
+        RealmResults<BannerItem> screens = this.informationScreens;
+        Intrinsics.c(screens);
+        InformationAdapter informationAdapter = new InformationAdapter(screens);
+
+        final class ItemClickAction extends Lambda implements OneArgFunction<BannerItem, Theme> {
+            ItemClickAction() {
+                super(1);
+            }
+
+            @Override
+            public Theme invoke(BannerItem bannerItem) {
+                invoke2(bannerItem);
+                return Theme.INSTANCE;
+            }
+
+            public final void invoke2(BannerItem it) {
+                StackHostFragment stackParentHost2;
+                Intrinsics.e(it, "it");
+                if (Intrinsics.a(it.getType(), "Push")) {
+                    Screen screen = findProfileFragmentOf(ProfileScreen.this);
+                    if (screen == null || (stackParentHost2 = screen.getParentHost()) == null) {
+                        return;
+                    }
+                    stackParentHost2.pushScreen(new PushSettingsFragment());
+                    return;
+                }
+                StackHostFragment stackParentHost3 = ProfileScreen.this.getParentHost();
+                if (stackParentHost3 != null) {
+                    stackParentHost3.pushScreen(new InformationDetailScreen(it));
+                }
+            }
+        }
+        informationAdapter.setOnItemClickListener(new ItemClickAction());
+        getViews().getRecyclerView().setAdapter(informationAdapter);
+    }
+
+    private final void logSilentFailure() {
+        LoggingKt.log("Silent Failure");
+    }
+
+    private final void refreshProfile() {
+        bindProfile();
+    }
+
+    private final void bindClickListeners() {
+        // After confirmation, one async transaction deletes every SupportAgent and Conversation
+        // row. The logged-in flag is cleared only after that commits, and errors are only printed.
+        getViews().getLogoutButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intrinsics.e(ProfileScreen.this, "this$0");
+                final class LogoutAction extends Lambda implements NoArgFunction {
+                    LogoutAction() {
+                        super(0);
+                    }
+
+                    private void clearQueries(Realm transactionRealm) {
+                        Intrinsics.d(transactionRealm, "realm");
+                        RealmQuery whereType = transactionRealm.where(SupportAgent.class);
+                        Intrinsics.b(whereType, "this.where(T::class.java)");
+                        whereType.l().b();
+
+                        RealmQuery whereType1 = transactionRealm.where(Conversation.class);
+                        Intrinsics.b(whereType1, "this.where(T::class.java)");
+                        whereType1.l().b();
+                    }
+
+                    private void resetLoggedIn(ProfileScreen profileScreen) {
+                        Intrinsics.e(profileScreen, "this$0");
+                        MainScreen mainScreen = findProfileFragmentOf(profileScreen);
+                        if (mainScreen == null) {
+                            return;
+                        }
+                        mainScreen.setLoggedIn(false);
+                    }
+
+                    private void logError(Throwable th) {
+                        th.printStackTrace();
+                    }
+
+                    public final void run() {
+                        Realm screenRealm = getRealm(ProfileScreen.this);
+                        final ProfileScreen profileScreen = ProfileScreen.this;
+                        screenRealm.executeTransactionAsync(it -> clearQueries(it), () -> resetLoggedIn(profileScreen), it -> logError(it));
+                    }
+
+                    @Override
+                    public Theme invoke() {
+                        run();
+                        return Theme.INSTANCE;
+                    }
+                }
+                DialogsKt.showConfirmDialog(getContext(), ResourcesKt.getStringRes(getContext(), R.string.more_log_out_confirmation), new LogoutAction());
+            }
+        });
+        // Requires user to be set, which bindProfile does before click listeners are bound.
+        getViews().getEditProfileButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intrinsics.e(ProfileScreen.this, "this$0");
+                StackHostFragment stackParentHost = getParentHost();
+                if (stackParentHost != null) {
+                    SupportAgent supportAgent = user;
+                    Intrinsics.c(supportAgent);
+                    stackParentHost.pushScreen(new EditProfileScreen(supportAgent));
+                }
+            }
+        });
+        getViews().getProfilePicture().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                StackHostFragment stackParentHost;
+                StackHostFragment stackParentHost2;
+                Intrinsics.e(ProfileScreen.this, "this$0");
+                SupportAgent supportAgent = user;
+                Intrinsics.c(supportAgent);
+                // A blank picture URL makes the tap do nothing. Otherwise the slide transition is
+                // set on the MainScreen's host before the URL screen is pushed there.
+                if (StringUtils.isBlank(supportAgent.getProfilePictureUrl())) {
+                    return;
+                }
+                Screen mainScreen = findProfileFragment();
+                if (mainScreen != null && (stackParentHost = mainScreen.getParentHost()) != null) {
+                    StackHostFragment.setTransition$default(stackParentHost, new SlideYTransition(), false, 2, null);
+                }
+                Screen mainScreen2 = findProfileFragment();
+                if (mainScreen2 == null || (stackParentHost2 = mainScreen2.getParentHost()) == null) {
+                    return;
+                }
+                SupportAgent supportAgent2 = user;
+                Intrinsics.c(supportAgent2);
+                String profilePictureUrl = supportAgent2.getProfilePictureUrl();
+                stackParentHost2.pushScreen(new OpenUrlAction(profilePictureUrl));
+            }
+        });
+    }
+
+    /**
+     * Re-reads the first SupportAgent on every call, so edits made elsewhere show on return.
+     * Expects that row to exist.
+     */
+    private final void bindProfile() {
+        Realm realmForUser = this.realm;
+        Intrinsics.d(realmForUser, "realm");
+        RealmQuery whereType = realmForUser.where(SupportAgent.class);
+        Intrinsics.b(whereType, "this.where(T::class.java)");
+        SupportAgent supportAgent = (SupportAgent) whereType.m();
+        this.user = supportAgent;
+        Intrinsics.c(supportAgent);
+        if (!StringUtils.isBlank(supportAgent.getProfilePictureUrl())) {
+            ImageView profilePicture = getViews().getProfilePicture();
+            String str = supportAgent.getProfilePictureUrl();
+            Context context = profilePicture.getContext();
+            Intrinsics.d(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
+            ImageLoader loader = Coil.a(context);
+            Context context1 = profilePicture.getContext();
+            Intrinsics.d(context1, "context");
+            loader.a(new ImageRequest.a_2(context1).b(str).m(profilePicture).a());
+        }
+        getViews().getUserFirstName().setText(supportAgent.getFirstName());
+        getViews().getUserSurname().setText(supportAgent.getSurname());
+    }
+
+    @Override
+    public void attachInsetsListener() {
+        super.attachInsetsListener();
+        bindProfile();
+        bindClickListeners();
+        // With results already present the list is built at once. Otherwise the loader stays
+        // visible until the information success callback hides it.
+        if (this.informationScreens != null) {
+            setupAdapter();
+        } else {
+            getViews().getLoaderView().show(true);
+        }
+        final class InformationSuccessRef extends FunctionReference implements NoArgFunction {
+            @Override
+            public Theme invoke() {
+                run();
+                return Theme.INSTANCE;
+            }
+
+            public final void run() {
+                ProfileScreen.access$handleInformationSuccess((ProfileScreen) o);
+            }
+
+            public InformationSuccessRef(ProfileScreen profileScreen) {
+                // The name strings passed to super are labels only. run() always calls the
+                // matching access method.
+                super(0, profileScreen, ProfileScreen.class, "informationRequestOnSuccess", "informationRequestOnSuccess()V", 0);
+            }
+        }
+
+        final class InformationFailureRef extends FunctionReference implements NoArgFunction {
+            @Override
+            public Theme invoke() {
+                run();
+                return Theme.INSTANCE;
+            }
+
+            public final void run() {
+                ProfileScreen.access$handleInformationFailure((ProfileScreen) o);
+            }
+
+            public InformationFailureRef(ProfileScreen profileScreen) {
+                super(0, profileScreen, ProfileScreen.class, "informationRequestOnFailure", "informationRequestOnFailure()V", 0);
+            }
+        }
+        // Stored so onDestroyed can cancel it.
+        InformationRequest informationRequest = new InformationRequest(new InformationSuccessRef(this), new InformationFailureRef(this));
+        this.informationRequest = informationRequest;
+
+        SupportAgent supportAgent2 = this.user;
+        Intrinsics.c(supportAgent2);
+        int id = supportAgent2.getId();
+
+        final class MemberSuccessRef extends FunctionReference implements NoArgFunction {
+            @Override
+            public Theme invoke() {
+                run();
+                return Theme.INSTANCE;
+            }
+
+            public final void run() {
+                ProfileScreen.access$handleMemberSuccess((ProfileScreen) o);
+            }
+
+            public MemberSuccessRef(ProfileScreen profileScreen) {
+                super(0, profileScreen, ProfileScreen.class, "onGetMemberRequestSuccess", "onGetMemberRequestSuccess()V", 0);
+            }
+        }
+
+        final class MemberFailureRef extends FunctionReference implements NoArgFunction {
+            @Override
+            public Theme invoke() {
+                run();
+                return Theme.INSTANCE;
+            }
+
+            public final void run() {
+                ProfileScreen.access$handleMemberFailure((ProfileScreen) o);
+            }
+
+            public MemberFailureRef(ProfileScreen profileScreen) {
+                super(0, profileScreen, ProfileScreen.class, "onGetMemberRequestFailure", "onGetMemberRequestFailure()V", 0);
+            }
+        }
+        MemberRequest memberRequest = new MemberRequest(id, new MemberSuccessRef(this), new MemberFailureRef(this));
+        this.memberRequest = memberRequest;
+    }
+
+    @Override
+    public void onActivated() {
+        super.onActivated();
+        Window window = getActivity().getWindow();
+        Intrinsics.d(window, "activity.window");
+        WindowExtensionsKt.setLightStatusBar(window, false);
+        bindProfile();
+    }
+
+    @Override
+    public ScreenContainer createContainer() {
+        return getViews();
+    }
+
+    @Override
+    public void onDestroyed() {
+        super.onDestroyed();
+        BaseRequest baseRequest = this.informationRequest;
+        BaseRequest.RequestState requestState = baseRequest == null ? null : baseRequest.getState();
+        BaseRequest.RequestState requestState2 = BaseRequest.RequestState.DONE;
+        if (requestState != requestState2) {
+            BaseRequest baseRequest2 = this.informationRequest;
+            if (baseRequest2 != null) {
+                baseRequest2.cancel();
+            }
+        }
+        BaseRequest baseRequest3 = this.memberRequest;
+        if ((baseRequest3 != null ? baseRequest3.getState() : null) != requestState2) {
+            BaseRequest baseRequest4 = this.memberRequest;
+            if (baseRequest4 != null) {
+                baseRequest4.cancel();
+            }
+        }
+        this.realm.close();
+    }
+}

@@ -1,0 +1,111 @@
+package app.requests.support
+
+import app.ext.toJsonArray
+import app.model.Conversation
+import app.model.Comment
+import app.networking.BaseRequest
+import app.networking.Environment
+import app.networking.RequestHeaders
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.Response
+import org.json.JSONException
+
+class GetSupportThreadsRequest
+    (private val onSuccess: () -> Unit, private val onFailure: () -> Unit) : BaseRequest() {
+
+    companion object {
+        private fun syncSupportThreads(threadArrayList: ArrayList<Conversation>, realm: Realm) {
+            // Delete the stored threads that are no longer returned, together with their messages
+            val supportThreadsToDelete =
+                    realm.where(Conversation::class.java).not().`in`("id", threadArrayList.map { it.id }
+                            .toTypedArray()).findAll()
+            // Realm does not cascade deletes, so the messages of each removed thread are deleted
+            // first, while the thread objects are still valid.
+            supportThreadsToDelete.forEach {
+                it.messageList.deleteAllFromRealm()
+            }
+            supportThreadsToDelete.deleteAllFromRealm()
+            val messageIdsToKeep = ArrayList<Int>()
+            threadArrayList.forEach { thread ->
+                thread.messageList.forEach { message ->
+                    messageIdsToKeep.add(message.id)
+                }
+            }
+            // Delete the stored messages that are not part of the fetched threads
+            realm.where(Comment::class.java).not().`in`("id", messageIdsToKeep.toTypedArray()).findAll().deleteAllFromRealm()
+
+            // Carry over the stored count, raised by the number of messages not stored yet
+            threadArrayList.forEach {
+                val count = it.messageList.size
+                val fetchedThread = realm.where(Conversation::class.java).equalTo("id", it.id).findFirst()
+                if (fetchedThread != null) {
+                    // Example: stored thread has 5 messages and count 2, fetched thread has 7
+                    // messages, so the new count is 2 + 2 = 4. Threads not stored yet keep the
+                    // count parsed from JSON.
+                    var substract = count - fetchedThread.messageList.size
+                    if (substract != 0)
+                        it.updateCount(fetchedThread.count + substract)
+                    else
+                        it.updateCount(fetchedThread.count)
+                }
+            }
+
+            // Inserts or replaces by primary key, so this must come after the counts are carried
+            // over from the stored rows.
+            realm.copyToRealmOrUpdate(threadArrayList)
+        }
+    }
+
+    init {
+        requestInterceptors.add(RequestHeaders.create(Environment.get().headers()))
+        enqueue()
+    }
+
+    override suspend fun handleLocalFailure(e: Exception) {
+        withContext(Dispatchers.Main) {
+            onFailure.invoke()
+        }
+    }
+
+    @Throws(JSONException::class)
+    override suspend fun handleRequestSuccess(response: Response) {
+        var array = response.body()!!.toJsonArray()
+        var threadArrayList: ArrayList<Conversation> = ArrayList()
+        var i = 0
+        var length = array.length()
+        while (length > i) {
+            // Entries that are not JSON objects are skipped rather than failing the whole sync.
+            var chatObject = array.optJSONObject(i++)
+            if (chatObject != null) {
+                var thread = Conversation()
+                thread.fromJson(chatObject)
+                threadArrayList.add(thread)
+            }
+        }
+
+        val realm = Realm.getDefaultInstance()
+        // Deletions and upserts run in one transaction, so an exception leaves the stored threads
+        // unchanged.
+        realm.executeTransaction {
+            syncSupportThreads(threadArrayList, it)
+        }
+        realm.close()
+        withContext(Dispatchers.Main) {
+            onSuccess.invoke()
+        }
+    }
+
+    override suspend fun handleServerFailure(response: Response) {
+        withContext(Dispatchers.Main) {
+            onFailure.invoke()
+        }
+    }
+
+    override fun buildRequest(): Request {
+        return Request.Builder().url(Environment.get().baseUrl() + "supportthread").get().build()
+    }
+
+}

@@ -1,0 +1,289 @@
+package app.screen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import g6.h_2;
+import g6.i_2;
+import g6.u_2;
+
+import app.navigation.StackHostFragment;
+
+import functions.a_2;
+import functions.l_2;
+
+import app.util3.k_2;
+
+import transition.Transition;
+
+public abstract class Screen implements LifecycleOwner {
+    public e.b_2 activity;
+
+    public ScreenContainer container;
+
+    private WindowInsets windowInsets;
+
+    private Screen parent;
+
+    /**
+     * ScreenNavigator sets the states: 1 before attach, 2 attached, 3 insets listener set, 4
+     * started, 5 resumed, 6 paused, 7 stopped, 8 destroyed.
+     */
+    private int state = 1;
+
+    private final h_2 lifecycleRegistry;
+
+    private Transition stateRegistry;
+
+    private l_2<? super Integer, u_2> stateListener;
+
+
+
+    public Screen() {
+        lifecycleRegistry = i_2.a(new a_2<LifecycleRegistry>() {
+            @Override
+            public final LifecycleRegistry h() {
+                // The registry is owned by this screen, so observers see its lifecycle.
+                return new LifecycleRegistry(Screen.this);
+            }
+
+        });
+    }
+
+    private static final WindowInsets dispatchInsets(Screen screen, View view, WindowInsets windowInsets) {
+        k_2.e((Object) screen, "this$0");
+        k_2.d(windowInsets, "insets");
+        return screen.applyWindowInsets(windowInsets);
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return getLifecycleRegistry();
+    }
+
+    private final LifecycleRegistry getLifecycleRegistry() {
+        // The cast is needed because the holder field is typed h_2.
+        return (LifecycleRegistry) lifecycleRegistry.getValue();
+    }
+
+    public void onCreate() {
+        getLifecycleRegistry().o(Lifecycle.State.CREATED);
+    }
+
+    public void onStart() {
+        getLifecycleRegistry().o(Lifecycle.State.STARTED);
+    }
+
+    public void onResume() {
+        getLifecycleRegistry().o(Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * Restarting returns to STARTED, the same target as onStart.
+     */
+    public void onRestart() {
+        getLifecycleRegistry().o(Lifecycle.State.STARTED);
+    }
+
+    public void onCreateState(Bundle bundle) {
+    }
+
+    public void onViewDestroyed() {
+    }
+
+    public void onDestroyed() {
+    }
+
+    public void onActivated() {
+    }
+
+    public void onDeactivated() {
+    }
+
+    public void onBackgrounded() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        k_2.e(permissions, "permissions");
+        k_2.e(grantResults, "grantResults");
+    }
+
+    public void attachInsetsListener() {
+        // Only a root screen listens for insets. Child screens copy them from their parent through
+        // applyParentInsets when started.
+        if (parent == null) {
+            getContainer().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+                @Override
+                public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+                    return dispatchInsets(Screen.this, view, windowInsets);
+                }
+
+            });
+        }
+    }
+
+    /**
+     * Keeps the insets so that child screens can copy them. The same object is returned unchanged.
+     */
+    public WindowInsets applyWindowInsets(WindowInsets windowInsets) {
+        k_2.e(windowInsets, "insets");
+        this.windowInsets = windowInsets;
+        return windowInsets;
+    }
+
+    public void applyParentInsets() {
+        Screen screen = parent;
+        // With no parent, or a parent that has no insets yet, the current insets stay as they are.
+        WindowInsets windowInsets = screen == null ? null : screen.windowInsets;
+        if (windowInsets != null) {
+            applyWindowInsets(windowInsets);
+        }
+    }
+
+    /**
+     * The activity must be set first, because the default createContainer reaches getContext,
+     * which reads the activity.
+     */
+    public final void attach(e.b_2 activity) {
+        k_2.e((Object) activity, "activity");
+        setActivity$base_release(activity);
+        setContainer(createContainer());
+    }
+
+    public ScreenContainer createContainer() {
+        return new ScreenContainer(getContext());
+    }
+
+    public final void setActivity$base_release(e.b_2 activity) {
+        k_2.e((Object) activity, "<set-?>");
+        this.activity = activity;
+    }
+
+    public final e.b_2 getActivity() {
+        e.b_2 activity = this.activity;
+        if (activity != null) {
+            return activity;
+        }
+        // This branch is reached only when attach has not run. If k_2.q returns, throw null raises
+        // a NullPointerException.
+        k_2.q("activity");
+        throw null;
+    }
+
+    public final Context getContext() {
+        return getActivity();
+    }
+
+    public final void setWindowInsets$base_release(WindowInsets windowInsets) {
+        this.windowInsets = windowInsets;
+    }
+
+    public final WindowInsets getWindowInsets$base_release() {
+        return windowInsets;
+    }
+
+    public final StackHostFragment getParentHost() {
+        Screen screen = parent;
+        // Returns null both when there is no parent and when the parent is of another type.
+        if (screen instanceof StackHostFragment) {
+            return (StackHostFragment) screen;
+        }
+        return null;
+    }
+
+    public final Screen getParent() {
+        return parent;
+    }
+
+    public final void setParent$base_release(Screen screen) {
+        parent = screen;
+    }
+
+    /**
+     * Every write syncs the lifecycle and notifies the listener, even when the value is unchanged.
+     */
+    public final void setState$base_release(int i) {
+        state = i;
+        updateLifecycleState();
+    }
+
+    public final void setStateRegistry$base_release(Transition transition) {
+        stateRegistry = transition;
+    }
+
+    public final int getState$base_release() {
+        return state;
+    }
+
+    public final void setStateListener$base_release(l_2<? super Integer, u_2> function1) {
+        this.stateListener = function1;
+    }
+
+    public final Transition getStateRegistry$base_release() {
+        return this.stateRegistry;
+    }
+
+    public void setContainer(ScreenContainer screenContainer) {
+        k_2.e((Object) screenContainer, "<set-?>");
+        container = screenContainer;
+    }
+
+    public ScreenContainer getContainer() {
+        ScreenContainer screenContainer = container;
+        if (screenContainer != null) {
+            return screenContainer;
+        }
+        k_2.q("view");
+        throw null;
+    }
+
+    public boolean isOverlay() {
+        return false;
+    }
+
+    // Mirrors the numeric screen state onto the lifecycle registry, then notifies the listener.
+    private void updateLifecycleState() {
+        // States 1 and 3 leave the registry as it is. Stopped (7) steps back down to CREATED, and
+        // paused (6) steps back down to STARTED.
+        switch (state) {
+            case 2 :
+            case 7 :
+                getLifecycleRegistry().o(Lifecycle.State.CREATED);
+                break;
+            case 4 :
+            case 6 :
+                getLifecycleRegistry().o(Lifecycle.State.STARTED);
+                break;
+            case 5 :
+                getLifecycleRegistry().o(Lifecycle.State.RESUMED);
+                break;
+            case 8 :
+                getLifecycleRegistry().o(Lifecycle.State.DESTROYED);
+                break;
+            default:
+                break;
+        }
+        l_2<? super Integer, u_2> function1 = stateListener;
+        if (function1 != null) {
+            // The listener runs after the registry already reflects the new state.
+            function1.w(Integer.valueOf(this.state));
+        }
+    }
+
+    @Override
+    public String toString() {
+        String simpleName = getClass().getSimpleName();
+        k_2.d(simpleName, "javaClass.simpleName");
+        return simpleName;
+    }
+}

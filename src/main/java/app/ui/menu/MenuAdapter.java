@@ -1,0 +1,111 @@
+package app.ui.menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import model.MenuItem;
+
+import app.resources.IconResIds;
+import resources.ViewIds;
+
+import runtime.NullChecks;
+
+/**
+ * The Adapter.
+ * Shows the menu buttons.
+ */
+public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
+    private final Context context;
+    /**
+     * Kept by reference, not copied, so later changes to the list reach RecyclerView only through
+     * a notify call.
+     */
+    private final List<MenuItem> menuItems;
+
+    /**
+     * Initialise values.
+     */
+    public MenuAdapter(Context context, List<MenuItem> menuItems) {
+        NullChecks.checkNotNullParameter(context, "context");
+        NullChecks.checkNotNullParameter(menuItems, "menuItems");
+
+        this.context = context;
+        this.menuItems = menuItems;
+    }
+
+    /**
+     * Return amount of menu buttons.
+     *
+     * @return menuItems size
+     */
+    @Override
+    public int getItemCount() {
+        return menuItems.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MenuViewHolder holder, final int position) {
+        NullChecks.checkNotNullParameter(holder, "holder");
+
+        // The listener goes on the whole row, so a tap anywhere on the item triggers it.
+        holder.getRootView().setOnClickListener(menuItems.get(position).getOnClickListener());
+
+        holder.getTitleView().setText(menuItems.get(position).getTitle());
+
+        // The icon resource is optional; a null icon leaves the title without a start drawable
+        // from this call.
+        Number icon = menuItems.get(position).getIconRes();
+        if (icon != null) {
+            int iconRes = icon.intValue();
+            holder.getTitleView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, iconRes), null, null, null);
+        }
+    }
+
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        NullChecks.checkNotNullParameter(viewGroup, "parent");
+
+        // attachToRoot is false because RecyclerView adds the view itself; the parent is passed so
+        // layout params are built for it.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(IconResIds.menu_item, viewGroup, false);
+        NullChecks.checkNotNullExpressionValue(view, "view");
+
+        return new MenuViewHolder(view);
+    }
+
+    /**
+     * Looks up the title view once per holder, so binding does not repeat findViewById.
+     */
+    public final class MenuViewHolder extends RecyclerView.ViewHolder {
+        private final View rootView;
+        private final TextView titleView;
+
+        public MenuViewHolder(View root) {
+            super(root);
+            NullChecks.checkNotNullParameter(root, "root");
+            this.rootView = root;
+
+            // The item layout must contain a TextView with this id; the cast fails otherwise.
+            View viewById = root.findViewById(ViewIds.text);
+            NullChecks.checkNotNullExpressionValue(viewById, "root.findViewById(R.id.text)");
+            this.titleView = (TextView) viewById;
+        }
+
+        public final View getRootView() {
+            return this.rootView;
+        }
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package nl.selvalia.dorus.screens.base;
+
+import android.view.WindowInsets;
+
+import ext.KeyboardKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nl.selvalia.dorus.activities.MainActivity;
+
+import app.screen.Screen;
+import app.screen.ScreenContainer;
+
+import ui.BaseActivity;
+
+public abstract class BaseScreen extends Screen {
+    @Override
+    public void onDeactivated() {
+        super.onDeactivated();
+        // The keyboard is hidden whenever the screen is deactivated.
+        KeyboardKt.hideKeyboard$default(getActivity(), null, 1, null);
+    }
+
+    /**
+     * Returns null when the screen is hosted by a different BaseActivity.
+     */
+    public final MainActivity getActivity2() {
+        BaseActivity nav_host = getActivity();
+
+        if (!(nav_host instanceof MainActivity)) {
+            return null;
+        }
+
+        return (MainActivity) nav_host;
+    }
+
+    @Override
+    public WindowInsets applyWindowInsets(WindowInsets insets) {
+        Intrinsics.e(insets, "insets");
+        ScreenContainer container = getContainer2();
+        BaseScreenLayout baseScreenLayout = container instanceof BaseScreenLayout ? (BaseScreenLayout) container : null;
+
+        // A BaseScreenLayout container may replace the insets, but a null result keeps the
+        // incoming ones. The stored value is then read back and must be non-null.
+        if (baseScreenLayout != null) {
+            WindowInsets applyWindowInsets = baseScreenLayout.applyWindowInsets(insets);
+            if (applyWindowInsets != null) {
+                insets = applyWindowInsets;
+            }
+        }
+
+        setWindowInsets(insets);
+        WindowInsets windowInsets = getWindowInsets();
+        Intrinsics.checkNotNull(windowInsets);
+        return windowInsets;
+    }
+}

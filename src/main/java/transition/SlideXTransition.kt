@@ -1,0 +1,62 @@
+package transition
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import app.screen.TransitionDirection
+
+class SlideXTransition : Transition {
+
+    /**
+     * Starts the set before returning it. `from` must be attached to a ViewGroup, or the cast
+     * throws.
+     */
+    override fun createAnimator(from: View, to: View, direction: TransitionDirection, callback: Transition.EndCallback): Animator {
+        val container = from.parent as ViewGroup
+        val overlayView = View(from.context)
+        overlayView.setBackgroundColor(0xFF000000.toInt())
+        // The overlay is added last, so it covers both views. The next step raises only the moving
+        // view above it.
+        container.addView(overlayView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+
+        // Forward slides `to` in over a darkening `from`. Backward slides `from` out and fades the
+        // overlay to reveal `to`.
+        val toFront = if (direction == TransitionDirection.FORWARD) to else from
+        toFront.bringToFront()
+        var alphaPropertyValues = floatArrayOf(0f, 0.8f)
+        if (direction == TransitionDirection.BACKWARD) {
+            alphaPropertyValues = alphaPropertyValues.reversedArray()
+        }
+        // The width is read now. A container still at width 0 gives no visible slide.
+        var propertyValues = floatArrayOf(container.width.toFloat(), 0f)
+        if (direction == TransitionDirection.BACKWARD) {
+            propertyValues = propertyValues.reversedArray()
+        }
+        val overlayAnimation = ObjectAnimator.ofFloat(overlayView, "alpha", *alphaPropertyValues)
+        val fromViewAnimation = ObjectAnimator.ofFloat(toFront, "translationX", *propertyValues)
+
+        val set = AnimatorSet()
+        set.duration = 350
+        set.interpolator = g7.b_2(g7.a_2.CUBIC_OUT)
+        set.addListener(EndListener(container, overlayView, callback))
+        set.playTogether(fromViewAnimation, overlayAnimation)
+
+        set.start()
+        return set
+    }
+
+    private class EndListener(private val group: ViewGroup, private val view: View, val callback: Transition.EndCallback) : AnimatorListenerAdapter() {
+
+        override fun onAnimationEnd(animation: Animator) {
+            // This also runs after cancel(), so a cancelled transition still drops the overlay.
+            group.removeView(view)
+            callback.onFinished()
+        }
+
+    }
+
+}
