@@ -23,39 +23,39 @@ import app.ext.DialogsKt;
 
 import action.OpenUrlAction;
 
-import g6.h_2;
-import g6.i_2;
-import g6.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import io.realm.RealmQuery;
-import io.realm.w_2;
+import io.realm.Realm;
 
 import nl.selvalia.dorus.screens.base.BaseScreen;
 
 import transition.SlideYTransition;
 
-import app.util3.j_2;
-import app.util3.k_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutScreen extends BaseScreen {
-  private final h_2 screenView$delegate;
+  private final Lazy screenView$delegate;
 
   private Section aboutPage;
 
-  private final w_2 realm;
+  private final Realm realm;
 
   private BaseRequest aboutRequest;
 
   public AboutScreen() {
-    screenView$delegate = i_2.a(() -> new AboutScreenLayout(getContext()));
+    screenView$delegate = LazyKt.lazy(() -> new AboutScreenLayout(getContext()));
     // This realm is closed in onDestroyed, so nothing may query it afterwards.
-    realm = w_2.s0();
-    k_2.d(realm, "realm");
-    RealmQuery query = realm.z0(Section.class);
-    k_2.b(query, "this.where(T::class.java)");
+    realm = Realm.getDefaultInstance();
+    Intrinsics.checkNotNullExpressionValue(realm, "realm");
+    RealmQuery query = realm.where(Section.class);
+    Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
     // aboutPage may be null here. attachInsetsListener and the failure handler both check for
     // that.
-    aboutPage = (Section) query.m();
+    aboutPage = (Section) query.findFirst();
   }
 
   public static final void onAboutRequestSuccess(AboutScreen screen) {
@@ -70,18 +70,18 @@ public final class AboutScreen extends BaseScreen {
     // The error dialog is shown only when there is nothing to display. With an earlier page, the
     // failure stays silent.
     if (aboutPage == null) {
-      DialogsKt.showRequestError$default(getContext(), null, aboutRequest, 1, null);
+      DialogsKt.showErrorDialog$default(getContext(), null, aboutRequest, 1, null);
     }
   }
 
   private final void getAboutRequestSuccess() {
-    w_2 currentRealm = realm;
-    k_2.d(currentRealm, "realm");
-    RealmQuery query = currentRealm.z0(Section.class);
-    k_2.b(query, "this.where(T::class.java)");
+    Realm currentRealm = realm;
+    Intrinsics.checkNotNullExpressionValue(currentRealm, "realm");
+    RealmQuery query = currentRealm.where(Section.class);
+    Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
     // Re-queries Section after the request, so rendering uses the data present then rather than
     // the value read in the constructor.
-    aboutPage = (Section) query.m();
+    aboutPage = (Section) query.findFirst();
     getScreenView().getLoaderView().fadeOut(false);
     renderAboutPage();
   }
@@ -119,7 +119,7 @@ public final class AboutScreen extends BaseScreen {
       View paragraphView;
       // Slides matching "Text" become rich text. Every other slide shows its image and opens its
       // image URL when clicked.
-      if (k_2.a(slide.getType(), "Text")) {
+      if (Intrinsics.areEqual(slide.getType(), "Text")) {
         container = getScreenView().getParagraphContainer();
         RichTextView textView = new RichTextView(getContext());
         paragraphView = textView;
@@ -145,7 +145,7 @@ public final class AboutScreen extends BaseScreen {
     if (navigator != null) {
       StackHostFragment host = navigator.getParentHost();
       if (host != null) {
-        StackHostFragment.setTransition$default(host, new SlideYTransition(), false, 2, null);
+        StackHostFragment.overrideTransition$default(host, new SlideYTransition(), false, 2, null);
       }
     }
 
@@ -174,35 +174,35 @@ public final class AboutScreen extends BaseScreen {
       getScreenView().getLoaderView().fadeIn(true);
     }
 
-    final class SuccessReference extends j_2 implements s6.a_2 {
+    final class SuccessReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
       SuccessReference(AboutScreen screen) {
         super(0, screen, AboutScreen.class, "getAboutRequestSuccess", "getAboutRequestSuccess()V", 0);
       }
 
       public final void run() {
-        AboutScreen.onAboutRequestSuccess((AboutScreen) o);
+        AboutScreen.onAboutRequestSuccess((AboutScreen) receiver);
       }
 
       @Override
-      public Object h() {
+      public Object invoke() {
         run();
-        return u_2.a;
+        return Unit.INSTANCE;
       }
     }
 
-    final class FailureReference extends j_2 implements s6.a_2 {
+    final class FailureReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
       FailureReference(AboutScreen screen) {
         super(0, screen, AboutScreen.class, "getAboutRequestFailure", "getAboutRequestFailure()V", 0);
       }
 
       public final void run() {
-        AboutScreen.onAboutRequestFailure((AboutScreen) o);
+        AboutScreen.onAboutRequestFailure((AboutScreen) receiver);
       }
 
       @Override
-      public Object h() {
+      public Object invoke() {
         run();
-        return u_2.a;
+        return Unit.INSTANCE;
       }
     }
 

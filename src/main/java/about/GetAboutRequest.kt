@@ -5,26 +5,26 @@ import app.ext.jsonArrayToJsonObject
 import app.model.Section
 import app.networking.BaseRequest
 import app.networking.RequestHeaders
-import app.networking.NetworkConfig
+import app.networking.ApiConfig
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.b0_2
-import n8.z_2
+import okhttp3.Response
+import okhttp3.Request
 
 class GetAboutRequest(
     private val onSuccess: () -> Unit,
     private val onFailure: () -> Unit
 ) : BaseRequest() {
     init {
-        requestInterceptors.add(RequestHeaders.create(NetworkConfig.getInstance().getApiKey()))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().apiKey()))
         // The request starts from the constructor, so the header interceptor has to be added
         // first.
-        execute()
+        enqueue()
     }
 
-    override fun buildRequest(): z_2 =
-        z_2.a_2().l(NetworkConfig.getInstance().getBaseUrl() + "over?Lang=en").e().a()
+    override fun buildRequest(): Request =
+        Request.Builder().url(ApiConfig.getInstance().baseUrl() + "over?Lang=en").get().build()
 
     override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
@@ -32,17 +32,17 @@ class GetAboutRequest(
         }
     }
 
-    override suspend fun onSuccess(response: b0_2) {
+    override suspend fun onSuccess(response: Response) {
         // A missing body throws here, before anything is written to Realm.
-        val jsonObject = response.a()!!.jsonArrayToJsonObject()
+        val jsonObject = response.body!!.jsonArrayToJsonObject()
         val detail = jsonObject.getRequiredJsonObject("detail")
 
         val about = Section()
         about.fromJson(detail)
 
         val realm = Realm.getDefaultInstance()
-        realm.p0 { transaction ->
-            transaction.k0(about)
+        realm.executeTransaction { transaction ->
+            transaction.copyToRealmOrUpdate(about)
         }
 
         realm.close()
@@ -54,7 +54,7 @@ class GetAboutRequest(
         }
     }
 
-    override suspend fun onFailure(response: b0_2) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }

@@ -1,10 +1,10 @@
 package functions;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Function type with no parameters that returns R; extends kotlin.Function.
+ * Function type with no parameters that returns R; extends kotlin.jvm.functions.Function0.
  */
-public interface NoArgFunction<R> extends Function<R> {
+public interface NoArgFunction<R> extends Function0<R> {
     R invoke();
 }

@@ -1,19 +1,19 @@
 package login
 
 import app.ext.getRequiredJsonObject
-import app.ext.jsonOf
-import app.ext.log
+import app.ext.JsonExtensionsKt.jsonOf
+import app.ext.LoggingKt.log
 import app.ext.toJsonObject
 import app.ext.toRequestBody
 import app.model.SupportAgent
-import app.networking.AppConfig
+import app.networking.ApiConfig
 import app.networking.BaseRequest
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.b0_2
-import n8.z_2
+import okhttp3.Response
+import okhttp3.Request
 
 class LoginRequest(
     private val email: String,
@@ -28,25 +28,25 @@ class LoginRequest(
      */
     init {
 
-        requestInterceptors.add(RequestHeaders(AppConfig.instance.getApiKey()))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey()))
         enqueue()
     }
 
-    override fun buildRequest(): z_2 {
+    override fun buildRequest(): Request {
         val body = jsonOf(
             Pair("email", email),
             Pair("password", password)
         ).toRequestBody()
 
-        return z_2.a_2()
-            .l(AppConfig.instance.getBaseUrl() + "login")
-            .j(body)
-            .a()
+        return Request.Builder()
+            .url(ApiConfig.instance.baseUrl() + "login")
+            .post(body)
+            .build()
     }
 
-    override suspend fun handleRequestSuccess(response: b0_2) {
-        // Throws if a() returns null.
-        val responseBody = response.a()!!
+    override suspend fun onSuccess(response: Response) {
+        // Throws if body is null.
+        val responseBody = response.body!!
         val responseJson = responseBody.toJsonObject()
 
         val userJson = responseJson.getRequiredJsonObject("user")
@@ -60,7 +60,7 @@ class LoginRequest(
         // A Realm instance is bound to the thread that opened it, so it is opened and closed here
         // before switching to Main.
         val realm = Realm.getDefaultInstance()
-        realm.p0 {
+        realm.executeTransaction {
             saveUser(user, it)
         }
         realm.close()
@@ -74,13 +74,13 @@ class LoginRequest(
     /**
      * Server and local failures both report through the same onFailure.
      */
-    override suspend fun handleServerFailure(response: b0_2) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
     }
 
-    override suspend fun handleLocalFailure(exception: Exception) {
+    override suspend fun onException(exception: Exception) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
@@ -88,12 +88,12 @@ class LoginRequest(
 
     private fun saveUser(user: SupportAgent, realm: Realm) {
         realm.where(SupportAgent::class.java)
-            .s()
-            .g("id", user.id)
-            .l()
-            .b()
+            .not()
+            .equalTo("id", user.id)
+            .findAll()
+            .deleteAllFromRealm()
 
-        realm.k0(user)
+        realm.copyToRealmOrUpdate(user)
     }
 
 }

@@ -11,30 +11,30 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.contact.ContactFormScreen
-import app.ext.createViewIntent
-import app.ext.getColorValue
-import app.ext.getDefaultPreferences
-import app.ext.getFirstLogin
-import app.ext.getFontTypeface
-import app.ext.getStringRes
+import app.ext.IntentsKt.createViewIntent
+import app.ext.ResourcesKt.getColorValue
+import app.ext.PreferencesKt.getDefaultPreferences
+import app.ext.PreferencesKt.getFirstLogin
+import app.ext.ResourcesKt.getFontTypeface
+import app.ext.ResourcesKt.getStringRes
 import app.ext.hideKeyboard
-import app.ext.jsonOf
+import app.ext.JsonExtensionsKt.jsonOf
 import app.ext.showErrorDialog
 import app.ext.toRequestBody
 import app.htmltext.TypefaceSpan
 import app.nav.MainScreen
-import app.networking.AppConfig
+import app.networking.ApiConfig
 import app.networking.BaseRequest
 import app.onboarding.OnboardingFragment
 import app.pushsettings.PreferenceSaveRequest
 import app.screen.ScreenContainer
-import n8.a0_2
+import okhttp3.RequestBody
 import nl.selvalia.dorus.R
 import nl.selvalia.dorus.screens.base.BaseScreen
 
 class LoginScreen : BaseScreen() {
 
-    private val bindings: LoginLayout by lazy { LoginLayout(context) }
+    private val bindings: LoginScreen2 by lazy { LoginScreen2(context) }
 
     private var loginRequest: BaseRequest? = null
 
@@ -120,7 +120,7 @@ class LoginScreen : BaseScreen() {
             }
             is OnboardingFragment -> {
                 val mainScreen = getMainScreen()
-                val stackHost = mainScreen?.stackHost
+                val stackHost = mainScreen?.parentHost
                 stackHost?.pushScreen(OnboardingFragment())
             }
         }
@@ -128,7 +128,7 @@ class LoginScreen : BaseScreen() {
 
     private fun loginOnSuccess() {
         val defaultPreferences = getDefaultPreferences(context)
-        val isFirstLogin = defaultPreferences.getFirstLogin()
+        val isFirstLogin = getFirstLogin(defaultPreferences)
 
         // On first login, setLoggedIn runs only after the preferences save succeeds, and the
         // button stays disabled until its callback. Reassigning loginRequest lets onDestroyed
@@ -146,13 +146,13 @@ class LoginScreen : BaseScreen() {
             mainScreen?.setLoggedIn(true)
 
             bindings.loginButton.isEnabled = true
-            bindings.loginButton.loaderView.hide(false)
+            bindings.loginButton.loaderView.fadeOut(false)
         }
     }
 
     private fun loginOnFailure() {
         bindings.loginButton.isEnabled = true
-        bindings.loginButton.loaderView.hide(false)
+        bindings.loginButton.loaderView.fadeOut(false)
 
         showErrorDialog(context, getStringRes(context, R.string.login_wrong_email_password_combo))
     }
@@ -163,7 +163,7 @@ class LoginScreen : BaseScreen() {
         // The button is disabled so a second LoginRequest cannot start. Each completion path
         // re-enables it.
         bindings.loginButton.isEnabled = false
-        bindings.loginButton.loaderView.show(false)
+        bindings.loginButton.loaderView.fadeIn(false)
 
         // The email is trimmed. The password is sent as typed, spaces included.
         val emailText = bindings.emailEditText.text.toString().trim()
@@ -173,16 +173,16 @@ class LoginScreen : BaseScreen() {
     }
 
     private fun onResetClick(view: View) {
-        val appConfig = AppConfig.instance
+        val appConfig = ApiConfig.instance
 
         // removeRange throws when the base URL is shorter than four characters.
-        val length = appConfig.getBaseUrl().length
-        val url = appConfig.getBaseUrl()
+        val length = appConfig.baseUrl().length
+        val url = appConfig.baseUrl()
         // Drop the last four characters of the base URL
         val baseUrl = url.removeRange(length - 4, length)
         val requestUrl = baseUrl + "Security/lostpassword"
 
-        val intent = requestUrl.createViewIntent()
+        val intent = createViewIntent(requestUrl)
         context.startActivity(intent)
     }
 
@@ -204,17 +204,17 @@ class LoginScreen : BaseScreen() {
         mainScreen?.setLoggedIn(true)
 
         bindings.loginButton.isEnabled = true
-        bindings.loginButton.loaderView.hide(false)
+        bindings.loginButton.loaderView.fadeOut(false)
     }
 
     private fun onPostPushPreferenceFailure() {
         bindings.loginButton.isEnabled = true
-        bindings.loginButton.loaderView.hide(false)
+        bindings.loginButton.loaderView.fadeOut(false)
 
         showErrorDialog(context, getStringRes(context, R.string.login_something_went_wrong))
     }
 
-    private fun buildPushPreferences(): a0_2 {
+    private fun buildPushPreferences(): RequestBody {
         // First login subscribes to all five categories.
         return jsonOf(
             Pair("general", true),

@@ -6,10 +6,10 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import g7.a_2;
-import g7.b_2;
+import com.daasuu.ei.Ease;
+import com.daasuu.ei.EasingInterpolator;
 import app.screen.TransitionDirection;
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the old view out over 200 ms while the new one fades in over 300 ms. Both start together,
@@ -23,10 +23,10 @@ public final class FadeTransition implements Transition {
             TransitionDirection direction,
             final EndCallback callback
     ) {
-        k_2.e(from, "from");
-        k_2.e(to, "to");
-        k_2.e(direction, "direction");
-        k_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Puts the fading-out view above the fading-in one, so the new view shows through as the
         // old one turns transparent.
@@ -35,8 +35,8 @@ public final class FadeTransition implements Transition {
         ObjectAnimator fadeInAnimation = ObjectAnimator.ofFloat(to, "alpha", 0.0F, 1.0F);
         fadeOutAnimation.setDuration(200L);
         fadeInAnimation.setDuration(300L);
-        fadeOutAnimation.setInterpolator(new b_2(a_2.CIRC_OUT));
-        fadeInAnimation.setInterpolator(new b_2(a_2.CIRC_IN));
+        fadeOutAnimation.setInterpolator(new EasingInterpolator(Ease.CIRC_OUT));
+        fadeInAnimation.setInterpolator(new EasingInterpolator(Ease.CIRC_IN));
         AnimatorSet animatorSet = new AnimatorSet();
         // The set ends only after its longest child, the 300 ms fade-in. Cancelling the set also
         // reaches onAnimationEnd, so the callback still runs.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.screen.TransitionDirection;
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches with no animation at all.
@@ -18,10 +18,10 @@ public final class InstantTransition implements Transition {
             TransitionDirection direction,
             EndCallback callback
     ) {
-        k_2.e(from, "from");
-        k_2.e(to, "to");
-        k_2.e(direction, "direction");
-        k_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Called before returning, so the caller's callback has already run when it gets the
         // result.

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.screen.TransitionDirection
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 
 class SlideXTransition : Transition {
 
@@ -41,7 +43,7 @@ class SlideXTransition : Transition {
 
         val set = AnimatorSet()
         set.duration = 350
-        set.interpolator = g7.b_2(g7.a_2.CUBIC_OUT)
+        set.interpolator = EasingInterpolator(Ease.CUBIC_OUT)
         set.addListener(EndListener(container, overlayView, callback))
         set.playTogether(fromViewAnimation, overlayAnimation)
 

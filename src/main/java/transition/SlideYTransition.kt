@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.screen.TransitionDirection
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 
 class SlideYTransition : Transition {
 
@@ -41,9 +43,9 @@ class SlideYTransition : Transition {
         val set = AnimatorSet()
         set.duration = 300
         if (direction == TransitionDirection.BACKWARD) {
-             set.interpolator = g7.b_2(g7.a_2.QUINT_IN)
+             set.interpolator = EasingInterpolator(Ease.QUINT_IN)
         } else {
-             set.interpolator = g7.b_2(g7.a_2.QUINT_OUT)
+             set.interpolator = EasingInterpolator(Ease.QUINT_OUT)
         }
         set.addListener(EndListener(container, overlayView, callback))
         set.playTogether(fromViewAnimation, overlayAnimation)

@@ -7,18 +7,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import g9.b_2;
-import g9.c_2;
-import g9.h_2;
-import g9.i_2;
-import g9.k_2;
-import g9.l_2;
-import g9.m_2;
-import g9.n_2;
-import g9.p_2;
-import g9.q_2;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
-import h9.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 
 import app.competition.result.LoaderView;
 
@@ -48,48 +49,48 @@ public final class ChatView extends BaseScreenLayout {
      */
     public ChatView(Context ctx) {
         super(ctx);
-        a_2 internals = a_2.a;
-        h_2 ui = new i_2<>(ctx, ctx, false);
-        c_2 viewGroups = c_2.d;
+        AnkoInternals internals = AnkoInternals.INSTANCE;
+        AnkoContext ui = new AnkoContextImpl<>(ctx, ctx, false);
+        $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
         // The root is a FrameLayout (cast below), so children added later draw above earlier ones.
-        View rootView = (View) viewGroups.a().invoke(internals.c(internals.b(ui), 0));
-        p_2 root = (p_2) rootView;
-        g9.a_2 customViews = g9.a_2.b;
-        View contentView = (View) customViews.a().invoke(internals.c(internals.b(root), 0));
-        q_2 content = (q_2) contentView;
-        View headerView = (View) viewGroups.a().invoke(internals.c(internals.b(content), 0));
-        p_2 header = (p_2) headerView;
-        l_2.a(header, R.color.orange);
-        b_2 views = b_2.j;
-        ImageView back = (ImageView) views.c().invoke(internals.c(internals.b(header), 0));
-        n_2.c(back, R.drawable.ic_arrow_back_white);
-        l_2.d(back, m_2.b(back.getContext(), 25));
-        l_2.b(back, m_2.b(back.getContext(), 20));
-        internals.a(header, back);
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(k_2.b(), k_2.b());
+        View rootView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
+        _FrameLayout root = (_FrameLayout) rootView;
+        $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
+        View contentView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
+        _LinearLayout content = (_LinearLayout) contentView;
+        View headerView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        _FrameLayout header = (_FrameLayout) headerView;
+        CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.orange);
+        $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
+        ImageView back = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
+        Sdk27PropertiesKt.setImageResource(back, R.drawable.ic_arrow_back_white);
+        CustomViewPropertiesKt.setLeftPadding(back, DimensionsKt.dip(back.getContext(), 25));
+        CustomViewPropertiesKt.setBottomPadding(back, DimensionsKt.dip(back.getContext(), 20));
+        internals.addView(header, back);
+        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 80 is Gravity.BOTTOM: the back arrow sits at the bottom of the 72-unit header.
         backParams.gravity = 80;
         back.setLayoutParams(backParams);
         setBackButton(back);
-        internals.a(content, headerView);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(k_2.a(), m_2.b(content.getContext(), 72)));
-        ZoomImageView zoom = new ZoomImageView(internals.c(internals.b(content), 0));
-        internals.a(content, zoom);
+        internals.addView(content, headerView);
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(content.getContext(), 72)));
+        ZoomImageView zoom = new ZoomImageView(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        internals.addView(content, zoom);
         // Height 0 with weight 1 lets the zoom view take all height left between header and
         // footer.
-        zoom.setLayoutParams(new LinearLayout.LayoutParams(k_2.a(), 0, 1.0f));
+        zoom.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), 0, 1.0f));
         setZoomView(zoom);
-        View footerView = (View) customViews.a().invoke(internals.c(internals.b(content), 0));
-        q_2 footer = (q_2) footerView;
-        l_2.a(footer, R.color.extraLightGray);
-        View inputRowView = (View) viewGroups.b().invoke(internals.c(internals.b(footer), 0));
-        q_2 inputRow = (q_2) inputRowView;
-        l_2.c(inputRow, m_2.b(inputRow.getContext(), 25));
-        l_2.h(inputRow, m_2.b(inputRow.getContext(), 8));
-        View textFrameView = (View) viewGroups.a().invoke(internals.c(internals.b(inputRow), 0));
-        p_2 textFrame = (p_2) textFrameView;
-        EditText input = (EditText) views.b().invoke(internals.c(internals.b(textFrame), 0));
-        n_2.b(input, R.drawable.background_white_rounded_gray_outline);
+        View footerView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        _LinearLayout footer = (_LinearLayout) footerView;
+        CustomViewPropertiesKt.setBackgroundColorResource(footer, R.color.extraLightGray);
+        View inputRowView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(footer), 0));
+        _LinearLayout inputRow = (_LinearLayout) inputRowView;
+        CustomViewPropertiesKt.setHorizontalPadding(inputRow, DimensionsKt.dip(inputRow.getContext(), 25));
+        CustomViewPropertiesKt.setVerticalPadding(inputRow, DimensionsKt.dip(inputRow.getContext(), 8));
+        View textFrameView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(inputRow), 0));
+        _FrameLayout textFrame = (_FrameLayout) textFrameView;
+        EditText input = (EditText) views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(textFrame), 0));
+        Sdk27PropertiesKt.setBackgroundResource(input, R.drawable.background_white_rounded_gray_outline);
         // 147457 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_FLAG_CAP_SENTENCES (16384) |
         // TYPE_TEXT_FLAG_MULTI_LINE (131072): multi-line text, sentences capitalised.
         input.setInputType(147457);
@@ -97,45 +98,45 @@ public final class ChatView extends BaseScreenLayout {
         input.setGravity(48);
         // The field grows up to four lines, then scrolls.
         input.setMaxLines(4);
-        l_2.d(input, m_2.b(input.getContext(), 12));
-        l_2.e(input, m_2.b(input.getContext(), 40));
-        internals.a(textFrame, input);
-        input.setLayoutParams(new FrameLayout.LayoutParams(k_2.a(), k_2.b()));
+        CustomViewPropertiesKt.setLeftPadding(input, DimensionsKt.dip(input.getContext(), 12));
+        CustomViewPropertiesKt.setRightPadding(input, DimensionsKt.dip(input.getContext(), 40));
+        internals.addView(textFrame, input);
+        input.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         setTextField(input);
-        internals.a(inputRow, textFrameView);
+        internals.addView(inputRow, textFrameView);
         // Width 0 with weight 1 gives the text frame the row's space left over after the send
         // button.
-        LinearLayout.LayoutParams textFrameParams = new LinearLayout.LayoutParams(0, k_2.b(), 1.0f);
-        textFrameParams.rightMargin = m_2.b(inputRow.getContext(), 12);
+        LinearLayout.LayoutParams textFrameParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
+        textFrameParams.rightMargin = DimensionsKt.dip(inputRow.getContext(), 12);
         textFrameView.setLayoutParams(textFrameParams);
-        ImageView send = (ImageView) views.c().invoke(internals.c(internals.b(inputRow), 0));
-        n_2.c(send, R.drawable.ic_send_focused);
-        internals.a(inputRow, send);
-        LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(k_2.b(), k_2.b());
+        ImageView send = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(inputRow), 0));
+        Sdk27PropertiesKt.setImageResource(send, R.drawable.ic_send_focused);
+        internals.addView(inputRow, send);
+        LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Bottom gravity keeps the send button level with the last line as the field grows taller.
         sendParams.gravity = 80;
-        sendParams.bottomMargin = m_2.b(inputRow.getContext(), 7);
+        sendParams.bottomMargin = DimensionsKt.dip(inputRow.getContext(), 7);
         send.setLayoutParams(sendParams);
         setSendButton(send);
-        internals.a(footer, inputRowView);
-        inputRowView.setLayoutParams(new LinearLayout.LayoutParams(k_2.a(), k_2.b()));
-        internals.a(content, footerView);
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(k_2.a(), k_2.b()));
-        internals.a(root, contentView);
-        ViewLayoutKt.lparams$default((LinearLayout) contentView, k_2.a(), k_2.a(), null, 4, null);
+        internals.addView(footer, inputRowView);
+        inputRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        internals.addView(content, footerView);
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        internals.addView(root, contentView);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Added after the content so it draws above it in the FrameLayout.
-        LoaderView loader = new LoaderView(internals.c(internals.b(root), 0));
-        ViewLayoutKt.lparams$default(loader, k_2.a(), k_2.a(), null, 4, null);
-        internals.a(root, loader);
-        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(m_2.b(root.getContext(), 60), m_2.b(root.getContext(), 60));
+        LoaderView loader = new LoaderView(internals.wrapContextIfNeeded(internals.getContext(root), 0));
+        ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        internals.addView(root, loader);
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(root.getContext(), 60), DimensionsKt.dip(root.getContext(), 60));
         // 17 is Gravity.CENTER: the 60-unit loader is centered over the screen.
         loaderParams.gravity = 17;
         loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
-        internals.a(ui, rootView);
-        ViewLayoutKt.lparams$default((FrameLayout) rootView, k_2.a(), k_2.a(), null, 4, null);
+        internals.addView(ui, rootView);
+        ViewLayoutKt.updateLayoutSize$default((FrameLayout) rootView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Runs only after the whole tree is attached to ui.
-        setupView(ui.a());
+        setupView(ui.getView());
     }
 
     /**

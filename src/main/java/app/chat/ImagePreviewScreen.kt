@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Base64
 import app.chat.ui.PostSupportMessageRequest
-import app.ext.getStringRes
-import app.ext.jsonOf
+import app.ext.ResourcesKt.getStringRes
+import app.ext.JsonExtensionsKt.jsonOf
 import app.ext.showErrorDialog
 import app.ext.toRequestBody
 import app.image.FileDecoder
@@ -108,14 +108,14 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
     }
 
     private fun onPostSupportMessageFailure() {
-        screen.loaderView.hide(true)
+        screen.loaderView.fadeOut(true)
         showErrorDialog(context, getStringRes(context, R.string.post_failed))
         screen.sendButton.isEnabled = true
         encodedImage = null
     }
 
     private fun onPostSupportMessageSuccess() {
-        screen.loaderView.hide(true)
+        screen.loaderView.fadeOut(true)
         parentHost?.popScreen()
     }
 
@@ -142,7 +142,7 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
 
     private fun setupSendButton() {
         screen.sendButton.setOnClickListener {
-            screen.loaderView.show(true)
+            screen.loaderView.fadeIn(true)
             screen.sendButton.isEnabled = false
             bitmap?.let {
                 encodeImageToBase64(it, extension)

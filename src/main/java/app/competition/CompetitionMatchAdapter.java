@@ -28,6 +28,17 @@ import app.model.UserProfile;
 import nl.selvalia.dorus.R;
 
 import app.ext.ResourcesKt;
+import de.hdodenhof.circleimageview.CircleImageView;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Afficher les rencontres dans une liste
@@ -38,7 +49,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
      * onBindViewHolder and the click listeners use positions in this collection, and getItemCount
      * reports its size, so the list always mirrors this collection.
      */
-    private final io.realm.b0_2<MatchModel> matches;
+    private final io.realm.RealmList<MatchModel> matches;
     /**
      * Compared with both players' ids to decide whether a card is drawn as the connected player's
      * own match.
@@ -96,7 +107,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         // Affiche les photos de profil des 2 joueurs ou une image par défaut
         private void bindPlayerPictures(MatchModel competitionMatch) {
             // Image joueur 1
-            if (!b7.g_2.n(competitionMatch.getPlayer1Value().getProfilePictureUrl())) {
+            if (!kotlin.text.StringsKt.isBlank(competitionMatch.getPlayer1Value().getProfilePictureUrl())) {
                 ImageView profilePictureP1 = cardView.getProfilePictureP1();
                 Coil.imageLoader(profilePictureP1.getContext()).enqueue(new ImageRequest.Builder(profilePictureP1.getContext()).data(competitionMatch.getPlayer1Value().getProfilePictureUrl()).target(profilePictureP1).build());
             } else {
@@ -107,7 +118,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
                 Coil.imageLoader(profilePictureP1.getContext()).enqueue(new ImageRequest.Builder(profilePictureP1.getContext()).data(R.drawable.profile_picture_placeholder).target(profilePictureP1).build());
             }
             // Image joueur 2
-            if (!b7.g_2.n(competitionMatch.getPlayer2Value().getProfilePictureUrl())) {
+            if (!kotlin.text.StringsKt.isBlank(competitionMatch.getPlayer2Value().getProfilePictureUrl())) {
                 ImageView profilePictureP2 = cardView.getProfilePictureP2();
                 Coil.imageLoader(profilePictureP2.getContext()).enqueue(new ImageRequest.Builder(profilePictureP2.getContext()).data(competitionMatch.getPlayer2Value().getProfilePictureUrl()).target(profilePictureP2).build());
             } else {
@@ -129,7 +140,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
 
         // Affiche l'icône du jeu si disponible
         private void bindGameIcon(MatchModel competitionMatch) {
-            if (!b7.g_2.n(competitionMatch.getGameImageUrlValue())) {
+            if (!kotlin.text.StringsKt.isBlank(competitionMatch.getGameImageUrlValue())) {
                 // Visibility is set in both branches because the view may come from a card that
                 // had hidden or shown the icon.
                 cardView.getGameIcon().setVisibility(View.VISIBLE);
@@ -148,7 +159,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
                     (competitionMatch.getPlayer2Value().getId() == currentPlayerId)
             ) {
                 // fond bleu
-                g9.n_2.b(cardView.getContainer(), R.drawable.matches_background_blue);
+                Sdk27PropertiesKt.setBackgroundResource(cardView.getContainer(), R.drawable.matches_background_blue);
                 // bordures bleu clair
                 cardView.getProfilePictureP1().setBorderColor(ResourcesKt.getColorValue(context, R.color.lightBlue));
                 // The own-match test comes first, so the connected player's match stays blue
@@ -163,14 +174,14 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
                 // The timestamp is in seconds, so the current time in milliseconds is divided by
                 // 1000: 1700000000500 ms gives 1700000000. An unscheduled match (timestamp 0) is
                 // never upcoming and falls through to the gray branch.
-                g9.n_2.b(cardView.getContainer(), R.drawable.background_white_rounded_gray_outline); // fond blanc
+                Sdk27PropertiesKt.setBackgroundResource(cardView.getContainer(), R.drawable.background_white_rounded_gray_outline); // fond blanc
                 // bordures blanches
                 cardView.getProfilePictureP1().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
                 cardView.getProfilePictureP2().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
                 cardView.getEditButton().setVisibility(View.GONE);
             } else {
                 // ni votre match, ni à venir
-                g9.n_2.b(cardView.getContainer(), R.drawable.matches_background_gray); // fond gris
+                Sdk27PropertiesKt.setBackgroundResource(cardView.getContainer(), R.drawable.matches_background_gray); // fond gris
                 // bordures blanches
                 cardView.getProfilePictureP1().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
                 cardView.getProfilePictureP2().setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
@@ -182,7 +193,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         private void bindEditButton(final MatchModel competitionMatch) {
             // Called only from the own-match branch, so the edit button can appear only on the
             // connected player's matches, and only while this check on the result passes.
-            if (b7.g_2.n(competitionMatch.getResultValue())) {
+            if (kotlin.text.StringsKt.isBlank(competitionMatch.getResultValue())) {
                 cardView.getEditButton().setVisibility(View.VISIBLE);
             } else {
                 cardView.getEditButton().setVisibility(View.GONE);
@@ -223,10 +234,10 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
                         ||
                         (competitionMatch.getPlayer2Value().getId() == currentPlayerId)
                 ) {
-                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_draw_label_background_blue_outline);
+                    Sdk27PropertiesKt.setBackgroundResource(cardView.getResultLabel(), R.drawable.matches_draw_label_background_blue_outline);
                 } else {
                     // pas votre propre match
-                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_draw_label_background_white_outline);
+                    Sdk27PropertiesKt.setBackgroundResource(cardView.getResultLabel(), R.drawable.matches_draw_label_background_white_outline);
                 }
             } else {
                 // victoire
@@ -237,10 +248,10 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
                 ) {
                     // This branch also runs for a match with no result. The background is then
                     // applied to a label that bindResultText has hidden.
-                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_winner_label_background_blue_outline);
+                    Sdk27PropertiesKt.setBackgroundResource(cardView.getResultLabel(), R.drawable.matches_winner_label_background_blue_outline);
                 } else {
                     // pas votre propre match
-                    g9.n_2.b(cardView.getResultLabel(), R.drawable.matches_winner_label_background_white_outline);
+                    Sdk27PropertiesKt.setBackgroundResource(cardView.getResultLabel(), R.drawable.matches_winner_label_background_white_outline);
                 }
             }
         }
@@ -251,10 +262,10 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
      * The card is a rounded container holding an 85-wide picture frame and a text column. The edit
      * button is a sibling added after it.
      */
-    public static final class MatchCardView extends g9.p_2 {
+    public static final class MatchCardView extends _FrameLayout {
         public LinearLayout container;
         public TextView names, dateAndTime, resultLabelText;
-        public x5.a_2 profilePictureP1, profilePictureP2;
+        public CircleImageView profilePictureP1, profilePictureP2;
         public ImageView gameIcon, crown;
         public FrameLayout resultLabel, editButton;
 
@@ -263,46 +274,46 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             super(context);
 
             // Taille minimum et marges autour de la carte
-            setMinimumHeight(g9.m_2.b(getContext(), 77));
+            setMinimumHeight(DimensionsKt.dip(getContext(), 77));
             // Left margin 25 and right margin 16 around each card, with 10 below it as the gap to
             // the next card.
-            FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-            cardParams.bottomMargin = g9.m_2.b(getContext(), 10);
-            cardParams.leftMargin = g9.m_2.b(getContext(), 25);
-            cardParams.rightMargin = g9.m_2.b(getContext(), 16);
+            FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+            cardParams.bottomMargin = DimensionsKt.dip(getContext(), 10);
+            cardParams.leftMargin = DimensionsKt.dip(getContext(), 25);
+            cardParams.rightMargin = DimensionsKt.dip(getContext(), 16);
             setLayoutParams(cardParams);
 
-            g9.c_2 layoutFactory = g9.c_2.d;
-            h9.a_2 internals = h9.a_2.a;
+            $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+            AnkoInternals internals = AnkoInternals.INSTANCE;
 
             // Conteneur de la carte
-            g9.q_2 linearContainer = (g9.q_2) layoutFactory.b().invoke(internals.c(internals.b(this), 0));
-            linearContainer.setMinimumHeight(g9.m_2.b(linearContainer.getContext(), 77)); // taille minimum 77dp
-            g9.n_2.b(linearContainer, R.drawable.background_white_rounded_gray_outline); // fond avec bords arrondis gris
+            _LinearLayout linearContainer = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
+            linearContainer.setMinimumHeight(DimensionsKt.dip(linearContainer.getContext(), 77)); // taille minimum 77dp
+            Sdk27PropertiesKt.setBackgroundResource(linearContainer, R.drawable.background_white_rounded_gray_outline); // fond avec bords arrondis gris
 
             // conteneur des photos de profil, de la couronne et du label
-            g9.p_2 frameContainer = (g9.p_2) layoutFactory.a().invoke(internals.c(internals.b(linearContainer), 0));
+            _FrameLayout frameContainer = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
 
             // photo de profil du joueur 1
-            x5.a_2 circleImageView1 = new x5.a_2(internals.c(internals.b(frameContainer), 0));
-            circleImageView1.setBorderWidth(g9.m_2.b(circleImageView1.getContext(), 2));
+            CircleImageView circleImageView1 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            circleImageView1.setBorderWidth(DimensionsKt.dip(circleImageView1.getContext(), 2));
             circleImageView1.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
-            g9.n_2.c(circleImageView1, R.drawable.profile_picture_placeholder);
-            internals.a(frameContainer, circleImageView1);
+            Sdk27PropertiesKt.setImageResource(circleImageView1, R.drawable.profile_picture_placeholder);
+            internals.addView(frameContainer, circleImageView1);
             // Two 50-wide pictures sit in the 85-wide frame, one at the left and one at the right,
             // so they overlap by 50 + 50 - 85 = 15.
-            FrameLayout.LayoutParams picture1Params = new FrameLayout.LayoutParams(g9.m_2.b(frameContainer.getContext(), 50), g9.m_2.b(frameContainer.getContext(), 50));
+            FrameLayout.LayoutParams picture1Params = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 50), DimensionsKt.dip(frameContainer.getContext(), 50));
             picture1Params.gravity = Gravity.CENTER_VERTICAL;
             circleImageView1.setLayoutParams(picture1Params);
             setProfilePictureP1(circleImageView1);
 
             // pareil pour le joueur à droite
-            x5.a_2 circleImageView2 = new x5.a_2(internals.c(internals.b(frameContainer), 0));
-            circleImageView2.setBorderWidth(g9.m_2.b(circleImageView2.getContext(), 2));
+            CircleImageView circleImageView2 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            circleImageView2.setBorderWidth(DimensionsKt.dip(circleImageView2.getContext(), 2));
             circleImageView2.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
-            g9.n_2.c(circleImageView2, R.drawable.profile_picture_placeholder);
-            internals.a(frameContainer, circleImageView2);
-            FrameLayout.LayoutParams picture2Params = new FrameLayout.LayoutParams(g9.m_2.b(frameContainer.getContext(), 50), g9.m_2.b(frameContainer.getContext(), 50));
+            Sdk27PropertiesKt.setImageResource(circleImageView2, R.drawable.profile_picture_placeholder);
+            internals.addView(frameContainer, circleImageView2);
+            FrameLayout.LayoutParams picture2Params = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 50), DimensionsKt.dip(frameContainer.getContext(), 50));
             // Right gravity places the second picture at the far end of the frame, creating the
             // overlap with the first.
             picture2Params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
@@ -310,123 +321,123 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             setProfilePictureP2(circleImageView2);
 
             // Couronne pour le gagnant
-            g9.b_2 viewFactory = g9.b_2.j;
-            ImageView crownView = (ImageView) viewFactory.c().invoke(internals.c(internals.b(frameContainer), 0));
-            g9.n_2.c(crownView, R.drawable.matches_winner_crown);
+            $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+            ImageView crownView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            Sdk27PropertiesKt.setImageResource(crownView, R.drawable.matches_winner_crown);
             crownView.setAdjustViewBounds(true);  // ajuste la hauteur selon la largeur
             crownView.setVisibility(View.GONE);
             // Added after both pictures, so FrameLayout draws the crown above them. The result
             // label is added later still and is drawn on top of everything.
-            internals.a(frameContainer, crownView);
-            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(g9.m_2.b(frameContainer.getContext(), 24), g9.k_2.b());
+            internals.addView(frameContainer, crownView);
+            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 24), CustomLayoutPropertiesKt.getWrapContent());
             crownParams.gravity = Gravity.CENTER_VERTICAL;
             crownView.setLayoutParams(crownParams);
             setCrown(crownView);
 
             // label du résultat, caché par défaut
-            g9.p_2 frameContainer1 = (g9.p_2) layoutFactory.a().invoke(internals.c(internals.b(frameContainer), 0));
-            g9.l_2.c(frameContainer1, g9.m_2.b(frameContainer1.getContext(), 6));
-            g9.l_2.h(frameContainer1, g9.m_2.b(frameContainer1.getContext(), 2));
-            g9.n_2.b(frameContainer1, R.drawable.matches_winner_label_background_white_outline);
+            _FrameLayout frameContainer1 = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            CustomViewPropertiesKt.setHorizontalPadding(frameContainer1, DimensionsKt.dip(frameContainer1.getContext(), 6));
+            CustomViewPropertiesKt.setVerticalPadding(frameContainer1, DimensionsKt.dip(frameContainer1.getContext(), 2));
+            Sdk27PropertiesKt.setBackgroundResource(frameContainer1, R.drawable.matches_winner_label_background_white_outline);
             // Hidden until a result is shown. showResultText, showWinnerState and showLoserState
             // each replace these layout params.
             frameContainer1.setVisibility(View.GONE);
 
-            TextView labelTextView = (TextView) viewFactory.g().invoke(internals.c(internals.b(frameContainer1), 0));
+            TextView labelTextView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer1), 0));
             labelTextView.setTextSize(8.0F);
-            g9.l_2.f(labelTextView, R.color.white);
+            CustomViewPropertiesKt.setTextColorResource(labelTextView, R.color.white);
             labelTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
             labelTextView.setIncludeFontPadding(false);
-            internals.a(frameContainer1, labelTextView);
-            FrameLayout.LayoutParams labelTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            internals.addView(frameContainer1, labelTextView);
+            FrameLayout.LayoutParams labelTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             labelTextParams.gravity = Gravity.CENTER;
             labelTextView.setLayoutParams(labelTextParams);
             setResultLabelText(labelTextView);
 
-            internals.a(frameContainer, frameContainer1);
-            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            internals.addView(frameContainer, frameContainer1);
+            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             labelParams.gravity = Gravity.CENTER_VERTICAL;
             frameContainer1.setLayoutParams(labelParams);
             setResultLabel(frameContainer1);
 
-            internals.a(linearContainer, frameContainer);
+            internals.addView(linearContainer, frameContainer);
             // The fixed width of 85 sets the picture overlap. A wider frame moves the second
             // picture right and shrinks the overlap.
-            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(g9.m_2.b(linearContainer.getContext(), 85), g9.k_2.a());
-            g9.k_2.c(frameParams, g9.m_2.b(linearContainer.getContext(), 15));
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer.getContext(), 85), CustomLayoutPropertiesKt.getMatchParent());
+            CustomLayoutPropertiesKt.setHorizontalMargin(frameParams, DimensionsKt.dip(linearContainer.getContext(), 15));
             frameParams.gravity = Gravity.CENTER_VERTICAL;
             frameContainer.setLayoutParams(frameParams);
 
             // colonne verticale (noms et icône en haut + date/heure en bas)
-            g9.q_2 linearContainer1 = (g9.q_2) g9.a_2.b.a().invoke(internals.c(internals.b(linearContainer), 0));
-            g9.q_2 linearContainer2 = (g9.q_2) layoutFactory.b().invoke(internals.c(internals.b(linearContainer1), 0));
+            _LinearLayout linearContainer1 = (_LinearLayout) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
+            _LinearLayout linearContainer2 = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer1), 0));
             linearContainer2.setGravity(Gravity.CENTER_VERTICAL);
 
             // nom des joueurs
-            TextView namesView = (TextView) viewFactory.g().invoke(internals.c(internals.b(linearContainer2), 0));
+            TextView namesView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer2), 0));
             namesView.setTextSize(16.0F);
-            g9.l_2.f(namesView, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(namesView, R.color.textColor);
             namesView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-            internals.a(linearContainer2, namesView);
+            internals.addView(linearContainer2, namesView);
             // Width 0 with weight 1 lets the names fill whatever the 20-wide game icon leaves,
             // keeping the icon at the row's right end.
-            LinearLayout.LayoutParams namesParams = new LinearLayout.LayoutParams(0, g9.k_2.b(), 1.0F);
-            namesParams.rightMargin = g9.m_2.b(linearContainer2.getContext(), 12); // marge droite = 12
+            LinearLayout.LayoutParams namesParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
+            namesParams.rightMargin = DimensionsKt.dip(linearContainer2.getContext(), 12); // marge droite = 12
             namesView.setLayoutParams(namesParams);
             setNames(namesView);
 
             // icône du jeu
-            ImageView gameIconView = (ImageView) viewFactory.c().invoke(internals.c(internals.b(linearContainer2), 0));
+            ImageView gameIconView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer2), 0));
             gameIconView.setVisibility(View.GONE);
-            internals.a(linearContainer2, gameIconView);
-            gameIconView.setLayoutParams(new LinearLayout.LayoutParams(g9.m_2.b(linearContainer2.getContext(), 20), g9.m_2.b(linearContainer2.getContext(), 20)));
+            internals.addView(linearContainer2, gameIconView);
+            gameIconView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer2.getContext(), 20), DimensionsKt.dip(linearContainer2.getContext(), 20)));
             setGameIcon(gameIconView);
 
-            internals.a(linearContainer1, linearContainer2);
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-            rowParams.rightMargin = g9.m_2.b(linearContainer1.getContext(), 25); // marge droite = 25
+            internals.addView(linearContainer1, linearContainer2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+            rowParams.rightMargin = DimensionsKt.dip(linearContainer1.getContext(), 25); // marge droite = 25
             linearContainer2.setLayoutParams(rowParams);
 
             // date + heure du match
-            TextView dateView = (TextView) viewFactory.g().invoke(internals.c(internals.b(linearContainer1), 0));
+            TextView dateView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer1), 0));
             dateView.setTextSize(12.0F);
-            g9.l_2.f(dateView, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(dateView, R.color.textColor);
             dateView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-            g9.l_2.b(dateView, g9.m_2.b(dateView.getContext(), 10));
-            internals.a(linearContainer1, dateView);
-            dateView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+            CustomViewPropertiesKt.setBottomPadding(dateView, DimensionsKt.dip(dateView.getContext(), 10));
+            internals.addView(linearContainer1, dateView);
+            dateView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
             setDateAndTime(dateView);
 
-            internals.a(linearContainer, linearContainer1);
-            LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-            columnParams.topMargin = g9.m_2.b(linearContainer.getContext(), 15); // marge au-dessus = 15
+            internals.addView(linearContainer, linearContainer1);
+            LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+            columnParams.topMargin = DimensionsKt.dip(linearContainer.getContext(), 15); // marge au-dessus = 15
             linearContainer1.setLayoutParams(columnParams);
 
-            internals.a(this, linearContainer);
-            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
+            internals.addView(this, linearContainer);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
             // This right margin of 8 leaves room for the 30-wide edit button, which is centered on
             // the card's right edge and hangs over it.
-            containerParams.rightMargin = g9.m_2.b(getContext(), 8);
+            containerParams.rightMargin = DimensionsKt.dip(getContext(), 8);
             containerParams.gravity = Gravity.CENTER_VERTICAL;
             linearContainer.setLayoutParams(containerParams);
             setContainer(linearContainer);
 
             // bouton "edit", caché par défaut
-            g9.p_2 editContainer = (g9.p_2) layoutFactory.a().invoke(internals.c(internals.b(this), 0));
+            _FrameLayout editContainer = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
             editContainer.setVisibility(View.GONE);
-            g9.n_2.b(editContainer, R.drawable.matches_edit_btn_background);
+            Sdk27PropertiesKt.setBackgroundResource(editContainer, R.drawable.matches_edit_btn_background);
 
-            ImageView editIcon = (ImageView) viewFactory.c().invoke(internals.c(internals.b(editContainer), 0));
-            g9.n_2.c(editIcon, R.drawable.ic_edit_white);
-            internals.a(editContainer, editIcon);
-            FrameLayout.LayoutParams editIconParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            ImageView editIcon = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editContainer), 0));
+            Sdk27PropertiesKt.setImageResource(editIcon, R.drawable.ic_edit_white);
+            internals.addView(editContainer, editIcon);
+            FrameLayout.LayoutParams editIconParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             editIconParams.gravity = Gravity.CENTER;
             editIcon.setLayoutParams(editIconParams);
 
             // Added to the card after the container, so the edit button is drawn above the
             // container rather than inside it.
-            internals.a(this, editContainer);
-            FrameLayout.LayoutParams editParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 30), g9.m_2.b(getContext(), 30));
+            internals.addView(this, editContainer);
+            FrameLayout.LayoutParams editParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 30), DimensionsKt.dip(getContext(), 30));
             editParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             editContainer.setLayoutParams(editParams);
             setEditButton(editContainer);
@@ -442,30 +453,30 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         public void showResultText(int resultText) {
             // Centered with a top margin of 22, the label sits below the frame's middle, between
             // the two overlapping pictures.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-            layoutParams.topMargin = g9.m_2.b(getContext(), 22);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+            layoutParams.topMargin = DimensionsKt.dip(getContext(), 22);
             layoutParams.gravity = Gravity.CENTER;
             getResultLabel().setLayoutParams(layoutParams);
-            g9.n_2.e(getResultLabelText(), resultText);
+            Sdk27PropertiesKt.setTextResource(getResultLabelText(), resultText);
             getResultLabel().setVisibility(View.VISIBLE);
         }
 
         // victoire du joueur 1 -> couronne et label à gauche
         public void showWinnerState() {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()); // largeur et hauteur dépendent du contenu
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()); // largeur et hauteur dépendent du contenu
             // The label is 9 in from the left, under picture 1. The 24-wide crown at left margin
             // 25 spans 25 to 49, over the right half of picture 1, and its bottom margin of 25
             // lifts it above the center line.
-            layoutParams.leftMargin = g9.m_2.b(getContext(), 9);
-            layoutParams.topMargin = g9.m_2.b(getContext(), 23);
+            layoutParams.leftMargin = DimensionsKt.dip(getContext(), 9);
+            layoutParams.topMargin = DimensionsKt.dip(getContext(), 23);
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             getResultLabel().setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 24), g9.k_2.b());
-            crownParams.leftMargin = g9.m_2.b(getContext(), 25);
-            crownParams.bottomMargin = g9.m_2.b(getContext(), 25);
+            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 24), CustomLayoutPropertiesKt.getWrapContent());
+            crownParams.leftMargin = DimensionsKt.dip(getContext(), 25);
+            crownParams.bottomMargin = DimensionsKt.dip(getContext(), 25);
             crownParams.gravity = Gravity.CENTER_VERTICAL;
             getCrown().setLayoutParams(crownParams);
-            g9.n_2.e(getResultLabelText(), R.string.competition_match_won);
+            Sdk27PropertiesKt.setTextResource(getResultLabelText(), R.string.competition_match_won);
             getResultLabel().setVisibility(View.VISIBLE);
             getCrown().setVisibility(View.VISIBLE);
         }
@@ -473,18 +484,18 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         // victoire du joueur 2 -> couronne et label à droite
         // même disposition que showWinnerState(), mais à droite
         public void showLoserState() {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             // The label is 11 in from the right, under picture 2. The right-aligned 24-wide crown
             // spans 61 to 85 of the 85-wide frame, over the right part of picture 2.
-            layoutParams.rightMargin = g9.m_2.b(getContext(), 11);
-            layoutParams.topMargin = g9.m_2.b(getContext(), 23);
+            layoutParams.rightMargin = DimensionsKt.dip(getContext(), 11);
+            layoutParams.topMargin = DimensionsKt.dip(getContext(), 23);
             layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             getResultLabel().setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 24), g9.k_2.b());
-            crownParams.bottomMargin = g9.m_2.b(getContext(), 25);
+            FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 24), CustomLayoutPropertiesKt.getWrapContent());
+            crownParams.bottomMargin = DimensionsKt.dip(getContext(), 25);
             crownParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             getCrown().setLayoutParams(crownParams);
-            g9.n_2.e(getResultLabelText(), R.string.competition_match_won);
+            Sdk27PropertiesKt.setTextResource(getResultLabelText(), R.string.competition_match_won);
             getResultLabel().setVisibility(View.VISIBLE);
             getCrown().setVisibility(View.VISIBLE);
         }
@@ -537,19 +548,19 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             resultLabelText = textView;
         }
 
-        public final x5.a_2 getProfilePictureP1() {
+        public final CircleImageView getProfilePictureP1() {
             return profilePictureP1;
         }
 
-        public final void setProfilePictureP1(x5.a_2 circleImageView) {
+        public final void setProfilePictureP1(CircleImageView circleImageView) {
             profilePictureP1 = circleImageView;
         }
 
-        public final x5.a_2 getProfilePictureP2() {
+        public final CircleImageView getProfilePictureP2() {
             return profilePictureP2;
         }
 
-        public final void setProfilePictureP2(x5.a_2 circleImageView) {
+        public final void setProfilePictureP2(CircleImageView circleImageView) {
             profilePictureP2 = circleImageView;
         }
 
@@ -570,7 +581,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         }
     }
 
-    public CompetitionMatchAdapter(io.realm.b0_2<MatchModel> matches, int currentPlayerId) {
+    public CompetitionMatchAdapter(io.realm.RealmList<MatchModel> matches, int currentPlayerId) {
         this.matches = matches;
         this.currentPlayerId = currentPlayerId;
     }

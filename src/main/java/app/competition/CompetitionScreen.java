@@ -24,7 +24,7 @@ import app.model.Competition;
 import app.model.GameModel;
 import app.model.MatchModel;
 import app.model.MemberScore;
-import app.model.User;
+import app.model.SupportAgent;
 
 import app.nav.MainScreen;
 import app.navigation.StackHostFragment;
@@ -34,22 +34,25 @@ import app.screen.ScreenContainer;
 
 import app.web.OpenUrlAction;
 
-import b7.g_2;
+import kotlin.text.StringsKt;
 
-import g6.u_2;
+import kotlin.Unit;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import n8.a0_2;
+import okhttp3.RequestBody;
 
 import nl.selvalia.dorus.screens.base.BaseScreen;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import transition.SlideYTransition;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 /**
  * Screen with schedule, ranking and rules tabs for the stored competition. It owns one Realm
@@ -57,10 +60,10 @@ import transition.SlideYTransition;
  */
 public final class CompetitionScreen extends BaseScreen {
 
-	private final g6.h_2 views = g6.i_2.a(() -> new CompetitionView(getContext()));
+	private final kotlin.Lazy views = kotlin.LazyKt.lazy(() -> new CompetitionView(getContext()));
 	private final Realm realm = Realm.getDefaultInstance();
 	private Competition competition;
-	private User user;
+	private SupportAgent user;
 	private boolean initialScrollDone;
 	private BaseRequest request;
 	private EditMatchResultDialog editDialog;
@@ -69,22 +72,22 @@ public final class CompetitionScreen extends BaseScreen {
 	private Tab selectedTab;
 
 	public CompetitionScreen() {
-		k_2.d(realm, "realm");
+		Intrinsics.checkNotNullExpressionValue(realm, "realm");
 		RealmQuery query = realm.where(Competition.class);
-		k_2.b(query, "this.where(T::class.java)");
+		Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 		// May be null until a fetch succeeds; every view path treats null as "no competition".
 		this.competition = (Competition) query.findFirst();
 
 		Realm realm = this.realm;
-		k_2.d(realm, "realm");
-		RealmQuery query1 = realm.where(User.class);
-		k_2.b(query1, "this.where(T::class.java)");
+		Intrinsics.checkNotNullExpressionValue(realm, "realm");
+		RealmQuery query1 = realm.where(SupportAgent.class);
+		Intrinsics.checkExpressionValueIsNotNull(query1, "this.where(T::class.java)");
 		Object o1 = query1.findFirst();
-		k_2.c(o1);
-		k_2.d(o1, "realm.where<User>().findFirst()!!");
+		Intrinsics.checkNotNull(o1);
+		Intrinsics.checkNotNullExpressionValue(o1, "realm.where<User>().findFirst()!!");
 		// The tab adapters read user.getId() without a null check, so a User row must already be
 		// stored.
-		this.user = (User) o1;
+		this.user = (SupportAgent) o1;
 	}
 
 	/**
@@ -102,7 +105,7 @@ public final class CompetitionScreen extends BaseScreen {
 	return screen.realm;
 }
 
-	public static final a0_2 createResultBody(CompetitionScreen screen, EditMatchResultDialog dialog, Integer integer) {
+	public static final RequestBody createResultBody(CompetitionScreen screen, EditMatchResultDialog dialog, Integer integer) {
 	return screen.buildResultBody(dialog, integer);
 }
 
@@ -131,12 +134,12 @@ public final class CompetitionScreen extends BaseScreen {
 	 * is cached, so stale data stays visible.
 	 */
 	private final void getCompetitionRequestOnFailure() {
-		if (getViews().getSwipeRefreshLayout().m()) {
+		if (getViews().getSwipeRefreshLayout().isRefreshing()) {
 			getViews().getSwipeRefreshLayout().setRefreshing(false);
 		}
 
 		if (competition == null) {
-			DialogsKt.showRequestErrorDialog(getContext(), null, request, 1, null);
+			DialogsKt.showErrorDialog$default(getContext(), null, request, 1, null);
 		}
 	}
 
@@ -148,9 +151,9 @@ public final class CompetitionScreen extends BaseScreen {
 		Tab tab = selectedTab;
 
 		Realm realm = this.realm;
-		k_2.d(realm, "realm");
+		Intrinsics.checkNotNullExpressionValue(realm, "realm");
 		RealmQuery query = realm.where(Competition.class);
-		k_2.b(query, "this.where(T::class.java)");
+		Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 		if ((competition = (Competition) query.findFirst()) != null) {
 			if (tab != null) {
 				showTab(tab);
@@ -192,8 +195,8 @@ public final class CompetitionScreen extends BaseScreen {
 	 * and gameTypeID 3. With no selection it is "notPlayed" and result is null. gameTypeID is null
 	 * when no game matched.
 	 */
-	private final a0_2 buildResultBody(EditMatchResultDialog dialog, Integer gameTypeId) {
-		return OkHttpExtensionsKt.toRequestBody(JsonExtensionsKt.jsonOf(g6.q_2.a("status", dialog.getSelectedResult() != null ? "played" : "notPlayed"), g6.q_2.a("result", dialog.getSelectedResult()), g6.q_2.a("gameTypeID", gameTypeId)));
+	private final RequestBody buildResultBody(EditMatchResultDialog dialog, Integer gameTypeId) {
+		return OkHttpExtensionsKt.toRequestBody(JsonExtensionsKt.jsonOf(kotlin.TuplesKt.to("status", dialog.getSelectedResult() != null ? "played" : "notPlayed"), kotlin.TuplesKt.to("result", dialog.getSelectedResult()), kotlin.TuplesKt.to("gameTypeID", gameTypeId)));
 	}
 
 	private final CompetitionView getViews() {
@@ -227,12 +230,12 @@ public final class CompetitionScreen extends BaseScreen {
 	 * is kept in editDialog so the patch callbacks can update or dismiss it.
 	 */
 	private final void showEditDialog(MatchModel match) {
-		EditMatchResultDialog dialog = new EditMatchResultDialog(getContext(), g9.h_2.a_2.b(g9.h_2.k, getContext(), getViews(), false, 4, null));
+		EditMatchResultDialog dialog = new EditMatchResultDialog(getContext(), AnkoContext.Companion.create(getContext(), getViews(), false));
 
 		Competition current = this.competition;
-		k_2.c(current);
-		RealmResults<GameModel> games = current.getGames().sort("sortOrder");
-		k_2.d(games, "competition!!.games.sort(\"sortOrder\")");
+		Intrinsics.checkNotNull(current);
+		RealmResults<GameModel> games = current.getGameList().sort("sortOrder");
+		Intrinsics.checkNotNullExpressionValue(games, "competition!!.games.sort(\"sortOrder\")");
 		dialog.bind(match, games, user);
 
 		dialog.getSaveButton().setOnClickListener((view) -> onEditDialogSave(dialog, this, match, view));
@@ -245,25 +248,25 @@ public final class CompetitionScreen extends BaseScreen {
 	 * titles the first match wins; with no match gameTypeID is null.
 	 */
 	private static final void onEditDialogSave(EditMatchResultDialog dialog, CompetitionScreen screen, MatchModel match, View view) {
-		k_2.e(dialog, "$dialog");
-		k_2.e(screen, "this$0");
-		k_2.e(match, "$competitionMatch");
+		Intrinsics.checkNotNullParameter(dialog, "$dialog");
+		Intrinsics.checkNotNullParameter(screen, "this$0");
+		Intrinsics.checkNotNullParameter(match, "$competitionMatch");
 		if (dialog.getSelectedResult() != null) {
 			// An existing result is only changed after the user confirms
-			DialogsKt.showConfirmationDialog(screen.getContext(), ResourcesKt.getStringResource(screen.getContext(), nl.selvalia.dorus.R.string.competition_edit_result_confirmation), () -> {
+			DialogsKt.showConfirmDialog(screen.getContext(), ResourcesKt.getStringRes(screen.getContext(), nl.selvalia.dorus.R.string.competition_edit_result_confirmation), () -> {
 
 				dialog.getSaveButton().getLoaderView().fadeIn(true);
 
 				Realm realm = getRealm(screen);
-				k_2.d(realm, "realm");
+				Intrinsics.checkNotNullExpressionValue(realm, "realm");
 				RealmQuery query1 = realm.where(GameModel.class);
-				k_2.b(query1, "this.where(T::class.java)");
+				Intrinsics.checkExpressionValueIsNotNull(query1, "this.where(T::class.java)");
 				GameModel game1 = (GameModel) query1.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
 				Integer integer1 = game1 == null ? null : game1.getIdValue();
 				// Storing the patch in request makes refresh and tab clicks skip fetching while it
 				// is ONGOING, and lets onDestroyed cancel it.
 				setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), createResultBody(screen, dialog, integer1), new PatchSuccessHandler(screen), new PatchFailureHandler(screen)));
-				return u_2.a;
+				return Unit.INSTANCE;
 			});
 		} else {
 
@@ -271,17 +274,17 @@ public final class CompetitionScreen extends BaseScreen {
 			dialog.getSaveButton().getLoaderView().fadeIn(true);
 
 			Realm realm = screen.realm;
-			k_2.d(realm, "realm");
+			Intrinsics.checkNotNullExpressionValue(realm, "realm");
 			RealmQuery query = realm.where(GameModel.class);
-			k_2.b(query, "this.where(T::class.java)");
+			Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 			GameModel game = (GameModel) query.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
 			Integer integer = game == null ? null : game.getIdValue();
 			screen.request = new PatchCompetitionMatchRequest(match.getIdValue(), screen.buildResultBody(dialog, integer), () -> {
 				onPatchCompetitionMatchSuccess2(screen);
-				return u_2.a;
+				return Unit.INSTANCE;
 			}, () -> {
 				onPatchCompetitionMatchFailure2(screen);
-				return u_2.a;
+				return Unit.INSTANCE;
 			});
 		}
 	}
@@ -328,9 +331,9 @@ public final class CompetitionScreen extends BaseScreen {
 	private final void onPatchCompetitionMatchSuccess() {
 
 		Realm realm = this.realm;
-		k_2.d(realm, "realm");
+		Intrinsics.checkNotNullExpressionValue(realm, "realm");
 		RealmQuery query = realm.where(Competition.class);
-		k_2.b(query, "this.where(T::class.java)");
+		Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 		competition = (Competition) query.findFirst();
 
 		RecyclerView.Adapter adapter = getViews().getRecyclerView().getAdapter();
@@ -357,7 +360,7 @@ public final class CompetitionScreen extends BaseScreen {
 	 * spinner is stopped immediately and nothing is sent.
 	 */
 	private static final void onSwipeRefresh(CompetitionScreen screen) {
-		k_2.e(screen, "this$0");
+		Intrinsics.checkNotNullParameter(screen, "this$0");
 
 		BaseRequest currentRequest1 = screen.request;
 		if ((currentRequest1 == null ? null : currentRequest1.getState()) != BaseRequest.RequestState.ONGOING) {
@@ -365,10 +368,10 @@ public final class CompetitionScreen extends BaseScreen {
 			if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 				screen.request = new GetCompetitionRequest(() -> {
 					getCompetitionRequestOnSuccess2(screen);
-					return u_2.a;
+					return Unit.INSTANCE;
 				}, () -> {
 					getCompetitionRequestOnFailure2(screen);
-					return u_2.a;
+					return Unit.INSTANCE;
 				});
 				return;
 			}
@@ -421,37 +424,37 @@ public final class CompetitionScreen extends BaseScreen {
 			} else {
 				switch (current) {
 					case SCHEDULE: {
-						g9.n_2.b(getViews().getScheduleButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
-						g9.l_2.f(getViews().getScheduleButtonText(), nl.selvalia.dorus.R.color.darkPurple);
+						Sdk27PropertiesKt.setBackgroundResource(getViews().getScheduleButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
+						CustomViewPropertiesKt.setTextColorResource(getViews().getScheduleButtonText(), nl.selvalia.dorus.R.color.darkPurple);
 						getViews().getRecyclerView().setVisibility(0);
 						showScheduleTab();
 						break;
 					}
 					case RANKING: {
-						g9.n_2.b(getViews().getRankingButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
-						g9.l_2.f(getViews().getRankingButtonText(), nl.selvalia.dorus.R.color.darkPurple);
+						Sdk27PropertiesKt.setBackgroundResource(getViews().getRankingButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
+						CustomViewPropertiesKt.setTextColorResource(getViews().getRankingButtonText(), nl.selvalia.dorus.R.color.darkPurple);
 						getViews().getRankingTitles().setVisibility(0);
 						getViews().getRecyclerView().setVisibility(0);
 						showRankingTab();
 						break;
 					}
 					case RULES: {
-						g9.n_2.b(getViews().getRulesButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
-						g9.l_2.f(getViews().getRulesButtonText(), nl.selvalia.dorus.R.color.darkPurple);
+						Sdk27PropertiesKt.setBackgroundResource(getViews().getRulesButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
+						CustomViewPropertiesKt.setTextColorResource(getViews().getRulesButtonText(), nl.selvalia.dorus.R.color.darkPurple);
 						// Cleared first so that reopening the tab does not append the rules twice.
 						getViews().getRulesContainer().removeAllViews();
 
 						Competition rulesSource = competition;
-						k_2.c(rulesSource);
-						Iterable<GameModel> sortedRules = rulesSource.getGames().sort("sortOrder");
-						k_2.d(sortedRules, "sortedRules");
+						Intrinsics.checkNotNull(rulesSource);
+						Iterable<GameModel> sortedRules = rulesSource.getGameList().sort("sortOrder");
+						Intrinsics.checkNotNullExpressionValue(sortedRules, "sortedRules");
 
 						// One RichTextView per game, in sortOrder.
 						for (GameModel game : sortedRules) {
 							LinearLayout rulesContainer = getViews().getRulesContainer();
 							RichTextView richText = new RichTextView(getContext());
 							richText.setText(game.getGameRulesValue());
-							u_2 unit = u_2.a;
+							Unit unit = Unit.INSTANCE;
 							rulesContainer.addView(richText);
 						}
 
@@ -466,23 +469,23 @@ public final class CompetitionScreen extends BaseScreen {
 
 	private final void showRankingTab() {
 		Competition current = this.competition;
-		k_2.c(current);
+		Intrinsics.checkNotNull(current);
 		RealmList<MemberScore> scores = current.getScoreList();
 		int currentPlayerId = user.getId();
 
 		ScoreAdapter adapter = new ScoreAdapter(scores, currentPlayerId);
-		adapter.setItemClickListener(new s6.l_2() {
+		adapter.setItemClickListener(new kotlin.jvm.functions.Function1() {
 		@Override
-		public Object w(Object value) {
+		public Object invoke(Object value) {
 			String url = (String) value;
-			k_2.e(url, "url");
-			if (!g_2.n(url)) {
+			Intrinsics.checkNotNullParameter(url, "url");
+			if (!StringsKt.isBlank(url)) {
 
 				Screen host = CompetitionScreen.getNavigationHost(CompetitionScreen.this);
 				if (host != null) {
 					StackHostFragment stack = host.getParentHost();
 					if (stack != null) {
-						StackHostFragment.setNextTransition(stack, new SlideYTransition(), false, 2, null);
+						StackHostFragment.overrideTransition$default(stack, new SlideYTransition(), false, 2, null);
 					}
 				}
 
@@ -495,7 +498,7 @@ public final class CompetitionScreen extends BaseScreen {
 				}
 			}
 
-			return u_2.a;
+			return Unit.INSTANCE;
 		}
 		});
 
@@ -512,34 +515,34 @@ public final class CompetitionScreen extends BaseScreen {
 	private final void showScheduleTab() {
 
 		Competition current = this.competition;
-		k_2.c(current);
+		Intrinsics.checkNotNull(current);
 		RealmList<MatchModel> matches = current.getMatchList();
 		int currentPlayerId = user.getId();
 
 		CompetitionMatchAdapter adapter = new CompetitionMatchAdapter(matches, currentPlayerId);
-		adapter.setOnMatchClick(new s6.l_2() {
+		adapter.setOnMatchClick(new kotlin.jvm.functions.Function1() {
 		@Override
-		public Object w(Object value) {
+		public Object invoke(Object value) {
 			MatchModel competitionMatch = (MatchModel) value;
 
-			k_2.e(competitionMatch, "competitionMatch");
+			Intrinsics.checkNotNullParameter(competitionMatch, "competitionMatch");
 			onMatchClicked(CompetitionScreen.this, competitionMatch);
-			return u_2.a;
+			return Unit.INSTANCE;
 		}
 		});
 
-		adapter.setOnPlayerClick(new s6.l_2() {
+		adapter.setOnPlayerClick(new kotlin.jvm.functions.Function1() {
 		@Override
-		public Object w(Object value) {
+		public Object invoke(Object value) {
 			String url = (String) value;
-			k_2.e(url, "url");
-			if (!g_2.n(url)) {
+			Intrinsics.checkNotNullParameter(url, "url");
+			if (!StringsKt.isBlank(url)) {
 
 				Screen host = CompetitionScreen.getNavigationHost(CompetitionScreen.this);
 				if (host != null) {
 					StackHostFragment stack = host.getParentHost();
 					if (stack != null) {
-						StackHostFragment.setNextTransition(stack, new SlideYTransition(), false, 2, null);
+						StackHostFragment.overrideTransition$default(stack, new SlideYTransition(), false, 2, null);
 					}
 				}
 
@@ -552,13 +555,13 @@ public final class CompetitionScreen extends BaseScreen {
 				}
 			}
 
-			return u_2.a;
+			return Unit.INSTANCE;
 		}
 		});
 
 		// The scroll is applied to the layout manager before the new adapter is attached.
 		Competition current1 = this.competition;
-		k_2.c(current1);
+		Intrinsics.checkNotNull(current1);
 		scrollToUpcomingGame(current1.getMatchList());
 		getViews().getRecyclerView().setAdapter(adapter);
 	}
@@ -574,7 +577,7 @@ public final class CompetitionScreen extends BaseScreen {
 					int nextIndex = index + 1;
 
 					Object match = matches.get(index);
-					k_2.c(match);
+					Intrinsics.checkNotNull(match);
 					// Timestamps are compared in whole seconds. Example: at 5,999 ms "now" is 5,
 					// so a match at 5 is not upcoming but one at 6 is.
 					if (((MatchModel) match).getMatchTimestampValue() > System.currentTimeMillis() / 1000) {
@@ -621,10 +624,10 @@ public final class CompetitionScreen extends BaseScreen {
 				if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 					request = new GetCompetitionRequest(() -> {
 						getCompetitionRequestOnSuccess2(this);
-						return u_2.a;
+						return Unit.INSTANCE;
 					}, () -> {
 						getCompetitionRequestOnFailure2(this);
-						return u_2.a;
+						return Unit.INSTANCE;
 					});
 				}
 			}
@@ -639,10 +642,10 @@ public final class CompetitionScreen extends BaseScreen {
 				if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 					request = new GetCompetitionRequest(() -> {
 						getCompetitionRequestOnSuccess2(this);
-						return u_2.a;
+						return Unit.INSTANCE;
 					}, () -> {
 						getCompetitionRequestOnFailure2(this);
-						return u_2.a;
+						return Unit.INSTANCE;
 					});
 				}
 			}
@@ -657,10 +660,10 @@ public final class CompetitionScreen extends BaseScreen {
 				if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 					request = new GetCompetitionRequest(() -> {
 						getCompetitionRequestOnSuccess2(this);
-						return u_2.a;
+						return Unit.INSTANCE;
 					}, () -> {
 						getCompetitionRequestOnFailure2(this);
-						return u_2.a;
+						return Unit.INSTANCE;
 					});
 				}
 			}
@@ -675,14 +678,14 @@ public final class CompetitionScreen extends BaseScreen {
 
 	private final void resetTabStyles() {
 
-		g9.n_2.b(getViews().getRankingButton(), 0);
-		g9.l_2.f(getViews().getRankingButtonText(), nl.selvalia.dorus.R.color.white);
+		Sdk27PropertiesKt.setBackgroundResource(getViews().getRankingButton(), 0);
+		CustomViewPropertiesKt.setTextColorResource(getViews().getRankingButtonText(), nl.selvalia.dorus.R.color.white);
 
-		g9.n_2.b(getViews().getScheduleButton(), 0);
-		g9.l_2.f(getViews().getScheduleButtonText(), nl.selvalia.dorus.R.color.white);
+		Sdk27PropertiesKt.setBackgroundResource(getViews().getScheduleButton(), 0);
+		CustomViewPropertiesKt.setTextColorResource(getViews().getScheduleButtonText(), nl.selvalia.dorus.R.color.white);
 
-		g9.n_2.b(getViews().getRulesButton(), 0);
-		g9.l_2.f(getViews().getRulesButtonText(), nl.selvalia.dorus.R.color.white);
+		Sdk27PropertiesKt.setBackgroundResource(getViews().getRulesButton(), 0);
+		CustomViewPropertiesKt.setTextColorResource(getViews().getRulesButtonText(), nl.selvalia.dorus.R.color.white);
 	}
 
 	@Override
@@ -701,10 +704,10 @@ public final class CompetitionScreen extends BaseScreen {
 		getViews().getSwipeRefreshLayout().setOnRefreshListener(() -> onSwipeRefresh(this));
 		request = new GetCompetitionRequest(() -> {
 			getCompetitionRequestOnSuccess2(this);
-			return u_2.a;
+			return Unit.INSTANCE;
 		}, () -> {
 			getCompetitionRequestOnFailure2(this);
-			return u_2.a;
+			return Unit.INSTANCE;
 		});
 	}
 
@@ -712,7 +715,7 @@ public final class CompetitionScreen extends BaseScreen {
 	public void onActivated() {
 		super.onActivated();
 		Window window = getActivity().getWindow();
-		k_2.d(window, "activity.window");
+		Intrinsics.checkNotNullExpressionValue(window, "activity.window");
 		WindowExtensionsKt.setLightStatusBar(window, false);
 	}
 

@@ -14,29 +14,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.competition.result.LoaderView;
 import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dsl.AnkoContext;
-import dsl.AnkoContextImpl;
-import dsl.ViewFactory;
-import dsl.LayoutFactory;
-import dsl.ViewGroupFactory;
-import dsl.LayoutSizes;
-import dsl.ViewStyler;
-import dsl.DimensionUtils;
-import dsl.ViewBinder;
-import dsl.FrameContainer;
-import dsl.LinearContainer;
-import dsl.ScrollContainer;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._ScrollView;
 
-import internals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
-import recycler.RecyclerFactory;
-import recycler.CompetitionList;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 
-import support.ProgressFactory;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4View;
 
-import widget.Spacer;
+import android.widget.Space;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
@@ -68,20 +68,20 @@ public final class CompetitionView extends BaseScreenLayout {
         super(context);
         // A null context has already been passed to the superclass before this check runs.
         Intrinsics.checkNotNullParameter(context, "context");
-        ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
+        AnkoInternals hierarchy = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        LayoutFactory layoutFactory = LayoutFactory.INSTANCE;
+        $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
         View rootHolder;
-        View rootRaw = rootHolder = (View) layoutFactory.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(ankoContext), 0));
-        FrameContainer rootFrame = (FrameContainer) rootHolder;
-        ViewFactory viewFactory = ViewFactory.INSTANCE;
+        View rootRaw = rootHolder = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
+        _FrameLayout rootFrame = (_FrameLayout) rootHolder;
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         View noCompetitionHolder;
-        View noCompetitionRaw = noCompetitionHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rootFrame), 0));
+        View noCompetitionRaw = noCompetitionHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootFrame), 0));
         TextView noCompetitionTextView = (TextView) noCompetitionHolder;
         noCompetitionTextView.setTextSize(14.0F);
-        ViewStyler.setTextColorRes(noCompetitionTextView, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(noCompetitionTextView, R.color.gray);
         noCompetitionTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        ViewBinder.setTextRes(noCompetitionTextView, R.string.no_competition);
+        Sdk27PropertiesKt.setTextResource(noCompetitionTextView, R.string.no_competition);
         // GONE (8) until a caller reveals the empty-state message; the list and loader fill the
         // screen meanwhile.
         noCompetitionTextView.setVisibility(8);
@@ -89,8 +89,8 @@ public final class CompetitionView extends BaseScreenLayout {
         // itself is centred in the root by gravity 17 below.
         noCompetitionTextView.setGravity(1);
         hierarchy.addView(rootFrame, noCompetitionRaw);
-        int noCompetitionWidth = LayoutSizes.matchParent();
-        int noCompetitionHeight = LayoutSizes.wrapContent();
+        int noCompetitionWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int noCompetitionHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(noCompetitionWidth, noCompetitionHeight);
         // 17 is CENTER, which puts the empty-state message in the middle of the root frame, on top
         // of anything the content container draws there.
@@ -99,112 +99,112 @@ public final class CompetitionView extends BaseScreenLayout {
         Intrinsics.checkNotNullExpressionValue(rootContext, "context");
         // 25 dp on each side keeps the empty-state text off the screen edges. This matches the
         // side margins of the button row and the rules container.
-        LayoutSizes.setHorizontalMargin(params, DimensionUtils.dp(rootContext, 25));
+        CustomLayoutPropertiesKt.setHorizontalMargin(params, DimensionsKt.dip(rootContext, 25));
         noCompetitionTextView.setLayoutParams(params);
         setNoCompetitionText(noCompetitionTextView);
-        ViewGroupFactory viewGroupFactory = ViewGroupFactory.INSTANCE;
+        $$Anko$Factories$CustomViews viewGroupFactory = $$Anko$Factories$CustomViews.INSTANCE;
         View containerRawHolder;
-        View containerRaw = containerRawHolder = (View) viewGroupFactory.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(rootFrame), 0));
-        LinearContainer contentContainer = (LinearContainer) containerRawHolder;
+        View containerRaw = containerRawHolder = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootFrame), 0));
+        _LinearLayout contentContainer = (_LinearLayout) containerRawHolder;
         View titleFrameHolder;
-        View titleFrameRaw = titleFrameHolder = (View) layoutFactory.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
-        FrameContainer titleFrame = (FrameContainer) titleFrameHolder;
-        ViewStyler.setBackgroundColorRes(titleFrame, R.color.darkPurple);
+        View titleFrameRaw = titleFrameHolder = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(contentContainer), 0));
+        _FrameLayout titleFrame = (_FrameLayout) titleFrameHolder;
+        CustomViewPropertiesKt.setBackgroundColorResource(titleFrame, R.color.darkPurple);
         View titleTextHolder;
-        View titleTextRaw = titleTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(titleFrame), 0));
+        View titleTextRaw = titleTextHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleFrame), 0));
         TextView titleTextView = (TextView) titleTextHolder;
-        ViewBinder.setTextRes(titleTextView, R.string.competition_title);
+        Sdk27PropertiesKt.setTextResource(titleTextView, R.string.competition_title);
         titleTextView.setTextSize(20.0F);
-        ViewStyler.setTextColorRes(titleTextView, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(titleTextView, R.color.white);
         titleTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         hierarchy.addView(titleFrame, titleTextRaw);
-        int titleWidth = LayoutSizes.wrapContent();
-        int titleHeight = LayoutSizes.wrapContent();
+        int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
         titleParams.gravity = 1;
         Context titleContext = titleFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(titleContext, "context");
-        titleParams.topMargin = DimensionUtils.dp(titleContext, 23);
+        titleParams.topMargin = DimensionsKt.dip(titleContext, 23);
         titleTextView.setLayoutParams(titleParams);
         setTitle(titleTextView);
-        View buttonRowRaw = (View) LayoutFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(titleFrame), 0));
-        LinearContainer buttonRow = (LinearContainer) buttonRowRaw;
-        ViewStyler.setBackgroundColorRes(buttonRow, R.color.lightPurple);
+        View buttonRowRaw = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleFrame), 0));
+        _LinearLayout buttonRow = (_LinearLayout) buttonRowRaw;
+        CustomViewPropertiesKt.setBackgroundColorResource(buttonRow, R.color.lightPurple);
         // The pill drawable is applied after the background color and becomes the row's
         // background.
-        ViewBinder.setBackgroundRes(buttonRow, R.drawable.pill_shaped_background_light_purple);
-        View scheduleHolder = (View) LayoutFactory.INSTANCE.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(buttonRow), 0));
-        FrameContainer scheduleFrame = (FrameContainer) scheduleHolder;
+        Sdk27PropertiesKt.setBackgroundResource(buttonRow, R.drawable.pill_shaped_background_light_purple);
+        View scheduleHolder = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(buttonRow), 0));
+        _FrameLayout scheduleFrame = (_FrameLayout) scheduleHolder;
         View scheduleTextHolder;
-        View scheduleTextRaw = scheduleTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(scheduleFrame), 0));
+        View scheduleTextRaw = scheduleTextHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scheduleFrame), 0));
         TextView scheduleTextView = (TextView) scheduleTextHolder;
-        ViewBinder.setTextRes(scheduleTextView, R.string.competition_schedule_btn);
+        Sdk27PropertiesKt.setTextResource(scheduleTextView, R.string.competition_schedule_btn);
         scheduleTextView.setTextSize(16.0F);
-        ViewStyler.setTextColorRes(scheduleTextView, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(scheduleTextView, R.color.white);
         scheduleTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         // Without the font's extra top and bottom padding, the label centres on its glyphs inside
         // the 40 dp pill rather than sitting slightly low.
         scheduleTextView.setIncludeFontPadding(false);
         hierarchy.addView(scheduleFrame, scheduleTextRaw);
-        int scheduleWidth = LayoutSizes.wrapContent();
-        int scheduleHeight = LayoutSizes.wrapContent();
+        int scheduleWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int scheduleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams scheduleTextParams = new FrameLayout.LayoutParams(scheduleWidth, scheduleHeight);
         scheduleTextParams.gravity = 17;
         scheduleTextView.setLayoutParams(scheduleTextParams);
         setScheduleButtonText(scheduleTextView);
         hierarchy.addView(buttonRow, scheduleHolder);
         FrameLayout scheduleButtonLayout = (FrameLayout) scheduleHolder;
-        int scheduleButtonHeight = LayoutSizes.matchParent();
+        int scheduleButtonHeight = CustomLayoutPropertiesKt.getMatchParent();
         // Zero width with weight 1 gives each of the three buttons an equal share of the row. On a
         // 360 dp wide screen the row is 360 - 2 × 25 = 310 dp, so each button is about 103 dp. The
         // params are LinearLayout params because the parent is the button row, not the header
         // frame.
         scheduleButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, scheduleButtonHeight, 1.0F));
         setScheduleButton(scheduleButtonLayout);
-        View rankingHolder = (View) LayoutFactory.INSTANCE.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(buttonRow), 0));
-        FrameContainer rankingFrame = (FrameContainer) rankingHolder;
+        View rankingHolder = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(buttonRow), 0));
+        _FrameLayout rankingFrame = (_FrameLayout) rankingHolder;
         View rankingTextHolder;
-        View rankingTextRaw = rankingTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingFrame), 0));
+        View rankingTextRaw = rankingTextHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingFrame), 0));
         TextView rankingTextView = (TextView) rankingTextHolder;
-        ViewBinder.setTextRes(rankingTextView, R.string.competition_ranking_btn);
+        Sdk27PropertiesKt.setTextResource(rankingTextView, R.string.competition_ranking_btn);
         rankingTextView.setTextSize(16.0F);
-        ViewStyler.setTextColorRes(rankingTextView, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(rankingTextView, R.color.white);
         rankingTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         rankingTextView.setIncludeFontPadding(false);
         hierarchy.addView(rankingFrame, rankingTextRaw);
-        int rankingWidth = LayoutSizes.wrapContent();
-        int rankingHeight = LayoutSizes.wrapContent();
+        int rankingWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int rankingHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rankingTextParams = new FrameLayout.LayoutParams(rankingWidth, rankingHeight);
         rankingTextParams.gravity = 17;
         rankingTextView.setLayoutParams(rankingTextParams);
         setRankingButtonText(rankingTextView);
         hierarchy.addView(buttonRow, rankingHolder);
         FrameLayout rankingButtonLayout = (FrameLayout) rankingHolder;
-        int rankingButtonHeight = LayoutSizes.matchParent();
+        int rankingButtonHeight = CustomLayoutPropertiesKt.getMatchParent();
         // Same zero-width, weight 1 rule as the schedule button; dropping the weight here would
         // make the buttons unequal.
         rankingButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, rankingButtonHeight, 1.0F));
         setRankingButton(rankingButtonLayout);
-        View rulesHolder = (View) layoutFactory.frameFactory().create(hierarchy.childContext(hierarchy.hostOf(buttonRow), 0));
-        FrameContainer rulesFrame = (FrameContainer) rulesHolder;
+        View rulesHolder = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(buttonRow), 0));
+        _FrameLayout rulesFrame = (_FrameLayout) rulesHolder;
         View rulesTextHolder;
-        View rulesTextRaw = rulesTextHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rulesFrame), 0));
+        View rulesTextRaw = rulesTextHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rulesFrame), 0));
         TextView rulesTextView = (TextView) rulesTextHolder;
-        ViewBinder.setTextRes(rulesTextView, R.string.competition_rules_btn);
+        Sdk27PropertiesKt.setTextResource(rulesTextView, R.string.competition_rules_btn);
         rulesTextView.setTextSize(16.0F);
-        ViewStyler.setTextColorRes(rulesTextView, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(rulesTextView, R.color.white);
         rulesTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         rulesTextView.setIncludeFontPadding(false);
         hierarchy.addView(rulesFrame, rulesTextRaw);
-        int rulesWidth = LayoutSizes.wrapContent();
-        int rulesHeight = LayoutSizes.wrapContent();
+        int rulesWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int rulesHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rulesTextParams = new FrameLayout.LayoutParams(rulesWidth, rulesHeight);
         rulesTextParams.gravity = 17;
         rulesTextView.setLayoutParams(rulesTextParams);
         setRulesButtonText(rulesTextView);
         hierarchy.addView(buttonRow, rulesHolder);
         FrameLayout rulesButtonLayout = (FrameLayout) rulesHolder;
-        int rulesButtonHeight = LayoutSizes.matchParent();
+        int rulesButtonHeight = CustomLayoutPropertiesKt.getMatchParent();
         // Third equal share of the button row; it keeps working only while all three buttons keep
         // weight 1.
         rulesButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, rulesButtonHeight, 1.0F));
@@ -215,188 +215,188 @@ public final class CompetitionView extends BaseScreenLayout {
         // larger title text or top margin needs the header height raised to match.
         hierarchy.addView(titleFrame, buttonRowRaw);
         View buttonRowView = (LinearLayout) buttonRowRaw;
-        int matchWidth = LayoutSizes.matchParent();
+        int matchWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context buttonRowContext = titleFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonRowContext, "context");
         // The 40 dp row height is shared by the three buttons, which use match-parent height to
         // fill it.
-        int rowHeight = DimensionUtils.dp(buttonRowContext, 40);
+        int rowHeight = DimensionsKt.dip(buttonRowContext, 40);
         FrameLayout.LayoutParams buttonRowParams = new FrameLayout.LayoutParams(matchWidth, rowHeight);
         // 80 is BOTTOM: the row is anchored to the header's bottom edge, 15 dp above it.
         buttonRowParams.gravity = 80;
         Context buttonRowBottomContext = titleFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonRowBottomContext, "context");
-        buttonRowParams.bottomMargin = DimensionUtils.dp(buttonRowBottomContext, 15);
+        buttonRowParams.bottomMargin = DimensionsKt.dip(buttonRowBottomContext, 15);
         Context buttonRowMarginContext = titleFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonRowMarginContext, "context");
-        LayoutSizes.setHorizontalMargin(buttonRowParams, DimensionUtils.dp(buttonRowMarginContext, 25));
+        CustomLayoutPropertiesKt.setHorizontalMargin(buttonRowParams, DimensionsKt.dip(buttonRowMarginContext, 25));
         buttonRowView.setLayoutParams(buttonRowParams);
         hierarchy.addView(contentContainer, titleFrameRaw);
         FrameLayout contentFrameLayout = (FrameLayout) titleFrameRaw;
-        int contentWidth = LayoutSizes.matchParent();
+        int contentWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context contentContext = contentContainer.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         // Fixed 128 dp header height; the title and button-row offsets inside the header depend on
         // it.
-        ViewLayoutKt.updateLayoutSize(contentFrameLayout, contentWidth, DimensionUtils.dp(contentContext, 128), null, 4, null);
-        View rankingTitlesRaw = (View) LayoutFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
-        LinearContainer rankingTitlesRow = (LinearContainer) rankingTitlesRaw;
+        ViewLayoutKt.updateLayoutSize$default(contentFrameLayout, contentWidth, DimensionsKt.dip(contentContext, 128), null, 4, null);
+        View rankingTitlesRaw = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(contentContainer), 0));
+        _LinearLayout rankingTitlesRow = (_LinearLayout) rankingTitlesRaw;
         // GONE (8) hides the ranking titles and takes no space in the layout until a caller makes
         // them visible.
         rankingTitlesRow.setVisibility(8);
         View rankingPlayerHolder;
-        View rankingPlayerRaw = rankingPlayerHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingTitlesRow), 0));
+        View rankingPlayerRaw = rankingPlayerHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingTitlesRow), 0));
         TextView rankingPlayerText = (TextView) rankingPlayerHolder;
         rankingPlayerText.setTextSize(13.0F);
-        ViewStyler.setTextColorRes(rankingPlayerText, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(rankingPlayerText, R.color.gray);
         rankingPlayerText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ViewBinder.setTextRes(rankingPlayerText, R.string.competition_ranking_player_title);
+        Sdk27PropertiesKt.setTextResource(rankingPlayerText, R.string.competition_ranking_player_title);
         hierarchy.addView(rankingTitlesRow, rankingPlayerRaw);
-        int rankingPlayerWidth = LayoutSizes.wrapContent();
-        int rankingPlayerHeight = LayoutSizes.wrapContent();
+        int rankingPlayerWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int rankingPlayerHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams rankingPlayerParams = new LinearLayout.LayoutParams(rankingPlayerWidth, rankingPlayerHeight);
         Context rankingRowContext = rankingTitlesRow.getContext();
         Intrinsics.checkNotNullExpressionValue(rankingRowContext, "context");
         // 43 dp of left inset for the player title; the statistic titles are positioned from the
         // right edge instead.
-        rankingPlayerParams.leftMargin = DimensionUtils.dp(rankingRowContext, 43);
+        rankingPlayerParams.leftMargin = DimensionsKt.dip(rankingRowContext, 43);
         rankingPlayerText.setLayoutParams(rankingPlayerParams);
         // Weighted empty view pushes the statistic titles to the right edge.
-        ProgressFactory progressFactory = ProgressFactory.INSTANCE;
+        $$Anko$Factories$SupportV4View progressFactory = $$Anko$Factories$SupportV4View.INSTANCE;
         View spacerHolder;
-        View spacerRaw = spacerHolder = (View) progressFactory.spacerFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingTitlesRow), 0));
-        Spacer spacer = (Spacer) spacerHolder;
+        View spacerRaw = spacerHolder = (View) progressFactory.getSPACE().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingTitlesRow), 0));
+        Space spacer = (Space) spacerHolder;
         hierarchy.addView(rankingTitlesRow, spacerRaw);
         spacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0F));
         // This row wraps its content and the weighted spacer before it takes all the free width,
         // so the titles stay flush right. Each title's right margin therefore moves every title to
         // its left: 20, 19, 22 and 30 dp after played, won, draw and lost, and none after score.
-        View playedRowRaw = (View) LayoutFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(rankingTitlesRow), 0));
-        LinearContainer playedRow = (LinearContainer) playedRowRaw;
+        View playedRowRaw = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingTitlesRow), 0));
+        _LinearLayout playedRow = (_LinearLayout) playedRowRaw;
         View playedHolder;
-        View playedRaw = playedHolder = (View) ViewFactory.INSTANCE.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        View playedRaw = playedHolder = (View) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(playedRow), 0));
         TextView playedText = (TextView) playedHolder;
         playedText.setTextSize(13.0F);
-        ViewStyler.setTextColorRes(playedText, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(playedText, R.color.gray);
         playedText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ViewBinder.setTextRes(playedText, R.string.competition_ranking_played_title);
+        Sdk27PropertiesKt.setTextResource(playedText, R.string.competition_ranking_played_title);
         playedText.setIncludeFontPadding(false);
         hierarchy.addView(playedRow, playedRaw);
-        int playedWidth = LayoutSizes.wrapContent();
-        int playedHeight = LayoutSizes.wrapContent();
+        int playedWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int playedHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams playedParams = new LinearLayout.LayoutParams(playedWidth, playedHeight);
         Context playedContext = playedRow.getContext();
         Intrinsics.checkNotNullExpressionValue(playedContext, "context");
-        playedParams.rightMargin = DimensionUtils.dp(playedContext, 20);
+        playedParams.rightMargin = DimensionsKt.dip(playedContext, 20);
         playedText.setLayoutParams(playedParams);
         View wonHolder;
-        View wonRaw = wonHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        View wonRaw = wonHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(playedRow), 0));
         TextView wonText = (TextView) wonHolder;
         wonText.setTextSize(13.0F);
-        ViewStyler.setTextColorRes(wonText, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(wonText, R.color.gray);
         wonText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ViewBinder.setTextRes(wonText, R.string.competition_ranking_won_title);
+        Sdk27PropertiesKt.setTextResource(wonText, R.string.competition_ranking_won_title);
         wonText.setIncludeFontPadding(false);
         hierarchy.addView(playedRow, wonRaw);
-        int wonWidth = LayoutSizes.wrapContent();
-        int wonHeight = LayoutSizes.wrapContent();
+        int wonWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int wonHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams wonParams = new LinearLayout.LayoutParams(wonWidth, wonHeight);
         Context wonContext = playedRow.getContext();
         Intrinsics.checkNotNullExpressionValue(wonContext, "context");
-        wonParams.rightMargin = DimensionUtils.dp(wonContext, 19);
+        wonParams.rightMargin = DimensionsKt.dip(wonContext, 19);
         wonText.setLayoutParams(wonParams);
         View drawHolder;
-        View drawRaw = drawHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        View drawRaw = drawHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(playedRow), 0));
         TextView drawText = (TextView) drawHolder;
         drawText.setTextSize(13.0F);
-        ViewStyler.setTextColorRes(drawText, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(drawText, R.color.gray);
         drawText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ViewBinder.setTextRes(drawText, R.string.competition_ranking_draw_title);
+        Sdk27PropertiesKt.setTextResource(drawText, R.string.competition_ranking_draw_title);
         drawText.setIncludeFontPadding(false);
         hierarchy.addView(playedRow, drawRaw);
-        int drawWidth = LayoutSizes.wrapContent();
-        int drawHeight = LayoutSizes.wrapContent();
+        int drawWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int drawHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams drawParams = new LinearLayout.LayoutParams(drawWidth, drawHeight);
         Context drawContext = playedRow.getContext();
         Intrinsics.checkNotNullExpressionValue(drawContext, "context");
-        drawParams.rightMargin = DimensionUtils.dp(drawContext, 22);
+        drawParams.rightMargin = DimensionsKt.dip(drawContext, 22);
         drawText.setLayoutParams(drawParams);
         View lostHolder;
-        View lostRaw = lostHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        View lostRaw = lostHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(playedRow), 0));
         TextView lostText = (TextView) lostHolder;
         lostText.setTextSize(13.0F);
-        ViewStyler.setTextColorRes(lostText, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(lostText, R.color.gray);
         lostText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ViewBinder.setTextRes(lostText, R.string.competition_ranking_lost_title);
+        Sdk27PropertiesKt.setTextResource(lostText, R.string.competition_ranking_lost_title);
         lostText.setIncludeFontPadding(false);
         hierarchy.addView(playedRow, lostRaw);
-        int lostWidth = LayoutSizes.wrapContent();
-        int lostHeight = LayoutSizes.wrapContent();
+        int lostWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int lostHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams lostParams = new LinearLayout.LayoutParams(lostWidth, lostHeight);
         Context lostContext = playedRow.getContext();
         Intrinsics.checkNotNullExpressionValue(lostContext, "context");
-        lostParams.rightMargin = DimensionUtils.dp(lostContext, 30);
+        lostParams.rightMargin = DimensionsKt.dip(lostContext, 30);
         lostText.setLayoutParams(lostParams);
         View scoreHolder;
-        View scoreRaw = scoreHolder = (View) viewFactory.textFactory().create(hierarchy.childContext(hierarchy.hostOf(playedRow), 0));
+        View scoreRaw = scoreHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(playedRow), 0));
         TextView scoreText = (TextView) scoreHolder;
         scoreText.setTextSize(13.0F);
-        ViewStyler.setTextColorRes(scoreText, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(scoreText, R.color.gray);
         scoreText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ViewBinder.setTextRes(scoreText, R.string.competition_ranking_score_title);
+        Sdk27PropertiesKt.setTextResource(scoreText, R.string.competition_ranking_score_title);
         scoreText.setIncludeFontPadding(false);
         hierarchy.addView(playedRow, scoreRaw);
-        int scoreWidth = LayoutSizes.wrapContent();
-        int scoreHeight = LayoutSizes.wrapContent();
+        int scoreWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int scoreHeight = CustomLayoutPropertiesKt.getWrapContent();
         scoreText.setLayoutParams(new LinearLayout.LayoutParams(scoreWidth, scoreHeight));
         hierarchy.addView(rankingTitlesRow, playedRowRaw);
         View playedRowView = (LinearLayout) playedRowRaw;
-        int playedRowWidth = LayoutSizes.wrapContent();
-        int playedRowHeight = LayoutSizes.wrapContent();
+        int playedRowWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int playedRowHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams playedRowParams = new LinearLayout.LayoutParams(playedRowWidth, playedRowHeight);
         Context playedRowContext = rankingTitlesRow.getContext();
         Intrinsics.checkNotNullExpressionValue(playedRowContext, "context");
         // The 29 dp right margin on the wrapping row is the gap between the score title and the
         // right edge of the screen.
-        playedRowParams.rightMargin = DimensionUtils.dp(playedRowContext, 29);
+        playedRowParams.rightMargin = DimensionsKt.dip(playedRowContext, 29);
         playedRowView.setLayoutParams(playedRowParams);
         hierarchy.addView(contentContainer, rankingTitlesRaw);
         LinearLayout rankingTitlesLayout = (LinearLayout) rankingTitlesRaw;
-        int rankingTitlesWidth = LayoutSizes.matchParent();
-        int rankingTitlesHeight = LayoutSizes.wrapContent();
+        int rankingTitlesWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int rankingTitlesHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams rankingTitlesParams = new LinearLayout.LayoutParams(rankingTitlesWidth, rankingTitlesHeight);
         Context rankingTitlesContext = contentContainer.getContext();
         Intrinsics.checkNotNullExpressionValue(rankingTitlesContext, "context");
         // Leaves 20 dp between the header and the ranking titles when they are visible.
-        rankingTitlesParams.topMargin = DimensionUtils.dp(rankingTitlesContext, 20);
+        rankingTitlesParams.topMargin = DimensionsKt.dip(rankingTitlesContext, 20);
         rankingTitlesLayout.setLayoutParams(rankingTitlesParams);
         setRankingTitles(rankingTitlesLayout);
-        View scrollRaw = (View) LayoutFactory.INSTANCE.scrollFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
-        ScrollContainer scrollContainer = (ScrollContainer) scrollRaw;
-        View rulesContainerRaw = (View) ViewGroupFactory.INSTANCE.linearFactory().create(hierarchy.childContext(hierarchy.hostOf(scrollContainer), 0));
-        ((LinearContainer) rulesContainerRaw).setVisibility(8);
+        View scrollRaw = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getSCROLL_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(contentContainer), 0));
+        _ScrollView scrollContainer = (_ScrollView) scrollRaw;
+        View rulesContainerRaw = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scrollContainer), 0));
+        ((_LinearLayout) rulesContainerRaw).setVisibility(8);
         hierarchy.addView(scrollContainer, rulesContainerRaw);
         LinearLayout rulesContainerLayout = (LinearLayout) rulesContainerRaw;
-        int rulesContainerWidth = LayoutSizes.matchParent();
-        int rulesContainerHeight = LayoutSizes.wrapContent();
+        int rulesContainerWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int rulesContainerHeight = CustomLayoutPropertiesKt.getWrapContent();
         // ScrollView is a FrameLayout, so its child takes FrameLayout params; these carry the 25
         // dp side margins and 20 dp top and bottom margins.
         FrameLayout.LayoutParams rulesContainerParams = new FrameLayout.LayoutParams(rulesContainerWidth, rulesContainerHeight);
         Context rulesContext = scrollContainer.getContext();
         Intrinsics.checkNotNullExpressionValue(rulesContext, "context");
-        LayoutSizes.setHorizontalMargin(rulesContainerParams, DimensionUtils.dp(rulesContext, 25));
+        CustomLayoutPropertiesKt.setHorizontalMargin(rulesContainerParams, DimensionsKt.dip(rulesContext, 25));
         Context rulesMarginContext = scrollContainer.getContext();
         Intrinsics.checkNotNullExpressionValue(rulesMarginContext, "context");
-        LayoutSizes.setVerticalMargin(rulesContainerParams, DimensionUtils.dp(rulesMarginContext, 20));
+        CustomLayoutPropertiesKt.setVerticalMargin(rulesContainerParams, DimensionsKt.dip(rulesMarginContext, 20));
         rulesContainerLayout.setLayoutParams(rulesContainerParams);
         setRulesContainer(rulesContainerLayout);
         hierarchy.addView(contentContainer, scrollRaw);
-        ViewLayoutKt.updateLayoutSize((ScrollView) scrollRaw, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollRaw, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         View swipeHolder;
-        View swipeRaw = swipeHolder = (View) ProgressFactory.INSTANCE.swipeRefreshFactory().create(hierarchy.childContext(hierarchy.hostOf(contentContainer), 0));
+        View swipeRaw = swipeHolder = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(contentContainer), 0));
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) swipeHolder;
-        View recyclerRaw = (View) RecyclerFactory.INSTANCE.recyclerFactory().create(hierarchy.childContext(hierarchy.hostOf(swipeRefresh), 0));
-        CompetitionList competitionList = (CompetitionList) recyclerRaw;
+        View recyclerRaw = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(swipeRefresh), 0));
+        _RecyclerView competitionList = (_RecyclerView) recyclerRaw;
         // A vertical LinearLayoutManager, so items stack top to bottom in the refresh layout.
         competitionList.setLayoutManager(new LinearLayoutManager(context));
         // With clipping turned off, row content may draw outside each row's bounds and into the
@@ -405,33 +405,33 @@ public final class CompetitionView extends BaseScreenLayout {
         competitionList.setClipToPadding(false);
         Context competitionListContext = competitionList.getContext();
         Intrinsics.checkNotNullExpressionValue(competitionListContext, "context");
-        // Adds 10 dp of space between list items.
-        ViewStyler.setItemSpacing(competitionList, DimensionUtils.dp(competitionListContext, 10));
+        // 10 dp of padding on every side of the list; with clipToPadding off, items scroll through it.
+        CustomViewPropertiesKt.setPadding(competitionList, DimensionsKt.dip(competitionListContext, 10));
         hierarchy.addView(swipeRefresh, recyclerRaw);
         // The list is stored only after it has been added to the refresh layout and given its
         // match-parent size.
-        setRecyclerView((RecyclerView) ViewLayoutKt.updateLayoutSize((RecyclerView) recyclerRaw, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null));
+        setRecyclerView((RecyclerView) ViewLayoutKt.updateLayoutSize$default((RecyclerView) recyclerRaw, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null));
         hierarchy.addView(contentContainer, swipeRaw);
-        int swipeWidth = LayoutSizes.matchParent();
-        int swipeHeight = LayoutSizes.matchParent();
+        int swipeWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int swipeHeight = CustomLayoutPropertiesKt.getMatchParent();
         swipeRefresh.setLayoutParams(new LinearLayout.LayoutParams(swipeWidth, swipeHeight));
         setSwipeRefreshLayout(swipeRefresh);
         hierarchy.addView(rootFrame, containerRaw);
         // The content container wraps its height inside the root frame, while its children below
         // ask for match-parent heights.
-        ViewLayoutKt.updateLayoutSize((LinearLayout) containerRaw, LayoutSizes.matchParent(), LayoutSizes.wrapContent(), null, 4, null);
-        Context loaderContext = ViewHierarchy.INSTANCE.childContext(ViewHierarchy.INSTANCE.hostOf(rootFrame), 0);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) containerRaw, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null);
+        Context loaderContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rootFrame), 0);
         LoaderView loaderView = new LoaderView(loaderContext);
-        ViewLayoutKt.updateLayoutSize(loaderView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(loaderView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Added after the content container, so the FrameLayout draws the loader on top of the
         // list and header.
-        ViewHierarchy.INSTANCE.addView(rootFrame, loaderView);
+        AnkoInternals.INSTANCE.addView(rootFrame, loaderView);
         Context loaderWidthContext = rootFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(loaderWidthContext, "context");
-        int loaderWidth = DimensionUtils.dp(loaderWidthContext, 60);
+        int loaderWidth = DimensionsKt.dip(loaderWidthContext, 60);
         Context loaderHeightContext = rootFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(loaderHeightContext, "context");
-        int loaderHeight = DimensionUtils.dp(loaderHeightContext, 60);
+        int loaderHeight = DimensionsKt.dip(loaderHeightContext, 60);
         // These params replace the match-parent size given to the loader when it was created. The
         // loader ends up as a 60 dp square centred in the root (gravity 17 is CENTER).
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
@@ -442,7 +442,7 @@ public final class CompetitionView extends BaseScreenLayout {
         // through the getters therefore already have their final parents and params once the
         // constructor returns.
         hierarchy.addView(ankoContext, rootRaw);
-        ViewLayoutKt.updateLayoutSize((FrameLayout) rootRaw, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((FrameLayout) rootRaw, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Hands the built root to the base layout; this needs every field set first, which all the
         // setter calls above have done.
         setupView(ankoContext.getView());

@@ -12,8 +12,8 @@ import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.b0_2
-import n8.z_2
+import okhttp3.Response
+import okhttp3.Request
 import org.json.JSONObject
 
 class GetCompetitionRequest(
@@ -22,22 +22,22 @@ class GetCompetitionRequest(
 ) : BaseRequest() {
 
     init {
-        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.authToken))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
-    override fun buildRequest(): z_2 {
+    override fun buildRequest(): Request {
         val url = ApiConfig.instance.baseUrl + "competition"
-        return z_2
-            .a_2()
-            .l(url)
-            .e()
-            .a()
+        return Request
+            .Builder()
+            .url(url)
+            .get()
+            .build()
     }
 
-    override suspend fun handleRequestSuccess(response: b0_2) {
+    override suspend fun onSuccess(response: Response) {
         // The !! throws a NullPointerException if a() returns null, before the database is opened.
-        val bodyJson = response.a()!!.toJsonObject()
+        val bodyJson = response.body!!.toJsonObject()
         val responseJson =
             bodyJson.getRequiredJsonObject(
                 "competition",
@@ -65,19 +65,19 @@ class GetCompetitionRequest(
                 }
             }
             // Stored games whose ids appear in the response are handled before the new competition
-            // is saved, each step in its own p0 block.
-            realm.p0 {
+            // is saved, each step in its own executeTransaction block.
+            realm.executeTransaction {
                 deleteGamesByIds(gamesIdArrayList, it)
             }
 
             val competition = Competition()
             competition.fromJson(responseJson)
-            realm.p0 {
+            realm.executeTransaction {
                 saveCompetition(competition, it)
             }
         }
         // This runs for every response, including one whose id is 0.
-        realm.p0 {
+        realm.executeTransaction {
             deleteCompetition(responseJson, it)
         }
         realm.close()
@@ -86,13 +86,13 @@ class GetCompetitionRequest(
         }
     }
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
     }
 
-    override suspend fun handleServerFailure(response: b0_2) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
@@ -103,30 +103,30 @@ class GetCompetitionRequest(
         realm: Realm,
     ) {
         val results =
-            realm.where(GameModel::class.java).s()
-                .p("id", gamesIdArrayList.toTypedArray()).l()
-        results.b()
+            realm.where(GameModel::class.java).not()
+                .`in`("id", gamesIdArrayList.toTypedArray()).findAll()
+        results.deleteAllFromRealm()
     }
 
     private fun saveCompetition(
         competition: Competition,
         t: Realm,
     ) {
-        t.k0(competition)
+        t.copyToRealmOrUpdate(competition)
     }
 
     /**
-     * The id is read with a default of 0, the same default as the check in handleRequestSuccess.
+     * The id is read with a default of 0, the same default as the check in onSuccess.
      */
     private fun deleteCompetition(responseJson: JSONObject, t: Realm) {
         var query =
-            t.where(Competition::class.java).s()
-                .g("id", responseJson.getRequiredInt("id", 0))
-        val lastCompetition = query.l()
+            t.where(Competition::class.java).not()
+                .equalTo("id", responseJson.getRequiredInt("id", 0))
+        val lastCompetition = query.findAll()
         for (competition in lastCompetition) {
-            competition.scoreList.o()
-            competition.matchList.o()
-            competition.o0()
+            competition.scoreList.deleteAllFromRealm()
+            competition.matchList.deleteAllFromRealm()
+            competition.deleteFromRealm()
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.competition;
 
-import g6.u_2;
+import kotlin.Unit;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Patch-failure callback that forwards to onPatchCompetitionMatchFailure of the screen given at
  * construction.
  */
-final class PatchFailureHandler extends j_2 implements s6.a_2 {
+final class PatchFailureHandler extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
 	PatchFailureHandler(CompetitionScreen screen) {
 		super(0, screen, CompetitionScreen.class, "onPatchCompetitionMatchFailure", "onPatchCompetitionMatchFailure()V", 0);
 	}
 
 	public final void invokeTarget() {
-		CompetitionScreen.onPatchCompetitionMatchFailure2((CompetitionScreen) this.o);
+		CompetitionScreen.onPatchCompetitionMatchFailure2((CompetitionScreen) this.receiver);
 	}
 
 	@Override
-	public Object h() { invokeTarget(); return u_2.a; }
+	public Object invoke() { invokeTarget(); return Unit.INSTANCE; }
 }

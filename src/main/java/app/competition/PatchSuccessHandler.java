@@ -1,23 +1,23 @@
 package app.competition;
 
-import g6.u_2;
+import kotlin.Unit;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Patch-success callback that forwards to onPatchCompetitionMatchSuccess of the screen given at
  * construction.
  */
-final class PatchSuccessHandler extends j_2 implements s6.a_2 {
+final class PatchSuccessHandler extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
 	PatchSuccessHandler(CompetitionScreen screen) {
 		super(0, screen, CompetitionScreen.class, "onPatchCompetitionMatchSuccess", "onPatchCompetitionMatchSuccess()V", 0);
 	}
 
 	public final void invokeTarget() {
-		CompetitionScreen.onPatchCompetitionMatchSuccess2((CompetitionScreen) this.o);
+		CompetitionScreen.onPatchCompetitionMatchSuccess2((CompetitionScreen) this.receiver);
 	}
 
 	@Override
-	public Object h() { invokeTarget(); return u_2.a; }
+	public Object invoke() { invokeTarget(); return Unit.INSTANCE; }
 }

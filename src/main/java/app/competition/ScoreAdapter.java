@@ -14,22 +14,22 @@ import coil.Coil;
 
 import coil.request.ImageRequest;
 
-import b7.g_2;
+import kotlin.text.StringsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g9.b_2;
-import g9.c_2;
-import g9.k_2;
-import g9.l_2;
-import g9.m_2;
-import g9.n_2;
-import g9.p_2;
-import g9.q_2;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
-import h9.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
-import io.realm.b0_2;
+import io.realm.RealmList;
 
 import app.model.MemberScore;
 import app.model.UserProfile;
@@ -57,9 +57,9 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
      * The adapter keeps this list reference and never copies it, so changes to the list reach the
      * screen only after the usual RecyclerView notify calls.
      */
-    private final b0_2<MemberScore> scores;
+    private final RealmList<MemberScore> scores;
 
-    public ScoreAdapter(b0_2<MemberScore> scores, int currentPlayerId) {
+    public ScoreAdapter(RealmList<MemberScore> scores, int currentPlayerId) {
         this.scores = scores;
         this.currentPlayerId = currentPlayerId;
     }
@@ -92,14 +92,14 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
     private static final void onProfilePictureClicked(ScoreAdapter scoreAdapter, ScoreViewHolder scoreViewHolder, View view) {
         Function1<String, Unit> oneArgFunction = scoreAdapter.getItemClickListener();
         if (oneArgFunction != null) {
-            b0_2<MemberScore> realmList = scoreAdapter.scores;
+            RealmList<MemberScore> realmList = scoreAdapter.scores;
             // The position is read at tap time, not when the listener was created, because the
             // same holder is rebound to different rows as it is recycled.
             Object obj = realmList.get(scoreViewHolder.getAdapterPosition());
             // checkNotNull throws NullPointerException when the list entry or its member is null,
             // so both must be present for any row that can be tapped.
             Intrinsics.checkNotNull(obj);
-            UserProfile memberValue = ((MemberScore) obj).getMemberValue();
+            UserProfile memberValue = ((MemberScore) obj).getMember();
             Intrinsics.checkNotNull(memberValue);
             // The listener receives the picture URL, not the member or its id.
             oneArgFunction.invoke(memberValue.getProfilePictureUrl());
@@ -135,14 +135,14 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             // Ranks are 1-based: index 0 shows "1", index 9 shows "10".
             this.row.getPosition().setText(String.valueOf(position + 1));
             TextView name = this.row.getName();
-            UserProfile memberValue = competitionScore.getMemberValue();
+            UserProfile memberValue = competitionScore.getMember();
             Intrinsics.checkNotNull(memberValue);
             name.setText(memberValue.getFirstName());
-            this.row.getMatchesPlayed().setText(String.valueOf(competitionScore.getMatchesPlayedValue()));
-            this.row.getWins().setText(String.valueOf(competitionScore.getWonValue()));
-            this.row.getDraw().setText(String.valueOf(competitionScore.getDrawValue()));
-            this.row.getScore().setText(String.valueOf(competitionScore.getScoreValue()));
-            this.row.getLost().setText(String.valueOf(competitionScore.getLostValue()));
+            this.row.getMatchesPlayed().setText(String.valueOf(competitionScore.getMatchesPlayed()));
+            this.row.getWins().setText(String.valueOf(competitionScore.getWon()));
+            this.row.getDraw().setText(String.valueOf(competitionScore.getDraw()));
+            this.row.getScore().setText(String.valueOf(competitionScore.getScore()));
+            this.row.getLost().setText(String.valueOf(competitionScore.getLost()));
             loadProfileImage(competitionScore);
             // Both branches set a colour on every bind, so a recycled row never keeps the
             // highlight of the player it showed before.
@@ -150,13 +150,13 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
         }
 
         private final void loadProfileImage(MemberScore competitionScore) {
-            UserProfile memberValue = competitionScore.getMemberValue();
+            UserProfile memberValue = competitionScore.getMember();
             Intrinsics.checkNotNull(memberValue);
-            // Only when g_2.n returns false for the URL is the member's picture loaded; otherwise
+            // Only when StringsKt.isBlank returns false for the URL is the member's picture loaded; otherwise
             // the placeholder drawable is used.
-            if (!g_2.n(memberValue.getProfilePictureUrl())) {
+            if (!StringsKt.isBlank(memberValue.getProfilePictureUrl())) {
                 ImageView profilePicture = this.row.getProfilePicture();
-                UserProfile memberValue2 = competitionScore.getMemberValue();
+                UserProfile memberValue2 = competitionScore.getMember();
                 Intrinsics.checkNotNull(memberValue2);
                 String profilePictureUrl = memberValue2.getProfilePictureUrl();
                 Coil.imageLoader(profilePicture.getContext()).enqueue(new ImageRequest.Builder(profilePicture.getContext()).data(profilePictureUrl).target(profilePicture).build());
@@ -170,12 +170,12 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
         }
 
         private final void highlightCurrentPlayer(MemberScore memberScore, int currentPlayerId) {
-            UserProfile memberValue = memberScore.getMemberValue();
+            UserProfile memberValue = memberScore.getMember();
             Intrinsics.checkNotNull(memberValue);
             if (memberValue.getId() == currentPlayerId) {
-                l_2.a(this.row, R.color.lightBlue);
+                CustomViewPropertiesKt.setBackgroundColorResource(this.row, R.color.lightBlue);
             } else {
-                n_2.b(this.row, R.color.white);
+                Sdk27PropertiesKt.setBackgroundResource(this.row, R.color.white);
             }
         }
     }
@@ -184,7 +184,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
      * Row layout built in code. The constructor assigns every view field, which the getters below
      * rely on.
      */
-    public static final class RowView extends p_2 {
+    public static final class RowView extends _FrameLayout {
         public LinearLayout backgroundLayout;
         public TextView draw;
         public TextView lost;
@@ -197,127 +197,127 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
 
         public RowView(Context context) {
             super(context);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(k_2.a(), m_2.b(getContext(), 71));
-            l_2.d(this, m_2.b(getContext(), 25));
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), 71));
+            CustomViewPropertiesKt.setLeftPadding(this, DimensionsKt.dip(getContext(), 25));
             setLayoutParams(layoutParams);
-            c_2 layoutFactory = c_2.d;
-            a_2 viewHierarchy = a_2.a;
+            $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+            AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
 
             // Row container: left part (position, picture, name) and right part (statistics)
-            q_2 linearContainer = (q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(this), 0));
-            n_2.b(linearContainer, R.drawable.background_transparant_bottom_border_gray);
+            _LinearLayout linearContainer = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+            Sdk27PropertiesKt.setBackgroundResource(linearContainer, R.drawable.background_transparant_bottom_border_gray);
 
-            q_2 linearContainer2 = (q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(linearContainer), 0));
-            b_2 viewFactory = b_2.j;
+            _LinearLayout linearContainer2 = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
+            $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
 
-            TextView textView = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer2), 0));
+            TextView textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer2), 0));
             textView.setTextSize(16.0f);
-            l_2.f(textView, R.color.orange);
+            CustomViewPropertiesKt.setTextColorResource(textView, R.color.orange);
             textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
             // Gravity 3 is Gravity.LEFT; the rank text sits left inside its fixed-width slot.
             textView.setGravity(3);
-            viewHierarchy.a(linearContainer2, textView);
-            LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(m_2.b(linearContainer2.getContext(), 20), k_2.b());
+            viewHierarchy.addView(linearContainer2, textView);
+            LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer2.getContext(), 20), CustomLayoutPropertiesKt.getWrapContent());
             // 16 is Gravity.CENTER_VERTICAL, which keeps rank, picture and name on one centre
             // line.
             positionParams.gravity = 16;
-            positionParams.rightMargin = m_2.b(linearContainer2.getContext(), 5);
+            positionParams.rightMargin = DimensionsKt.dip(linearContainer2.getContext(), 5);
             textView.setLayoutParams(positionParams);
             setPosition(textView);
 
             // Created directly instead of through viewFactory, so its parent context comes from
             // the same viewHierarchy calls as the other children.
-            CircleImageView circleImageView = new CircleImageView(viewHierarchy.c(viewHierarchy.b(linearContainer2), 0));
-            circleImageView.setBorderWidth(m_2.b(circleImageView.getContext(), 1));
+            CircleImageView circleImageView = new CircleImageView(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer2), 0));
+            circleImageView.setBorderWidth(DimensionsKt.dip(circleImageView.getContext(), 1));
             circleImageView.setBorderColor(ResourcesKt.getColorValue(context, R.color.lightGray));
             // The placeholder is visible until bind starts a load for this row.
-            n_2.c(circleImageView, R.drawable.profile_picture_placeholder);
-            viewHierarchy.a(linearContainer2, circleImageView);
-            LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(m_2.b(linearContainer2.getContext(), 41), m_2.b(linearContainer2.getContext(), 41));
+            Sdk27PropertiesKt.setImageResource(circleImageView, R.drawable.profile_picture_placeholder);
+            viewHierarchy.addView(linearContainer2, circleImageView);
+            LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer2.getContext(), 41), DimensionsKt.dip(linearContainer2.getContext(), 41));
             pictureParams.gravity = 16;
-            pictureParams.rightMargin = m_2.b(linearContainer2.getContext(), 10);
+            pictureParams.rightMargin = DimensionsKt.dip(linearContainer2.getContext(), 10);
             circleImageView.setLayoutParams(pictureParams);
             setProfilePicture(circleImageView);
 
-            TextView textView3 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer2), 0));
+            TextView textView3 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer2), 0));
             textView3.setTextSize(16.0f);
-            l_2.f(textView3, R.color.black);
+            CustomViewPropertiesKt.setTextColorResource(textView3, R.color.black);
             textView3.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-            viewHierarchy.a(linearContainer2, textView3);
-            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(k_2.b(), k_2.b());
+            viewHierarchy.addView(linearContainer2, textView3);
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             nameParams.gravity = 16;
             textView3.setLayoutParams(nameParams);
             setName(textView3);
 
-            viewHierarchy.a(linearContainer, linearContainer2);
+            viewHierarchy.addView(linearContainer, linearContainer2);
             // Width 0 with weight 1 makes the left part take whatever width the statistics part
             // leaves.
-            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, k_2.b(), 1.0f);
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
             leftParams.gravity = 16;
-            leftParams.rightMargin = m_2.b(linearContainer.getContext(), 10);
+            leftParams.rightMargin = DimensionsKt.dip(linearContainer.getContext(), 10);
             linearContainer2.setLayoutParams(leftParams);
 
-            q_2 linearContainer3 = (q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(linearContainer), 0));
+            _LinearLayout linearContainer3 = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
 
-            TextView textView4 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            TextView textView4 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
             textView4.setTextSize(16.0f);
-            l_2.f(textView4, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(textView4, R.color.textColor);
             textView4.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
             // Gravity 1 is Gravity.CENTER_HORIZONTAL. The statistics columns all have the same
             // fixed width, so values line up under each other from row to row.
             textView4.setGravity(1);
-            viewHierarchy.a(linearContainer3, textView4);
+            viewHierarchy.addView(linearContainer3, textView4);
             // The order in which children are added here sets the column order on screen: played,
             // wins, draw, lost, score.
-            textView4.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            textView4.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setMatchesPlayed(textView4);
 
-            TextView textView5 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            TextView textView5 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
             textView5.setTextSize(16.0f);
-            l_2.f(textView5, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(textView5, R.color.textColor);
             textView5.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
             textView5.setGravity(1);
-            viewHierarchy.a(linearContainer3, textView5);
-            textView5.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            viewHierarchy.addView(linearContainer3, textView5);
+            textView5.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setWins(textView5);
 
-            TextView textView6 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            TextView textView6 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
             textView6.setTextSize(16.0f);
-            l_2.f(textView6, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(textView6, R.color.textColor);
             textView6.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
             textView6.setGravity(1);
-            viewHierarchy.a(linearContainer3, textView6);
-            textView6.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            viewHierarchy.addView(linearContainer3, textView6);
+            textView6.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setDraw(textView6);
 
-            TextView textView7 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            TextView textView7 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
             textView7.setTextSize(16.0f);
-            l_2.f(textView7, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(textView7, R.color.textColor);
             textView7.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
             textView7.setGravity(1);
-            viewHierarchy.a(linearContainer3, textView7);
-            textView7.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            viewHierarchy.addView(linearContainer3, textView7);
+            textView7.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setLost(textView7);
 
-            TextView textView8 = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearContainer3), 0));
+            TextView textView8 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
             textView8.setTextSize(16.0f);
-            l_2.f(textView8, R.color.textColor);
+            CustomViewPropertiesKt.setTextColorResource(textView8, R.color.textColor);
             textView8.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
             // Gravity 5 is Gravity.RIGHT, so score digits align on their right edge.
             textView8.setGravity(5);
-            viewHierarchy.a(linearContainer3, textView8);
-            textView8.setLayoutParams(new LinearLayout.LayoutParams(m_2.b(linearContainer3.getContext(), 30), k_2.b()));
+            viewHierarchy.addView(linearContainer3, textView8);
+            textView8.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setScore(textView8);
 
-            viewHierarchy.a(linearContainer, linearContainer3);
-            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(k_2.b(), k_2.b());
+            viewHierarchy.addView(linearContainer, linearContainer3);
+            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             // 21 is Gravity.CENTER_VERTICAL (16) plus Gravity.RIGHT (5).
             rightParams.gravity = 21;
-            rightParams.rightMargin = m_2.b(linearContainer.getContext(), 25);
+            rightParams.rightMargin = DimensionsKt.dip(linearContainer.getContext(), 25);
             linearContainer3.setLayoutParams(rightParams);
 
-            viewHierarchy.a(this, linearContainer);
-            linearContainer.setLayoutParams(new FrameLayout.LayoutParams(k_2.a(), k_2.a()));
+            viewHierarchy.addView(this, linearContainer);
+            linearContainer.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
             // This is the overload taking a LinearLayout declared below. It only stores the
             // reference and leaves the view's background drawable unchanged.
             setBackground(linearContainer);

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.EditText
-import app.ext.createDialIntent
-import app.ext.createEmailIntent
-import app.ext.createViewIntent
+import app.ext.IntentsKt.createDialIntent
+import app.ext.IntentsKt.createEmailIntent
+import app.ext.IntentsKt.createViewIntent
 import app.ext.getStringRes
 import app.ext.hideKeyboard
-import app.ext.isValidEmail
-import app.ext.jsonOf
+import app.ext.ValidationKt.isValidEmail
+import app.ext.JsonExtensionsKt.jsonOf
 import app.ext.showErrorDialog
 import app.htmltext.HtmlRenderer
 import app.model.Venue
@@ -83,7 +83,7 @@ class ContactFormScreen : BaseScreen() {
         if (contact != null) {
             bindContact()
         } else {
-            screenView.loaderView.show(true)
+            screenView.loaderView.fadeIn(true)
         }
 
         collectFormFields()
@@ -101,7 +101,7 @@ class ContactFormScreen : BaseScreen() {
     private fun contactRequestOnSuccess() {
         // Reads again the venue that the request has just committed to the database.
         contact = realm.where(Venue::class.java).findFirst()
-        screenView.loaderView.hide(false)
+        screenView.loaderView.fadeOut(false)
 
         bindContact()
     }
@@ -130,7 +130,7 @@ class ContactFormScreen : BaseScreen() {
      */
     private fun bindContact() {
         val htmlRenderer = HtmlRenderer(getContext())
-        screenView.header.title = contact!!.titleText
+        screenView.header.setTitle(contact!!.titleText)
 
         screenView.description.text = htmlRenderer.fromHtml(contact!!.descriptionText)
         screenView.address.text = contact!!.addressText
@@ -186,7 +186,7 @@ class ContactFormScreen : BaseScreen() {
             // A send needs all four fields non-blank and a valid email after trimming.
             if (isFormValid && isValidEmail(screenView.emailEditText.editText.text.toString().trim())) {
 
-                screenView.sendButton.loaderView.show(false)
+                screenView.sendButton.loaderView.fadeIn(false)
 
                 // Keeps a second post from starting while one is pending. Both the success and
                 // failure handlers re-enable the button.
@@ -232,7 +232,7 @@ class ContactFormScreen : BaseScreen() {
         // typed.
         clearForm()
 
-        screenView.sendButton.loaderView.hide(false)
+        screenView.sendButton.loaderView.fadeOut(false)
         screenView.sendButton.isEnabled = true
 
         getContext().showErrorDialog(message = getContext().getStringRes(R.string.contact_form_message_received))
@@ -243,7 +243,7 @@ class ContactFormScreen : BaseScreen() {
      * Executed when posting the contact form failed.
      */
     private fun postContactRequestFailure() {
-        screenView.sendButton.loaderView.hide(false)
+        screenView.sendButton.loaderView.fadeOut(false)
         screenView.sendButton.isEnabled = true
 
         getContext().showErrorDialog(request = request)
@@ -276,7 +276,7 @@ class ContactFormScreen : BaseScreen() {
         }
         // E-Mail
         screenView.socialsEmail.setOnClickListener {
-            getContext().startActivity(createEmailIntent(contact!!.emailText))
+            getContext().startActivity(createEmailIntent(contact!!.emailText, "", ""))
         }
     }
 
@@ -284,7 +284,7 @@ class ContactFormScreen : BaseScreen() {
         super.onDestroyed()
         // Only a request that has not reached DONE is cancelled. The Realm opened when the screen
         // was constructed is closed last.
-        if (request?.getState() != BaseRequest.RequestState.DONE) {
+        if (request?.state != BaseRequest.RequestState.DONE) {
             request?.cancel()
         }
         realm.close()

@@ -2,7 +2,7 @@ package app.contact
 
 import app.ext.jsonArrayToJsonObject
 import app.model.Venue
-import app.networking.AppConfig
+import app.networking.ApiConfig
 import app.networking.BaseRequest
 import app.networking.RequestHeaders
 import io.realm.Realm
@@ -21,35 +21,35 @@ class ContactRequest (
 ) : BaseRequest() {
 
     /**
-     * The headers interceptor is added before execute(), so it applies to this request. execute()
+     * The headers interceptor is added before enqueue(), so it applies to this request. enqueue()
      * runs as soon as the object is constructed.
      */
     init {
-        requestInterceptors.add(RequestHeaders.create(AppConfig.get().token()))
-        execute()
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().apiKey()))
+        enqueue()
     }
 
     override fun buildRequest(): Request {
         return Request.Builder()
-                .url("${AppConfig.get().baseUrl()}contact?Lang=en")
+                .url("${ApiConfig.getInstance().baseUrl()}contact?Lang=en")
                 .get()
                 .build()
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
-        val responseJson = jsonArrayToJsonObject(response.body!!)
+    override suspend fun onSuccess(response: Response) {
+        val responseJson = response.body!!.jsonArrayToJsonObject()
 
         // This Realm instance is separate from the screen's. It is closed before onSuccess, once
         // the transaction has committed, so the screen reads the stored venue.
         val realm = Realm.getDefaultInstance()
 
         val contact = Venue().apply {
-            parseJson(responseJson)
+            fromJson(responseJson)
         }
 
         // Store the fetched contact in the local database
         realm.executeTransaction { transactionRealm ->
-            transactionRealm.k0(contact)
+            transactionRealm.copyToRealmOrUpdate(contact)
         }
 
         realm.close()
@@ -61,11 +61,11 @@ class ContactRequest (
     }
 
 
-    override suspend fun handleServerFailure(response: Response) = withContext(Dispatchers.Main) {
+    override suspend fun onFailure(response: Response) = withContext(Dispatchers.Main) {
         onFailure()
     }
 
-    override suspend fun handleLocalFailure(e: Exception) = withContext(Dispatchers.Main) {
+    override suspend fun onException(e: Exception) = withContext(Dispatchers.Main) {
         onFailure()
     }
 

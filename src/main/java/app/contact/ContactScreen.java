@@ -12,12 +12,20 @@ import android.widget.Space;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import g9.h_2;
-import g9.i_2;
-import g9.q_2;
-import g9.r_2;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._ScrollView;
 
-import h9.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +34,7 @@ import app.competition.result.HeaderView;
 import app.competition.result.LoaderView;
 import app.competition.result.LoadingButton;
 
-import extensions.LayoutParamsKt;
+import app.ext.ViewLayoutKt;
 import app.ext.ResourcesKt;
 import app.ext.ViewsKt;
 
@@ -72,320 +80,320 @@ public final class ContactScreen extends BaseScreenLayout {
      */
     public ContactScreen(Context context) {
         super(context);
-        a_2 internals = a_2.a;
-        h_2 ui = new i_2<>(context, context, false);
-        g9.c_2 viewGroups = g9.c_2.d;
+        AnkoInternals internals = AnkoInternals.INSTANCE;
+        AnkoContext ui = new AnkoContextImpl<>(context, context, false);
+        $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
         // This is a three-level nesting. The casts further down show an outer FrameLayout, a
         // ScrollView inside it, and an inner FrameLayout inside that.
-        g9.p_2 rootLayout = (g9.p_2) viewGroups.a().w(internals.c(internals.b(ui), 0));
-        r_2 scrollLayout = (r_2) viewGroups.c().w(internals.c(internals.b(rootLayout), 0));
-        g9.p_2 frameLayout = (g9.p_2) viewGroups.a().w(internals.c(internals.b(scrollLayout), 0));
+        _FrameLayout rootLayout = (_FrameLayout) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
+        _ScrollView scrollLayout = (_ScrollView) viewGroups.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
+        _FrameLayout frameLayout = (_FrameLayout) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
         // The inner frame can take focus in touch mode and accepts clicks. Taps that land on no
         // child therefore stop at the frame instead of passing through.
         frameLayout.setFocusableInTouchMode(true);
         frameLayout.setClickable(true);
 
-        g9.b_2 views = g9.b_2.j;
+        $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
         // The decoration is the first child of the inner frame, and the content wrapper is added
         // after it. A FrameLayout draws later children on top, so the content covers the
         // decoration wherever they overlap.
-        ImageView decoration = (ImageView) views.c().w(internals.c(internals.b(frameLayout), 0));
-        g9.n_2.c(decoration, R.drawable.decoration_dotted_rectangle_7);
-        internals.a(frameLayout, decoration);
-        int decorationWidth = g9.m_2.b(frameLayout.getContext(), 53);
-        int decorationHeight = g9.m_2.b(frameLayout.getContext(), 61);
+        ImageView decoration = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
+        Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_7);
+        internals.addView(frameLayout, decoration);
+        int decorationWidth = DimensionsKt.dip(frameLayout.getContext(), 53);
+        int decorationHeight = DimensionsKt.dip(frameLayout.getContext(), 61);
         FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(decorationWidth, decorationHeight);
-        decorationParams.topMargin = g9.m_2.b(frameLayout.getContext(), 228);
+        decorationParams.topMargin = DimensionsKt.dip(frameLayout.getContext(), 228);
         // RIGHT stays on the right in right-to-left layouts as well. END would mirror to the left.
         decorationParams.gravity = Gravity.RIGHT;
         decoration.setLayoutParams(decorationParams);
 
-        g9.a_2 customViews = g9.a_2.b;
-        q_2 contentWrapper = (q_2) customViews.a().w(internals.c(internals.b(frameLayout), 0));
+        $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
+        _LinearLayout contentWrapper = (_LinearLayout) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
         // The header is added to the wrapper before the content, so it comes first in that
         // LinearLayout.
-        HeaderView headerView = new HeaderView(internals.c(internals.b(contentWrapper), 0));
-        internals.a(contentWrapper, headerView);
+        HeaderView headerView = new HeaderView(internals.wrapContextIfNeeded(internals.getContext(contentWrapper), 0));
+        internals.addView(contentWrapper, headerView);
         setHeader(headerView);
 
-        q_2 content = (q_2) customViews.a().w(internals.c(internals.b(contentWrapper), 0));
+        _LinearLayout content = (_LinearLayout) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentWrapper), 0));
         // The whole content column starts as GONE. Nothing below the header shows until something
         // makes it visible, for example through getContentContainer.
         content.setVisibility(View.GONE);
-        int contentPadding = g9.m_2.b(content.getContext(), 25);
+        int contentPadding = DimensionsKt.dip(content.getContext(), 25);
         content.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
 
-        TextView descriptionText = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        TextView descriptionText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         descriptionText.setTextSize(16.0F);
-        g9.l_2.f(descriptionText, R.color.textColor);
-        descriptionText.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
+        CustomViewPropertiesKt.setTextColorResource(descriptionText, R.color.textColor);
+        descriptionText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
         // Line spacing of 1.12 is also used for the address text, so both body blocks keep the
         // same rhythm.
         ViewsKt.setLineSpacingMultiplier(descriptionText, 1.12F);
-        internals.a(content, descriptionText);
-        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-        descriptionParams.bottomMargin = g9.m_2.b(content.getContext(), 25);
+        internals.addView(content, descriptionText);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        descriptionParams.bottomMargin = DimensionsKt.dip(content.getContext(), 25);
         descriptionText.setLayoutParams(descriptionParams);
         setDescription(descriptionText);
 
         // The address row holds the location icon and the address text. The icon keeps a right
         // margin of 15 as the gap before the text.
-        q_2 addressRow = (q_2) viewGroups.b().w(internals.c(internals.b(content), 0));
-        ImageView locationIcon = (ImageView) views.c().w(internals.c(internals.b(addressRow), 0));
-        g9.n_2.c(locationIcon, R.drawable.ic_location);
-        internals.a(addressRow, locationIcon);
-        LinearLayout.LayoutParams locationIconParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-        locationIconParams.rightMargin = g9.m_2.b(addressRow.getContext(), 15);
+        _LinearLayout addressRow = (_LinearLayout) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        ImageView locationIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(addressRow), 0));
+        Sdk27PropertiesKt.setImageResource(locationIcon, R.drawable.ic_location);
+        internals.addView(addressRow, locationIcon);
+        LinearLayout.LayoutParams locationIconParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        locationIconParams.rightMargin = DimensionsKt.dip(addressRow.getContext(), 15);
         locationIcon.setLayoutParams(locationIconParams);
-        TextView addressText = (TextView) views.g().w(internals.c(internals.b(addressRow), 0));
+        TextView addressText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(addressRow), 0));
         addressText.setTextSize(16.0F);
-        g9.l_2.f(addressText, R.color.textColor);
-        addressText.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
+        CustomViewPropertiesKt.setTextColorResource(addressText, R.color.textColor);
+        addressText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
         ViewsKt.setLineSpacingMultiplier(addressText, 1.12F);
-        internals.a(addressRow, addressText);
-        addressText.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        internals.addView(addressRow, addressText);
+        addressText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setAddress(addressText);
-        internals.a(content, addressRow);
-        ((LinearLayout) addressRow).setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+        internals.addView(content, addressRow);
+        ((LinearLayout) addressRow).setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-        TextView locationLinkText = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        TextView locationLinkText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         locationLinkText.setTextSize(16.0F);
-        g9.l_2.f(locationLinkText, R.color.orange);
-        locationLinkText.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
-        g9.n_2.e(locationLinkText, R.string.contact_location_link);
+        CustomViewPropertiesKt.setTextColorResource(locationLinkText, R.color.orange);
+        locationLinkText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
+        Sdk27PropertiesKt.setTextResource(locationLinkText, R.string.contact_location_link);
         // This replaces the whole paint flag set with the underline flag alone. Any flags set
         // earlier on this view are not kept.
         locationLinkText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        internals.a(content, locationLinkText);
-        LinearLayout.LayoutParams locationLinkParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        internals.addView(content, locationLinkText);
+        LinearLayout.LayoutParams locationLinkParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // A left margin of 39 indents the link away from the icon column of the address row above.
-        locationLinkParams.leftMargin = g9.m_2.b(content.getContext(), 39);
-        locationLinkParams.bottomMargin = g9.m_2.b(content.getContext(), 40);
+        locationLinkParams.leftMargin = DimensionsKt.dip(content.getContext(), 39);
+        locationLinkParams.bottomMargin = DimensionsKt.dip(content.getContext(), 40);
         locationLinkText.setLayoutParams(locationLinkParams);
         setLocationLink(locationLinkText);
 
-        TextView socialsTitle = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        TextView socialsTitle = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         socialsTitle.setTextSize(13.0F);
-        g9.l_2.f(socialsTitle, R.color.gray);
-        socialsTitle.setTypeface(ResourcesKt.getFont(context, R.font.poppins_medium));
-        g9.n_2.e(socialsTitle, R.string.contact_socials_title);
-        internals.a(content, socialsTitle);
-        LinearLayout.LayoutParams socialsTitleParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-        socialsTitleParams.bottomMargin = g9.m_2.b(content.getContext(), 13);
+        CustomViewPropertiesKt.setTextColorResource(socialsTitle, R.color.gray);
+        socialsTitle.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        Sdk27PropertiesKt.setTextResource(socialsTitle, R.string.contact_socials_title);
+        internals.addView(content, socialsTitle);
+        LinearLayout.LayoutParams socialsTitleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        socialsTitleParams.bottomMargin = DimensionsKt.dip(content.getContext(), 13);
         socialsTitle.setLayoutParams(socialsTitleParams);
 
         // The social row is ordered phone, email, Facebook, Twitter, LinkedIn, Instagram. This
         // differs from the order the fields are declared in.
-        q_2 socialsRow = (q_2) viewGroups.b().w(internals.c(internals.b(content), 0));
-        ImageView phoneIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
-        g9.n_2.c(phoneIcon, R.drawable.ic_socials_phone);
-        internals.a(socialsRow, phoneIcon);
-        phoneIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        _LinearLayout socialsRow = (_LinearLayout) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        ImageView phoneIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Sdk27PropertiesKt.setImageResource(phoneIcon, R.drawable.ic_socials_phone);
+        internals.addView(socialsRow, phoneIcon);
+        phoneIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsPhone(phoneIcon);
         // Every space in this row carries weight 1.0, so the five spaces split the row's spare
         // width equally. That spreads the six icons evenly. No space follows the last icon, so
         // there is one gap between each pair and none at the ends.
-        Space phoneSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
-        internals.a(socialsRow, phoneSpace);
-        int phoneSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
-        int phoneSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        Space phoneSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        internals.addView(socialsRow, phoneSpace);
+        int phoneSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
+        int phoneSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         // Weight 1.0 here must match the other spaces in the row. A different weight would make
         // this gap wider or narrower than the rest.
         phoneSpace.setLayoutParams(new LinearLayout.LayoutParams(phoneSpaceWidth, phoneSpaceHeight, 1.0F));
-        ImageView emailIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
-        g9.n_2.c(emailIcon, R.drawable.ic_socials_email);
-        internals.a(socialsRow, emailIcon);
-        emailIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        ImageView emailIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Sdk27PropertiesKt.setImageResource(emailIcon, R.drawable.ic_socials_email);
+        internals.addView(socialsRow, emailIcon);
+        emailIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsEmail(emailIcon);
-        Space emailSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
-        internals.a(socialsRow, emailSpace);
-        int emailSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
-        int emailSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        Space emailSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        internals.addView(socialsRow, emailSpace);
+        int emailSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
+        int emailSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         emailSpace.setLayoutParams(new LinearLayout.LayoutParams(emailSpaceWidth, emailSpaceHeight, 1.0F));
-        ImageView facebookIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
-        g9.n_2.c(facebookIcon, R.drawable.ic_socials_facebook);
-        internals.a(socialsRow, facebookIcon);
-        facebookIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        ImageView facebookIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Sdk27PropertiesKt.setImageResource(facebookIcon, R.drawable.ic_socials_facebook);
+        internals.addView(socialsRow, facebookIcon);
+        facebookIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsFacebook(facebookIcon);
-        Space facebookSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
-        internals.a(socialsRow, facebookSpace);
-        int facebookSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
-        int facebookSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        Space facebookSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        internals.addView(socialsRow, facebookSpace);
+        int facebookSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
+        int facebookSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         facebookSpace.setLayoutParams(new LinearLayout.LayoutParams(facebookSpaceWidth, facebookSpaceHeight, 1.0F));
-        ImageView twitterIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
-        g9.n_2.c(twitterIcon, R.drawable.ic_socials_twitter);
-        internals.a(socialsRow, twitterIcon);
-        twitterIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        ImageView twitterIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Sdk27PropertiesKt.setImageResource(twitterIcon, R.drawable.ic_socials_twitter);
+        internals.addView(socialsRow, twitterIcon);
+        twitterIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsTwitter(twitterIcon);
-        Space twitterSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
-        internals.a(socialsRow, twitterSpace);
-        int twitterSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
-        int twitterSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        Space twitterSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        internals.addView(socialsRow, twitterSpace);
+        int twitterSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
+        int twitterSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         twitterSpace.setLayoutParams(new LinearLayout.LayoutParams(twitterSpaceWidth, twitterSpaceHeight, 1.0F));
-        ImageView linkedInIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
-        g9.n_2.c(linkedInIcon, R.drawable.ic_socials_linked_in);
-        internals.a(socialsRow, linkedInIcon);
-        linkedInIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        ImageView linkedInIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Sdk27PropertiesKt.setImageResource(linkedInIcon, R.drawable.ic_socials_linked_in);
+        internals.addView(socialsRow, linkedInIcon);
+        linkedInIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsLinkedIn(linkedInIcon);
-        Space linkedInSpace = (Space) views.e().w(internals.c(internals.b(socialsRow), 0));
-        internals.a(socialsRow, linkedInSpace);
-        int linkedInSpaceWidth = g9.m_2.b(socialsRow.getContext(), 0);
-        int linkedInSpaceHeight = g9.m_2.b(socialsRow.getContext(), 0);
+        Space linkedInSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        internals.addView(socialsRow, linkedInSpace);
+        int linkedInSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
+        int linkedInSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         linkedInSpace.setLayoutParams(new LinearLayout.LayoutParams(linkedInSpaceWidth, linkedInSpaceHeight, 1.0F));
-        ImageView instagramIcon = (ImageView) views.c().w(internals.c(internals.b(socialsRow), 0));
-        g9.n_2.c(instagramIcon, R.drawable.ic_socials_instagram);
-        internals.a(socialsRow, instagramIcon);
-        instagramIcon.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        ImageView instagramIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Sdk27PropertiesKt.setImageResource(instagramIcon, R.drawable.ic_socials_instagram);
+        internals.addView(socialsRow, instagramIcon);
+        instagramIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsInstagram(instagramIcon);
-        internals.a(content, socialsRow);
-        LinearLayout.LayoutParams socialsRowParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        socialsRowParams.bottomMargin = g9.m_2.b(content.getContext(), 40);
+        internals.addView(content, socialsRow);
+        LinearLayout.LayoutParams socialsRowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        socialsRowParams.bottomMargin = DimensionsKt.dip(content.getContext(), 40);
         ((LinearLayout) socialsRow).setLayoutParams(socialsRowParams);
 
-        g9.p_2 divider = (g9.p_2) viewGroups.a().w(internals.c(internals.b(content), 0));
+        _FrameLayout divider = (_FrameLayout) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         // The divider is a FrameLayout with two children: a line centred vertically, then the text
         // centred on both axes. The text is added second, so it is drawn over the line.
-        View dividerLine = (View) views.i().w(internals.c(internals.b(divider), 0));
-        g9.l_2.a(dividerLine, R.color.lightGray);
-        internals.a(divider, dividerLine);
+        View dividerLine = (View) views.getVIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(divider), 0));
+        CustomViewPropertiesKt.setBackgroundColorResource(dividerLine, R.color.lightGray);
+        internals.addView(divider, dividerLine);
         // The line spans the divider's width and is given a height of 1.
-        FrameLayout.LayoutParams dividerLineParams = new FrameLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(divider.getContext(), 1));
+        FrameLayout.LayoutParams dividerLineParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(divider.getContext(), 1));
         dividerLineParams.gravity = Gravity.CENTER_VERTICAL;
         dividerLine.setLayoutParams(dividerLineParams);
         // The text must stay after the line in this frame. Adding it first would draw the line
         // across it.
-        TextView dividerText = (TextView) views.g().w(internals.c(internals.b(divider), 0));
+        TextView dividerText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(divider), 0));
         dividerText.setTextSize(13.0F);
-        g9.l_2.f(dividerText, R.color.lightGray);
-        dividerText.setTypeface(ResourcesKt.getFont(context, R.font.poppins_medium));
-        g9.n_2.e(dividerText, R.string.contact_divider_text);
-        g9.l_2.a(dividerText, R.color.white);
-        g9.l_2.c(dividerText, g9.m_2.b(dividerText.getContext(), 10));
-        internals.a(divider, dividerText);
-        FrameLayout.LayoutParams dividerTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        CustomViewPropertiesKt.setTextColorResource(dividerText, R.color.lightGray);
+        dividerText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        Sdk27PropertiesKt.setTextResource(dividerText, R.string.contact_divider_text);
+        CustomViewPropertiesKt.setBackgroundColorResource(dividerText, R.color.white);
+        CustomViewPropertiesKt.setHorizontalPadding(dividerText, DimensionsKt.dip(dividerText.getContext(), 10));
+        internals.addView(divider, dividerText);
+        FrameLayout.LayoutParams dividerTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         dividerTextParams.gravity = Gravity.CENTER;
         dividerText.setLayoutParams(dividerTextParams);
-        internals.a(content, divider);
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        dividerParams.bottomMargin = g9.m_2.b(content.getContext(), 48);
+        internals.addView(content, divider);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        dividerParams.bottomMargin = DimensionsKt.dip(content.getContext(), 48);
         ((FrameLayout) divider).setLayoutParams(dividerParams);
 
-        TextView formTitle = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        TextView formTitle = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         formTitle.setTextSize(20.0F);
-        g9.l_2.f(formTitle, R.color.textColor);
-        formTitle.setTypeface(ResourcesKt.getFont(context, R.font.poppins_semi_bold));
-        g9.n_2.e(formTitle, R.string.contact_form_title);
-        internals.a(content, formTitle);
-        formTitle.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+        CustomViewPropertiesKt.setTextColorResource(formTitle, R.color.textColor);
+        formTitle.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+        Sdk27PropertiesKt.setTextResource(formTitle, R.string.contact_form_title);
+        internals.addView(content, formTitle);
+        formTitle.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-        TextView formDescription = (TextView) views.g().w(internals.c(internals.b(content), 0));
+        TextView formDescription = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         formDescription.setTextSize(16.0F);
-        g9.l_2.f(formDescription, R.color.textColor);
-        formDescription.setTypeface(ResourcesKt.getFont(context, R.font.lora_regular));
-        g9.n_2.e(formDescription, R.string.contact_form_description);
-        internals.a(content, formDescription);
-        LinearLayout.LayoutParams formDescriptionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        formDescriptionParams.bottomMargin = g9.m_2.b(content.getContext(), 25);
+        CustomViewPropertiesKt.setTextColorResource(formDescription, R.color.textColor);
+        formDescription.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
+        Sdk27PropertiesKt.setTextResource(formDescription, R.string.contact_form_description);
+        internals.addView(content, formDescription);
+        LinearLayout.LayoutParams formDescriptionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        formDescriptionParams.bottomMargin = DimensionsKt.dip(content.getContext(), 25);
         formDescription.setLayoutParams(formDescriptionParams);
 
         // Form fields are created with a context taken from the content column, then added to it
         // in this order: name, email, phone, subject, message, send button.
-        EditTextField nameField = new EditTextField(internals.c(internals.b(content), 0));
-        nameField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_name));
+        EditTextField nameField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        nameField.setLabelText(ResourcesKt.getStringRes(context, R.string.contact_form_name));
         // The name field is given a maximum length of 15.
         nameField.setMaxLength(15);
-        internals.a(content, nameField);
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        nameParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        internals.addView(content, nameField);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        nameParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
         nameField.setLayoutParams(nameParams);
         setNameEditText(nameField);
 
-        EditTextField emailField = new EditTextField(internals.c(internals.b(content), 0));
-        emailField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_email));
+        EditTextField emailField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        emailField.setLabelText(ResourcesKt.getStringRes(context, R.string.contact_form_email));
         // Email and phone each go through their own setup call on EditTextField before being
         // attached.
-        emailField.setupEmailInput();
-        internals.a(content, emailField);
-        LinearLayout.LayoutParams emailParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        emailParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        emailField.setEmailInput();
+        internals.addView(content, emailField);
+        LinearLayout.LayoutParams emailParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        emailParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
         emailField.setLayoutParams(emailParams);
         setEmailEditText(emailField);
 
-        EditTextField phoneField = new EditTextField(internals.c(internals.b(content), 0));
-        phoneField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_phone));
-        phoneField.setupPhoneInput();
-        internals.a(content, phoneField);
-        LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        phoneParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        EditTextField phoneField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        phoneField.setLabelText(ResourcesKt.getStringRes(context, R.string.contact_form_phone));
+        phoneField.setNumberInput();
+        internals.addView(content, phoneField);
+        LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        phoneParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
         phoneField.setLayoutParams(phoneParams);
         setPhoneEditText(phoneField);
 
         // The subject column pairs a label with the spinner. The spinner is the only form input
         // here that is not an EditTextField.
-        q_2 subjectColumn = (q_2) customViews.a().w(internals.c(internals.b(content), 0));
-        TextView subjectLabel = (TextView) views.g().w(internals.c(internals.b(subjectColumn), 0));
+        _LinearLayout subjectColumn = (_LinearLayout) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView subjectLabel = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(subjectColumn), 0));
         subjectLabel.setTextSize(13.0F);
-        g9.l_2.f(subjectLabel, R.color.gray);
-        subjectLabel.setTypeface(ResourcesKt.getFont(context, R.font.poppins_medium));
-        g9.n_2.e(subjectLabel, R.string.contact_form_subject);
-        internals.a(subjectColumn, subjectLabel);
-        subjectLabel.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
-        Spinner spinner = (Spinner) views.f().w(internals.c(internals.b(subjectColumn), 0));
-        g9.n_2.b(spinner, R.drawable.dropdown_background);
-        internals.a(subjectColumn, spinner);
+        CustomViewPropertiesKt.setTextColorResource(subjectLabel, R.color.gray);
+        subjectLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        Sdk27PropertiesKt.setTextResource(subjectLabel, R.string.contact_form_subject);
+        internals.addView(subjectColumn, subjectLabel);
+        subjectLabel.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+        Spinner spinner = (Spinner) views.getSPINNER().invoke(internals.wrapContextIfNeeded(internals.getContext(subjectColumn), 0));
+        Sdk27PropertiesKt.setBackgroundResource(spinner, R.drawable.dropdown_background);
+        internals.addView(subjectColumn, spinner);
         // The spinner height of 45 is the same value the send button uses below.
-        spinner.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(subjectColumn.getContext(), 45)));
+        spinner.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(subjectColumn.getContext(), 45)));
         setDropdown(spinner);
-        internals.a(content, subjectColumn);
-        LinearLayout.LayoutParams subjectParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        subjectParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        internals.addView(content, subjectColumn);
+        LinearLayout.LayoutParams subjectParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        subjectParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
         ((LinearLayout) subjectColumn).setLayoutParams(subjectParams);
 
-        EditTextField messageField = new EditTextField(internals.c(internals.b(content), 0));
-        messageField.setLabelText(ResourcesKt.getString(context, R.string.contact_form_message));
+        EditTextField messageField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        messageField.setLabelText(ResourcesKt.getStringRes(context, R.string.contact_form_message));
         // The height value 124 is passed straight to EditTextField. Every other size in this file
-        // goes through g9.m_2.b first.
+        // goes through DimensionsKt.dip first.
         messageField.setEditTextHeight(124);
-        messageField.setupMultiline();
-        internals.a(content, messageField);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-        messageParams.bottomMargin = g9.m_2.b(content.getContext(), 23);
+        messageField.setMultiLineInput();
+        internals.addView(content, messageField);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        messageParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
         messageField.setLayoutParams(messageParams);
         setMessageEditText(messageField);
 
         // The send button is the last child of the content column. Its bottom margin of 28 is the
         // last spacing before the column ends.
-        LoadingButton button = new LoadingButton(internals.c(internals.b(content), 0));
-        button.setText(ResourcesKt.getString(context, R.string.contact_form_send_btn));
-        internals.a(content, button);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(content.getContext(), 45));
-        buttonParams.bottomMargin = g9.m_2.b(content.getContext(), 28);
+        LoadingButton button = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        button.setText(ResourcesKt.getStringRes(context, R.string.contact_form_send_btn));
+        internals.addView(content, button);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(content.getContext(), 45));
+        buttonParams.bottomMargin = DimensionsKt.dip(content.getContext(), 28);
         button.setLayoutParams(buttonParams);
         setSendButton(button);
 
-        internals.a(contentWrapper, content);
+        internals.addView(contentWrapper, content);
         // The trailing mask and marker make the third parameter use its default value
-        setContentContainer((LinearLayout) LayoutParamsKt.applyLayoutParams$default((LinearLayout) content, g9.k_2.a(), g9.k_2.b(), null, 4, null));
+        setContentContainer((LinearLayout) ViewLayoutKt.updateLayoutSize$default((LinearLayout) content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null));
         // The content wrapper is added to the inner frame after the decoration, so it is drawn on
         // top of it.
-        internals.a(frameLayout, contentWrapper);
-        LayoutParamsKt.applyLayoutParams$default((LinearLayout) contentWrapper, g9.k_2.a(), g9.k_2.b(), null, 4, null);
-        internals.a(scrollLayout, frameLayout);
+        internals.addView(frameLayout, contentWrapper);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentWrapper, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null);
+        internals.addView(scrollLayout, frameLayout);
         // Casting the inner frame to FrameLayout here is what makes it available through
         // getContainer.
         FrameLayout frameContainer = (FrameLayout) frameLayout;
-        frameContainer.setLayoutParams(new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+        frameContainer.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         setContainer(frameContainer);
-        internals.a(rootLayout, scrollLayout);
-        LayoutParamsKt.applyLayoutParams$default((ScrollView) scrollLayout, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+        internals.addView(rootLayout, scrollLayout);
+        ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         // The loader goes into the outer frame after the scroll view, so it draws above the
         // scrolling content. It stays in place while that content scrolls.
-        LoaderView loader = new LoaderView(internals.c(internals.b(rootLayout), 0));
-        LayoutParamsKt.applyLayoutParams$default(loader, g9.k_2.a(), g9.k_2.a(), null, 4, null);
-        internals.a(rootLayout, loader);
-        int loaderWidth = g9.m_2.b(rootLayout.getContext(), 60);
-        int loaderHeight = g9.m_2.b(rootLayout.getContext(), 60);
+        LoaderView loader = new LoaderView(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
+        ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        internals.addView(rootLayout, loader);
+        int loaderWidth = DimensionsKt.dip(rootLayout.getContext(), 60);
+        int loaderHeight = DimensionsKt.dip(rootLayout.getContext(), 60);
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
         loaderParams.gravity = Gravity.CENTER;
         // These params, a 60 by 60 box centred in the outer frame, replace the ones applied to the
@@ -394,12 +402,12 @@ public final class ContactScreen extends BaseScreenLayout {
         setLoaderView(loader);
 
         // At this point every setter has run, so each getter returns a view instead of throwing.
-        internals.a(ui, rootLayout);
-        LayoutParamsKt.applyLayoutParams$default((FrameLayout) rootLayout, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+        internals.addView(ui, rootLayout);
+        ViewLayoutKt.updateLayoutSize$default((FrameLayout) rootLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Hands the built view tree to BaseScreenLayout. Only after this is the status bar colour
         // set.
-        setupView(ui.a());
-        setStatusbarColor(ResourcesKt.getColor(context, R.color.lightGreen));
+        setupView(ui.getView());
+        setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightGreen));
     }
 
     /**

@@ -14,24 +14,34 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import app.model.EventModel
-import app.text.TextFormatter
-import app.util.createViewIntent
-import app.util.getFontTypeface
-import app.util.setLineSpacingMultiplier
-import g9.c_2
-import g9.k_2
-import g9.l_2
-import g9.m_2
-import g9.n_2
-import g9.q_2
-import io.realm.i0_2
-import n5.d_2
-import n5.e_2
+import app.util.TextFormatter
+import app.ext.IntentsKt.createViewIntent
+import app.ext.getFontTypeface
+import app.ext.setLineSpacingMultiplier
+import org.jetbrains.anko.`$$Anko$Factories$CustomViews`
+import org.jetbrains.anko.`$$Anko$Factories$Sdk27View`
+import org.jetbrains.anko.`$$Anko$Factories$Sdk27ViewGroup`
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.textColorResource
+import org.jetbrains.anko.topPadding
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textResource
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko.internals.AnkoInternals
+import io.realm.RealmResults
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import nl.selvalia.dorus.R
 
 class EventAdapter(
     private val lifecycle: Lifecycle,
-    private val events: i0_2<EventModel>,
+    private val events: RealmResults<EventModel>,
     private val currentUserId: Int
 ) : RecyclerView.Adapter<EventAdapter.EventViewHolder>() {
     var buttonClickListener: ((EventModel) -> Unit)? = null
@@ -103,7 +113,7 @@ class EventAdapter(
     /**
      * The whole item is built in code; every lateinit view field is assigned before init returns.
      */
-    class EventItemView(context: Context) : q_2(context) {
+    class EventItemView(context: Context) : _LinearLayout(context) {
         var youtubePlayer: YouTubePlayerView? = null
         var playPressed = false
 
@@ -124,203 +134,203 @@ class EventAdapter(
         init {
             orientation = LinearLayout.VERTICAL
 
-            l_2.g(this, m_2.b(this.context, 25))
-            l_2.c(this, m_2.b(this.context, 25))
-            l_2.b(this, m_2.b(this.context, 2))
-            n_2.b(this, R.drawable.background_white_bottom_border_gray)
+            topPadding = dip(25)
+            horizontalPadding = dip(25)
+            bottomPadding = dip(2)
+            backgroundResource = R.drawable.background_white_bottom_border_gray
 
-            val rootParams = LinearLayout.LayoutParams(k_2.a(), k_2.b())
-            rootParams.bottomMargin = m_2.b(this.context, 15)
+            val rootParams = LinearLayout.LayoutParams(matchParent, wrapContent)
+            rootParams.bottomMargin = dip(15)
             layoutParams = rootParams
 
-            val groups = c_2.d
-            val views = g9.b_2.j
-            val internals = h9.a_2.a
+            val groups = `$$Anko$Factories$Sdk27ViewGroup`
+            val views = `$$Anko$Factories$Sdk27View`
+            val internals = AnkoInternals
 
             // Header: calendar badge, title with date line, and menu icon
-            val header = groups.a().invoke(internals.c(internals.b(this), 0))
-            val headerRow = groups.b().invoke(internals.c(internals.b(header), 0))
-            val calendar = groups.a().invoke(internals.c(internals.b(headerRow), 0))
+            val header = groups.FRAME_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0))
+            val headerRow = groups.LINEAR_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0))
+            val calendar = groups.FRAME_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(headerRow), 0))
 
-            val calendarIcon = views.c().invoke(internals.c(internals.b(calendar), 0))
-            n_2.c(calendarIcon, R.drawable.ic_calendar_orange)
-            internals.a(calendar, calendarIcon)
-            calendarIcon.layoutParams = FrameLayout.LayoutParams(k_2.b(), k_2.b())
+            val calendarIcon = views.IMAGE_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(calendar), 0))
+            calendarIcon.imageResource = R.drawable.ic_calendar_orange
+            internals.addView(calendar, calendarIcon)
+            calendarIcon.layoutParams = FrameLayout.LayoutParams(wrapContent, wrapContent)
 
-            val dayView = views.g().invoke(internals.c(internals.b(calendar), 0))
+            val dayView = views.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(calendar), 0))
             dayView.textSize = 11f
-            l_2.f(dayView, R.color.orange)
+            dayView.textColorResource = R.color.orange
             dayView.typeface = context.getFontTypeface(R.font.poppins_semi_bold)
-            internals.a(calendar, dayView)
-            val dayParams = FrameLayout.LayoutParams(k_2.b(), k_2.b())
+            internals.addView(calendar, dayView)
+            val dayParams = FrameLayout.LayoutParams(wrapContent, wrapContent)
             dayParams.gravity = Gravity.CENTER
             dayView.layoutParams = dayParams
             calendarDay = dayView
 
-            val monthView = views.g().invoke(internals.c(internals.b(calendar), 0))
+            val monthView = views.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(calendar), 0))
             monthView.textSize = 8f
-            l_2.f(monthView, R.color.orange)
+            monthView.textColorResource = R.color.orange
             monthView.typeface = context.getFontTypeface(R.font.poppins_semi_bold)
             monthView.setAllCaps(true)
-            internals.a(calendar, monthView)
-            val monthParams = FrameLayout.LayoutParams(k_2.b(), k_2.b())
+            internals.addView(calendar, monthView)
+            val monthParams = FrameLayout.LayoutParams(wrapContent, wrapContent)
             monthParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-            monthParams.topMargin = m_2.b(calendar.context, 33)
+            monthParams.topMargin = calendar.dip(33)
             monthView.layoutParams = monthParams
             calendarMonth = monthView
 
-            internals.a(headerRow, calendar)
-            calendar.layoutParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
+            internals.addView(headerRow, calendar)
+            calendar.layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
 
-            val titleColumn = g9.a_2.b.a().invoke(internals.c(internals.b(headerRow), 0))
+            val titleColumn = `$$Anko$Factories$CustomViews`.VERTICAL_LAYOUT_FACTORY.invoke(internals.wrapContextIfNeeded(internals.getContext(headerRow), 0))
 
-            val titleView = views.g().invoke(internals.c(internals.b(titleColumn), 0))
+            val titleView = views.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(titleColumn), 0))
             // Caps the title so it does not run under the menu icon, which sits at the right of
             // the same header frame.
-            titleView.maxWidth = m_2.b(titleView.context, 225)
+            titleView.maxWidth = titleView.dip(225)
             titleView.textSize = 16f
-            l_2.f(titleView, R.color.textColor)
+            titleView.textColorResource = R.color.textColor
             titleView.typeface = context.getFontTypeface(R.font.poppins_medium)
             titleView.includeFontPadding = false
-            internals.a(titleColumn, titleView)
-            val titleParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
-            titleParams.bottomMargin = m_2.b(titleColumn.context, 3)
+            internals.addView(titleColumn, titleView)
+            val titleParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
+            titleParams.bottomMargin = titleColumn.dip(3)
             titleView.layoutParams = titleParams
             title = titleView
 
-            val dateRow = groups.b().invoke(internals.c(internals.b(titleColumn), 0))
+            val dateRow = groups.LINEAR_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(titleColumn), 0))
 
-            val dateView = views.g().invoke(internals.c(internals.b(dateRow), 0))
+            val dateView = views.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(dateRow), 0))
             dateView.textSize = 12f
-            l_2.f(dateView, R.color.gray)
+            dateView.textColorResource = R.color.gray
             dateView.typeface = context.getFontTypeface(R.font.poppins_regular)
-            internals.a(dateRow, dateView)
-            val dateParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
-            dateParams.rightMargin = m_2.b(dateRow.context, 7)
+            internals.addView(dateRow, dateView)
+            val dateParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
+            dateParams.rightMargin = dateRow.dip(7)
             dateView.layoutParams = dateParams
             dateAndTime = dateView
 
-            val pinnedView = views.c().invoke(internals.c(internals.b(dateRow), 0))
+            val pinnedView = views.IMAGE_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(dateRow), 0))
             // Hidden by default; bindPinnedIcon shows it only for pinned events.
             pinnedView.visibility = View.GONE
-            n_2.c(pinnedView, R.drawable.ic_pinned)
-            internals.a(dateRow, pinnedView)
-            pinnedView.layoutParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
+            pinnedView.imageResource = R.drawable.ic_pinned
+            internals.addView(dateRow, pinnedView)
+            pinnedView.layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
             pinnedIcon = pinnedView
 
-            internals.a(titleColumn, dateRow)
-            dateRow.layoutParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
+            internals.addView(titleColumn, dateRow)
+            dateRow.layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
 
-            internals.a(headerRow, titleColumn)
-            val titleColumnParams = LinearLayout.LayoutParams(k_2.a(), k_2.b())
-            titleColumnParams.leftMargin = m_2.b(headerRow.context, 14)
+            internals.addView(headerRow, titleColumn)
+            val titleColumnParams = LinearLayout.LayoutParams(matchParent, wrapContent)
+            titleColumnParams.leftMargin = headerRow.dip(14)
             titleColumn.layoutParams = titleColumnParams
 
-            internals.a(header, headerRow)
-            val headerRowParams = FrameLayout.LayoutParams(k_2.a(), k_2.b())
-            headerRowParams.bottomMargin = m_2.b(header.context, 5)
+            internals.addView(header, headerRow)
+            val headerRowParams = FrameLayout.LayoutParams(matchParent, wrapContent)
+            headerRowParams.bottomMargin = header.dip(5)
             headerRow.layoutParams = headerRowParams
 
-            val menuView = views.c().invoke(internals.c(internals.b(header), 0))
+            val menuView = views.IMAGE_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0))
             // Hidden by default; bindMenu shows it only to the event's author.
             menuView.visibility = View.GONE
-            n_2.c(menuView, R.drawable.ic_menu)
-            internals.a(header, menuView)
-            val menuParams = FrameLayout.LayoutParams(k_2.b(), k_2.b())
+            menuView.imageResource = R.drawable.ic_menu
+            internals.addView(header, menuView)
+            val menuParams = FrameLayout.LayoutParams(wrapContent, wrapContent)
             menuParams.gravity = Gravity.RIGHT
             menuView.layoutParams = menuParams
             menu = menuView
 
-            internals.a(this, header)
-            val headerParams = LinearLayout.LayoutParams(k_2.a(), k_2.b())
-            headerParams.bottomMargin = m_2.b(this.context, 5)
+            internals.addView(this, header)
+            val headerParams = LinearLayout.LayoutParams(matchParent, wrapContent)
+            headerParams.bottomMargin = dip(5)
             header.layoutParams = headerParams
 
-            val descriptionView = views.g().invoke(internals.c(internals.b(this), 0))
+            val descriptionView = views.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0))
             descriptionView.textSize = 16f
-            l_2.f(descriptionView, R.color.textColor)
+            descriptionView.textColorResource = R.color.textColor
             descriptionView.typeface = context.getFontTypeface(R.font.lora_regular)
             descriptionView.setLineSpacingMultiplier(1.12f)
-            internals.a(this, descriptionView)
-            val descriptionParams = LinearLayout.LayoutParams(k_2.a(), k_2.b())
-            descriptionParams.bottomMargin = m_2.b(this.context, 25)
+            internals.addView(this, descriptionView)
+            val descriptionParams = LinearLayout.LayoutParams(matchParent, wrapContent)
+            descriptionParams.bottomMargin = dip(25)
             descriptionView.layoutParams = descriptionParams
             description = descriptionView
 
             // Media: YouTube player container, image and play button stacked
-            val media = groups.a().invoke(internals.c(internals.b(this), 0))
+            val media = groups.FRAME_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0))
             // Starts hidden; bind decides visibility from the event's image and video.
             media.visibility = View.GONE
-            n_2.b(media, R.drawable.image_rounded)
+            media.backgroundResource = R.drawable.image_rounded
             // Children are clipped to the rounded background so the image and player keep its
             // corners.
             media.clipToOutline = true
 
-            val playerContainer = groups.a().invoke(internals.c(internals.b(media), 0))
+            val playerContainer = groups.FRAME_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(media), 0))
             playerContainer.visibility = View.GONE
-            internals.a(media, playerContainer)
-            playerContainer.layoutParams = FrameLayout.LayoutParams(k_2.a(), k_2.a())
+            internals.addView(media, playerContainer)
+            playerContainer.layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
             youtubePlayerContainer = playerContainer
 
-            val imageView = views.c().invoke(internals.c(internals.b(media), 0))
+            val imageView = views.IMAGE_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(media), 0))
             imageView.visibility = View.GONE
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            internals.a(media, imageView)
-            imageView.layoutParams = FrameLayout.LayoutParams(k_2.a(), k_2.a())
+            internals.addView(media, imageView)
+            imageView.layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
             image = imageView
 
-            val playView = views.c().invoke(internals.c(internals.b(media), 0))
+            val playView = views.IMAGE_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(media), 0))
             // Hidden by default; bindPlayButton and the player state callback decide when it
             // shows.
             playView.visibility = View.GONE
-            n_2.c(playView, R.drawable.video_play_button)
-            internals.a(media, playView)
-            val playParams = FrameLayout.LayoutParams(m_2.b(media.context, 50), m_2.b(media.context, 50))
+            playView.imageResource = R.drawable.video_play_button
+            internals.addView(media, playView)
+            val playParams = FrameLayout.LayoutParams(media.dip(50), media.dip(50))
             playParams.gravity = Gravity.CENTER
             playView.layoutParams = playParams
             playButton = playView
 
-            internals.a(this, media)
+            internals.addView(this, media)
             // The media frame has a fixed height, so images and video are cropped to fit rather
             // than sized to their content.
-            val mediaParams = LinearLayout.LayoutParams(k_2.a(), m_2.b(this.context, 185))
-            mediaParams.bottomMargin = m_2.b(this.context, 25)
+            val mediaParams = LinearLayout.LayoutParams(matchParent, dip(185))
+            mediaParams.bottomMargin = dip(25)
             media.layoutParams = mediaParams
             imageAndVideoContainer = media
 
             // Website link button
-            val buttonFrame = groups.a().invoke(internals.c(internals.b(this), 0))
+            val buttonFrame = groups.FRAME_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0))
             // Hidden by default; bindButton shows it only when the event has a button URL.
             buttonFrame.visibility = View.GONE
 
-            val buttonRow = groups.b().invoke(internals.c(internals.b(buttonFrame), 0))
-            n_2.b(buttonRow, R.drawable.top_border_gray)
+            val buttonRow = groups.LINEAR_LAYOUT.invoke(internals.wrapContextIfNeeded(internals.getContext(buttonFrame), 0))
+            buttonRow.backgroundResource = R.drawable.top_border_gray
             buttonRow.gravity = Gravity.CENTER_VERTICAL
 
-            val linkIcon = views.c().invoke(internals.c(internals.b(buttonRow), 0))
-            n_2.c(linkIcon, R.drawable.ic_link)
-            internals.a(buttonRow, linkIcon)
-            val linkIconParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
-            linkIconParams.rightMargin = m_2.b(buttonRow.context, 10)
+            val linkIcon = views.IMAGE_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(buttonRow), 0))
+            linkIcon.imageResource = R.drawable.ic_link
+            internals.addView(buttonRow, linkIcon)
+            val linkIconParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
+            linkIconParams.rightMargin = buttonRow.dip(10)
             linkIcon.layoutParams = linkIconParams
 
-            val linkText = views.g().invoke(internals.c(internals.b(buttonRow), 0))
+            val linkText = views.TEXT_VIEW.invoke(internals.wrapContextIfNeeded(internals.getContext(buttonRow), 0))
             linkText.textSize = 14f
-            l_2.f(linkText, R.color.gray)
+            linkText.textColorResource = R.color.gray
             linkText.typeface = context.getFontTypeface(R.font.poppins_medium)
-            n_2.e(linkText, R.string.website_link)
+            linkText.textResource = R.string.website_link
             linkText.includeFontPadding = false
-            internals.a(buttonRow, linkText)
-            linkText.layoutParams = LinearLayout.LayoutParams(k_2.b(), k_2.b())
+            internals.addView(buttonRow, linkText)
+            linkText.layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent)
 
-            internals.a(buttonFrame, buttonRow)
-            val buttonRowParams = FrameLayout.LayoutParams(k_2.a(), k_2.a())
+            internals.addView(buttonFrame, buttonRow)
+            val buttonRowParams = FrameLayout.LayoutParams(matchParent, matchParent)
             buttonRowParams.gravity = Gravity.CENTER_VERTICAL
             buttonRow.layoutParams = buttonRowParams
             button = buttonRow
 
-            internals.a(this, buttonFrame)
-            buttonFrame.layoutParams = LinearLayout.LayoutParams(k_2.a(), m_2.b(this.context, 41))
+            internals.addView(this, buttonFrame)
+            buttonFrame.layoutParams = LinearLayout.LayoutParams(matchParent, dip(41))
             buttonContainer = buttonFrame
         }
 
@@ -351,14 +361,14 @@ class EventAdapter(
         RecyclerView.ViewHolder(EventItemView(context)) {
 
         val binding: EventItemView = (itemView as EventItemView)
-        var youTubePlayer: e_2? = null
+        var youTubePlayer: YouTubePlayer? = null
 
         private fun bindVideo(videoId: String, event: EventModel) {
             binding.inflatePlayer()
             binding.youtubePlayer!!.also { youtubePlayer ->
                 lifecycle.addObserver(youtubePlayer)
-                youtubePlayer.l(object : o5.a_2() {
-                    override fun h(youTubePlayer: e_2) {
+                youtubePlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                    override fun onReady(youTubePlayer: YouTubePlayer) {
                         // Stored on the holder so playClickListener, which receives the holder,
                         // can reach this player.
                         this@EventViewHolder.youTubePlayer = youTubePlayer
@@ -366,13 +376,13 @@ class EventAdapter(
                         // playPressed is read when this callback runs, not at bind time, so a
                         // press made before the callback still picks the first branch.
                         if (binding.playPressed) {
-                            youTubePlayer.h(videoId, 0f)
+                            youTubePlayer.loadVideo(videoId, 0f)
                         } else {
-                            youTubePlayer.i(videoId, 0f)
+                            youTubePlayer.cueVideo(videoId, 0f)
                         }
                     }
 
-                    override fun i(youTubePlayer: e_2, state: d_2) {
+                    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
                         // The image and play button come back on PAUSED or ENDED only for events
                         // that have an image to show over the player.
                         if (event.imageUrlValue.isNotBlank()) {
@@ -391,19 +401,19 @@ class EventAdapter(
         private fun bindCalendar(event: EventModel) {
             // DateFormat.format takes milliseconds, so the stored timestamp is scaled by 1000; a
             // value of 90 becomes 90000 ms.
-            binding.calendarDay.text = DateFormat.format("d", event.eventTimestampValue * 1000)
-            binding.calendarMonth.text = DateFormat.format("MMM", event.eventTimestampValue * 1000)
+            binding.calendarDay.text = DateFormat.format("d", event.eventTimestamp * 1000)
+            binding.calendarMonth.text = DateFormat.format("MMM", event.eventTimestamp * 1000)
         }
 
         private fun bindDateAndTime(event: EventModel) {
             // The author must be present; a null author throws here and again in bindMenu.
-            event.authorValue!!.apply {
+            event.author!!.apply {
                 if (role != "Admin" && company.isNotBlank()) {
                     // Two spaces separate date and time; the company is appended only for authors
                     // whose role is not "Admin" and whose company is non-blank.
-                    binding.dateAndTime.text = "${event.displayDateValue}  ${event.displayTimeValue} • $company"
+                    binding.dateAndTime.text = "${event.displayDate}  ${event.displayTime} • $company"
                 } else {
-                    binding.dateAndTime.text = "${event.displayDateValue}  ${event.displayTimeValue}"
+                    binding.dateAndTime.text = "${event.displayDate}  ${event.displayTime}"
                 }
             }
         }
@@ -411,11 +421,11 @@ class EventAdapter(
         private fun bindImage(event: EventModel) {
             if (event.imageUrlValue.isNotBlank()) {
                 binding.image.apply {
-                    b1.a_2.a(context).a(
-                        l1.i_2.a_2(context)
-                            .b(event.imageUrlValue)
-                            .m(this)
-                            .a()
+                    coil.Coil.imageLoader(context).enqueue(
+                        coil.request.ImageRequest.Builder(context)
+                            .data(event.imageUrlValue)
+                            .target(this)
+                            .build()
                     )
                 }
                 binding.image.visibility = View.VISIBLE
@@ -425,7 +435,7 @@ class EventAdapter(
         }
 
         private fun bindButton(event: EventModel) {
-            if (event.buttonUrlValue.isNotBlank()) {
+            if (event.buttonUrl.isNotBlank()) {
                 binding.buttonContainer.visibility = View.VISIBLE
                 // This replaces the listener set in onCreateViewHolder for this holder's button,
                 // so after a bind with a URL, taps on this button open the URL and do not call
@@ -437,11 +447,11 @@ class EventAdapter(
         }
 
         private fun onWebsiteClick(holder: EventViewHolder, event: EventModel, view: View) {
-            holder.binding.context.startActivity(createViewIntent(event.buttonUrlValue))
+            holder.binding.context.startActivity(createViewIntent(event.buttonUrl))
         }
 
         private fun bindMenu(event: EventModel, currentUserId: Int) {
-            event.authorValue!!.apply {
+            event.author!!.apply {
                 // The menu appears only on events written by the current user.
                 if (id == currentUserId) {
                     binding.menu.visibility = View.VISIBLE
@@ -452,7 +462,7 @@ class EventAdapter(
         }
 
         private fun bindPinnedIcon(event: EventModel) {
-            if (event.isPinnedValue) {
+            if (event.pinnedValue) {
                 binding.pinnedIcon.visibility = View.VISIBLE
             } else {
                 binding.pinnedIcon.visibility = View.GONE
@@ -475,7 +485,7 @@ class EventAdapter(
             val videoId = TextFormatter.extractVideoId(event.youtubeUrlValue)
 
             binding.title.text = event.titleValue
-            binding.description.text = event.descriptionValue
+            binding.description.text = event.description
 
             bindCalendar(event)
             bindDateAndTime(event)

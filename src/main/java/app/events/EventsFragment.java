@@ -15,7 +15,7 @@ import app.ext.IntentsKt;
 import app.ext.ResourcesKt;
 import app.ext.WindowExtensionsKt;
 import app.model.EventModel;
-import model.User;
+import app.model.SupportAgent;
 import app.nav.MainScreen;
 import app.navigation.StackHostFragment;
 import app.networking.BaseRequest;
@@ -37,17 +37,17 @@ import web.OpenUrlAction;
 
 import transition.SlideYTransition;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lists events from Realm: pinned ones first, then by ascending time. This fragment owns a Realm
- * instance from construction until onDestroyView.
+ * instance from construction until onDestroyed.
  */
-public final class EventsFragment extends BaseScreen<EventsView> {
+public final class EventsFragment extends BaseScreen {
 
     private final Lazy viewHolder;
     private final Realm realm;
-    private User user;
+    private SupportAgent user;
     private BaseRequest request;
     private RealmResults<EventModel> events;
     // set when an image is opened, so that coming back does not fetch the events again
@@ -57,20 +57,20 @@ public final class EventsFragment extends BaseScreen<EventsView> {
         // Built on first access, so the view uses the context available at that moment.
         viewHolder = LazyKt.lazy(() -> new EventsView(getContext()));
         realm = Realm.getDefaultInstance();
-        Intrinsics.d(realm, "realm");
+        Intrinsics.checkNotNullExpressionValue(realm, "realm");
         // The first stored User is taken; its id is passed to every adapter built here.
-        RealmQuery query = realm.where(User.class);
-        Intrinsics.b(query, "this.where(T::class.java)");
+        RealmQuery query = realm.where(SupportAgent.class);
+        Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
         Object o = query.findFirst();
-        Intrinsics.c(o);
-        Intrinsics.d(o, "realm.where<User>().findFirst()!!");
-        user = (User) o;
-        Intrinsics.d(realm, "realm");
+        Intrinsics.checkNotNull(o);
+        Intrinsics.checkNotNullExpressionValue(o, "realm.where<User>().findFirst()!!");
+        user = (SupportAgent) o;
+        Intrinsics.checkNotNullExpressionValue(realm, "realm");
         RealmQuery query1 = realm.where(EventModel.class);
-        Intrinsics.b(query1, "this.where(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(query1, "this.where(T::class.java)");
         // Pinned events come first. Within each group, order is by eventTimestamp, so an earlier
         // time appears higher.
-        events = query1.l().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
+        events = query1.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
     }
 
     private final EventsView getViewHolder() {
@@ -94,25 +94,25 @@ public final class EventsFragment extends BaseScreen<EventsView> {
     }
 
     private final void setupAdapter() {
-        Intrinsics.c(this.events);
-        EventAdapter adapter = new EventAdapter(getLifecycleRegistry(), this.events, this.user.getId());
+        Intrinsics.checkNotNull(this.events);
+        EventAdapter adapter = new EventAdapter(getLifecycle(), this.events, this.user.getId());
         adapter.setButtonClickListener(it -> {
-            Intrinsics.e(it, "it");
-            getContext().startActivity(IntentsKt.createViewIntent(it.getButtonUrlValue()));
+            Intrinsics.checkNotNullParameter(it, "it");
+            getContext().startActivity(IntentsKt.createViewIntent(it.getButtonUrl()));
             return Unit.INSTANCE;
         });
         adapter.setMenuClickListener(event -> {
-            Intrinsics.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             showBottomSheet(event);
             return Unit.INSTANCE;
         });
         adapter.setPlayClickListener(ResetViewHolderAction.INSTANCE);
         adapter.setImageClickListener(url -> {
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             // Blank urls are ignored, so they neither open a screen nor suppress the next resume
             // fetch.
-            if (!StringUtils.isBlank(url)) {
-                // Returning from the opened image then skips one onResumeLoad fetch.
+            if (!StringsKt.isBlank(url)) {
+                // Returning from the opened image then skips one onActivated fetch.
                 skipResumeLoad = true;
                 Screen screen = getParentCallbacks();
                 if (screen != null) {
@@ -120,7 +120,7 @@ public final class EventsFragment extends BaseScreen<EventsView> {
                     if (stackHost != null) {
                         // The slide transition is set before the push, so the pushed screen uses
                         // it.
-                        StackHostFragment.setTransition(stackHost, new SlideYTransition(), false, 2, null);
+                        StackHostFragment.overrideTransition$default(stackHost, new SlideYTransition(), false, 2, null);
                     }
                 }
                 Screen screen1 = getParentCallbacks();
@@ -139,7 +139,7 @@ public final class EventsFragment extends BaseScreen<EventsView> {
 
     final void onDeleteEventRequestFailure() {
         // Shown through showErrorDialog, with no request passed.
-        DialogsKt.showErrorDialog(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.events_event_delete_failed), null, 2, null);
+        DialogsKt.showErrorDialog$default(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.events_event_delete_failed), null, 2, null);
     }
 
     final void onDeleteEventRequestSuccess() {
@@ -157,7 +157,7 @@ public final class EventsFragment extends BaseScreen<EventsView> {
             onGetEventsRequestFailure();
             return Unit.INSTANCE;
         });
-        DialogsKt.showErrorDialog(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.events_event_deleted), null, 2, null);
+        DialogsKt.showErrorDialog$default(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.events_event_deleted), null, 2, null);
     }
 
     private final void onGetEventsRequestFailure() {
@@ -165,13 +165,13 @@ public final class EventsFragment extends BaseScreen<EventsView> {
         // A failure with nothing stored gets a dialog that receives the failed request. With
         // stored events the list stays as it is.
         if ((events == null || events.size() != 0 ? 0 : 1) != 0) {
-            DialogsKt.showErrorDialog(getContext(), null, this.request, 1, null);
+            DialogsKt.showErrorDialog$default(getContext(), null, this.request, 1, null);
         } else {
             // The extra message appears only for a pull-to-refresh, not for a background reload.
             if (getViewHolder().getSwipeRefreshLayout().isRefreshing()) {
-                DialogsKt.showErrorDialog(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.failed_fetching_latest_events), null, 2, null);
+                DialogsKt.showErrorDialog$default(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.failed_fetching_latest_events), null, 2, null);
             }
-            getViewHolder().getLoaderView().hide(false);
+            getViewHolder().getLoaderView().fadeOut(false);
         }
         // Runs on both branches, so the pull indicator never stays spinning.
         getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
@@ -179,12 +179,12 @@ public final class EventsFragment extends BaseScreen<EventsView> {
 
     private final void onGetEventsRequestSuccess() {
         Realm realmCopy = this.realm;
-        Intrinsics.d(realmCopy, "realm");
+        Intrinsics.checkNotNullExpressionValue(realmCopy, "realm");
         RealmQuery query = realmCopy.where(EventModel.class);
-        Intrinsics.b(query, "this.where(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
         // Queried again rather than reusing the old results, so the screen reflects what the
         // request stored.
-        RealmResults sortedEvents = query.l().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
+        RealmResults sortedEvents = query.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
         this.events = sortedEvents;
         if ((sortedEvents == null || sortedEvents.size() != 0 ? 0 : 1) != 0) {
             getViewHolder().getNoEventsText().setVisibility(0);
@@ -202,23 +202,23 @@ public final class EventsFragment extends BaseScreen<EventsView> {
             getViewHolder().getRecyclerView().setVisibility(0);
             getViewHolder().getNoEventsText().setVisibility(8);
         }
-        getViewHolder().getLoaderView().hide(false);
+        getViewHolder().getLoaderView().fadeOut(false);
         getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
     }
 
     private static final void onAddClick(EventsFragment fragment, View view) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Screen screen = fragment.getParentCallbacks();
         if (screen != null) {
             StackHostFragment stackHost = screen.getParentHost();
             if (stackHost != null) {
-                stackHost.pushScreen(new NewEventScreen(null, 1, null));
+                stackHost.pushScreen(new NewEventScreen(null));
             }
         }
     }
 
     private static final void onRefresh(EventsFragment fragment) {
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseRequest request = fragment.request;
         BaseRequest.RequestState state = null;
         // only fetch again when no request is running or waiting to start
@@ -245,27 +245,27 @@ public final class EventsFragment extends BaseScreen<EventsView> {
         // the current event.
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = getViewHolder().getBottomSheet();
         Context context = bottomSheet.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         OptionPairView optionPair = new OptionPairView(context);
         EventsFragment fragment = this;
         optionPair.getBottomOption().setOnClickListener(view -> onEditClicked(bottomSheet, fragment, event, view));
         optionPair.getTopOption().setOnClickListener(view -> onDeleteClicked(bottomSheet, fragment, event, view));
         TextView bottomOptionText = optionPair.getBottomOptionText();
         Context context1 = bottomSheet.getContext();
-        Intrinsics.d(context1, "context");
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
         bottomOptionText.setText(ResourcesKt.getStringRes(context1, nl.selvalia.dorus.R.string.bottom_sheet_edit_event));
         TextView topOptionText = optionPair.getTopOptionText();
         Context context2 = bottomSheet.getContext();
-        Intrinsics.d(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         topOptionText.setText(ResourcesKt.getStringRes(context2, nl.selvalia.dorus.R.string.bottom_sheet_delete_event));
         bottomSheet.setContentView(optionPair);
         bottomSheet.show();
     }
 
     private static final void onEditClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, EventsFragment fragment, EventModel event, View view) {
-        Intrinsics.e(bottomSheet, "$this_apply");
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(event, "$event");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(event, "$event");
         // Dismissed before navigating, so the sheet is not left over the next screen.
         bottomSheet.dismiss();
         Screen screen = fragment.getParentCallbacks();
@@ -278,14 +278,14 @@ public final class EventsFragment extends BaseScreen<EventsView> {
     }
 
     private static final void onDeleteClicked(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, EventsFragment fragment, EventModel event, View view) {
-        Intrinsics.e(bottomSheet, "$this_apply");
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(event, "$event");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(event, "$event");
         bottomSheet.dismiss();
         Context context = bottomSheet.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Context context1 = bottomSheet.getContext();
-        Intrinsics.d(context1, "context");
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
         // Deletion starts only after confirmation. Its result comes back through
         // onDeleteEventRequestSuccess or onDeleteEventRequestFailure.
         DialogsKt.showConfirmDialog(context, ResourcesKt.getStringRes(context1, nl.selvalia.dorus.R.string.events_event_delete_confirmation), () -> {
@@ -295,15 +295,15 @@ public final class EventsFragment extends BaseScreen<EventsView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void attachInsetsListener() {
+        super.attachInsetsListener();
         RealmResults<EventModel> events = this.events;
         // Stored events are shown at once. With an empty store the loader stays until a fetch
         // returns.
         if ((events != null && events.size() == 0 ? 1 : 0) == 0) {
             setupAdapter();
         } else {
-            getViewHolder().getLoaderView().show(true);
+            getViewHolder().getLoaderView().fadeIn(true);
         }
         EventsFragment fragment = this;
         getViewHolder().getAddButton().setOnClickListener(view -> onAddClick(fragment, view));
@@ -311,21 +311,21 @@ public final class EventsFragment extends BaseScreen<EventsView> {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void applyParentInsets() {
+        super.applyParentInsets();
         // Set on each resume, since the window is shared with other screens.
         Window window = getActivity().getWindow();
-        Intrinsics.d(window, "activity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "activity.window");
         WindowExtensionsKt.setLightStatusBar(window, true);
     }
 
     @Override
-    public void onResumeLoad() {
-        super.onResumeLoad();
+    public void onActivated() {
+        super.onActivated();
         // Skips only the one resume that follows opening an image.
         if (!skipResumeLoad) {
             if (this.events == null) {
-                getViewHolder().getLoaderView().show(true);
+                getViewHolder().getLoaderView().fadeIn(true);
             }
             BaseRequest request = this.request;
             // A running fetch is not duplicated. Any other state, including none, starts a new
@@ -345,13 +345,13 @@ public final class EventsFragment extends BaseScreen<EventsView> {
     }
 
     @Override
-    public EventsView getBinding() {
+    public EventsView createContainer() {
         return getViewHolder();
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroyed() {
+        super.onDestroyed();
         BaseRequest request = this.request;
         // Any request not DONE is cancelled, including one still INITIAL, so its callbacks do not
         // reach a destroyed view.

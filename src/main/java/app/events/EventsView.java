@@ -16,28 +16,28 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 
-import layout.AnkoContext;
-import layout.AnkoContextImpl;
-import layout.DimensionUtils;
-import layout.FrameContainer;
-import layout.LayoutFactory;
-import layout.LayoutSizes;
-import layout.LinearContainer;
-import layout.ViewBinder;
-import layout.ViewFactory;
-import layout.ViewGroupFactory;
-import layout.ViewStyler;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import layoutinternal.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.competition.result.LoaderView;
 
-import recycler.CompetitionList;
-import recycler.RecyclerFactory;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
 
-import swiperefresh.ProgressFactory;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4View;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
@@ -60,90 +60,90 @@ public final class EventsView extends BaseScreenLayout {
         // point throws.
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
+        AnkoInternals hierarchy = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        View rootView = (View) LayoutFactory.INSTANCE.getVerticalLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(ankoContext), 0));
-        LinearContainer root = (LinearContainer) rootView;
-        ViewStyler.setBackgroundColorResource(root, R.color.homeAndEventBackground);
+        View rootView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
+        _LinearLayout root = (_LinearLayout) rootView;
+        CustomViewPropertiesKt.setBackgroundColorResource(root, R.color.homeAndEventBackground);
 
         // header with decorations and title
-        ViewGroupFactory viewGroupFactory = ViewGroupFactory.INSTANCE;
-        View headerView = (View) viewGroupFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(root), 0));
-        FrameContainer header = (FrameContainer) headerView;
-        ViewStyler.setBackgroundColorResource(header, R.color.lightBlue);
-        ViewFactory viewFactory = ViewFactory.INSTANCE;
-        View rightZigzagView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        $$Anko$Factories$Sdk27ViewGroup viewGroupFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        View headerView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
+        _FrameLayout header = (_FrameLayout) headerView;
+        CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.lightBlue);
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+        View rightZigzagView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         ImageView rightZigzag = (ImageView) rightZigzagView;
-        ViewBinder.setImageResource(rightZigzag, R.drawable.decoration_zigzag_1);
+        Sdk27PropertiesKt.setImageResource(rightZigzag, R.drawable.decoration_zigzag_1);
         rightZigzag.setAdjustViewBounds(true);
         hierarchy.addView(header, rightZigzagView);
         Context headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
-        int rightZigzagWidth = DimensionUtils.dip(headerContext, 70);
-        int rightZigzagHeight = LayoutSizes.wrapContent();
+        int rightZigzagWidth = DimensionsKt.dip(headerContext, 70);
+        int rightZigzagHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rightZigzagParams = new FrameLayout.LayoutParams(rightZigzagWidth, rightZigzagHeight);
         // bottom | right
         rightZigzagParams.gravity = 85;
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
-        rightZigzagParams.bottomMargin = DimensionUtils.dip(headerContext, 18);
+        rightZigzagParams.bottomMargin = DimensionsKt.dip(headerContext, 18);
         rightZigzag.setLayoutParams(rightZigzagParams);
 
-        View leftZigzagView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        View leftZigzagView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         ImageView leftZigzag = (ImageView) leftZigzagView;
-        ViewBinder.setImageResource(leftZigzag, R.drawable.decoration_zigzag_3);
+        Sdk27PropertiesKt.setImageResource(leftZigzag, R.drawable.decoration_zigzag_3);
         leftZigzag.setAdjustViewBounds(true);
         hierarchy.addView(header, leftZigzagView);
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
-        int leftZigzagWidth = DimensionUtils.dip(headerContext, 30);
-        int leftZigzagHeight = LayoutSizes.wrapContent();
+        int leftZigzagWidth = DimensionsKt.dip(headerContext, 30);
+        int leftZigzagHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams leftZigzagParams = new FrameLayout.LayoutParams(leftZigzagWidth, leftZigzagHeight);
         // bottom
         leftZigzagParams.gravity = 80;
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
-        leftZigzagParams.bottomMargin = DimensionUtils.dip(headerContext, 20);
+        leftZigzagParams.bottomMargin = DimensionsKt.dip(headerContext, 20);
         leftZigzag.setLayoutParams(leftZigzagParams);
 
-        View titleView = (View) viewFactory.getTextView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         TextView title = (TextView) titleView;
         title.setTextSize(20.0F);
-        ViewStyler.setTextColorResource(title, R.color.textColor);
-        title.setTypeface(ResourcesKt.getFont(context, R.font.poppins_semi_bold));
-        ViewBinder.setTextResource(title, R.string.events_title);
+        CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
+        title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+        Sdk27PropertiesKt.setTextResource(title, R.string.events_title);
         hierarchy.addView(header, titleView);
-        int titleWidth = LayoutSizes.wrapContent();
-        int titleHeight = LayoutSizes.wrapContent();
+        int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
         // bottom | center horizontal
         titleParams.gravity = 81;
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
-        titleParams.bottomMargin = DimensionUtils.dip(headerContext, 13);
+        titleParams.bottomMargin = DimensionsKt.dip(headerContext, 13);
         title.setLayoutParams(titleParams);
         hierarchy.addView(root, headerView);
         View headerLayout = (FrameLayout) headerView;
-        int headerWidth = LayoutSizes.matchParent();
+        int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context rootContext = root.getContext();
         Intrinsics.checkNotNullExpressionValue(rootContext, "context");
         // The header height is fixed at 72dp. The zigzags and title are bottom-aligned with
         // margins of 18, 20 and 13dp, so changing this height moves the space above them, not
         // their offset from the bottom edge.
-        int headerHeight = DimensionUtils.dip(rootContext, 72);
+        int headerHeight = DimensionsKt.dip(rootContext, 72);
         headerLayout.setLayoutParams(new LinearLayout.LayoutParams(headerWidth, headerHeight));
 
         // pull-to-refresh content
-        View swipeView = (View) ProgressFactory.INSTANCE.getSwipeRefreshLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(root), 0));
+        View swipeView = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) swipeView;
-        View contentView = (View) viewGroupFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(swipeRefresh), 0));
-        FrameContainer content = (FrameContainer) contentView;
-        View noEventsView = (View) viewFactory.getTextView().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
+        View contentView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(swipeRefresh), 0));
+        _FrameLayout content = (_FrameLayout) contentView;
+        View noEventsView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
         TextView noEvents = (TextView) noEventsView;
         noEvents.setTextSize(14.0F);
-        ViewStyler.setTextColorResource(noEvents, R.color.gray);
-        noEvents.setTypeface(ResourcesKt.getFont(context, R.font.poppins_regular));
-        ViewBinder.setTextResource(noEvents, R.string.no_events);
+        CustomViewPropertiesKt.setTextColorResource(noEvents, R.color.gray);
+        noEvents.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
+        Sdk27PropertiesKt.setTextResource(noEvents, R.string.no_events);
         // 8 is View.GONE, so the empty-state text starts hidden and takes no space until made
         // visible.
         noEvents.setVisibility(8);
@@ -151,44 +151,44 @@ public final class EventsView extends BaseScreenLayout {
         // view.
         noEvents.setGravity(1);
         hierarchy.addView(content, noEventsView);
-        int noEventsWidth = LayoutSizes.matchParent();
-        int noEventsHeight = LayoutSizes.wrapContent();
+        int noEventsWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int noEventsHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams noEventsParams = new FrameLayout.LayoutParams(noEventsWidth, noEventsHeight);
         // center
         noEventsParams.gravity = 17;
         Context contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        LayoutSizes.setMargin(noEventsParams, DimensionUtils.dip(contentContext, 25));
+        CustomLayoutPropertiesKt.setMargin(noEventsParams, DimensionsKt.dip(contentContext, 25));
         noEvents.setLayoutParams(noEventsParams);
         // Stored before the list is built, so the text exists even while the content area has no
         // rows.
         setNoEventsText(noEvents);
 
-        View listView = (View) RecyclerFactory.INSTANCE.getRecyclerView().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
-        CompetitionList list = (CompetitionList) listView;
+        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+        _RecyclerView list = (_RecyclerView) listView;
         list.setLayoutManager(new LinearLayoutManager(context));
         // With clipping off, rows keep drawing through the 50dp bottom padding while scrolling,
         // and the last row can still scroll 50dp above the list's bottom edge.
         list.setClipToPadding(false);
         Context listContext = list.getContext();
         Intrinsics.checkNotNullExpressionValue(listContext, "context");
-        ViewStyler.setBottomPadding(list, DimensionUtils.dip(listContext, 50));
+        CustomViewPropertiesKt.setBottomPadding(list, DimensionsKt.dip(listContext, 50));
         hierarchy.addView(content, listView);
         RecyclerView recycler = (RecyclerView) listView;
-        int listWidth = LayoutSizes.matchParent();
-        int listHeight = LayoutSizes.matchParent();
+        int listWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int listHeight = CustomLayoutPropertiesKt.getMatchParent();
         recycler.setLayoutParams(new FrameLayout.LayoutParams(listWidth, listHeight));
         setRecyclerView(recycler);
 
-        View addButtonView = (View) viewGroupFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
-        FrameContainer addButtonFrame = (FrameContainer) addButtonView;
-        ViewBinder.setBackgroundResource(addButtonFrame, R.drawable.button_orange_circle);
-        View plusIconView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(addButtonFrame), 0));
+        View addButtonView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+        _FrameLayout addButtonFrame = (_FrameLayout) addButtonView;
+        Sdk27PropertiesKt.setBackgroundResource(addButtonFrame, R.drawable.button_orange_circle);
+        View plusIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(addButtonFrame), 0));
         ImageView plusIcon = (ImageView) plusIconView;
-        ViewBinder.setImageResource(plusIcon, R.drawable.ic_plus);
+        Sdk27PropertiesKt.setImageResource(plusIcon, R.drawable.ic_plus);
         hierarchy.addView(addButtonFrame, plusIconView);
-        int plusIconWidth = LayoutSizes.wrapContent();
-        int plusIconHeight = LayoutSizes.wrapContent();
+        int plusIconWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int plusIconHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams plusIconParams = new FrameLayout.LayoutParams(plusIconWidth, plusIconHeight);
         // 17 is Gravity.CENTER, which centres the plus icon inside the circular button.
         plusIconParams.gravity = 17;
@@ -197,36 +197,36 @@ public final class EventsView extends BaseScreenLayout {
         FrameLayout addButtonLayout = (FrameLayout) addButtonView;
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        int addButtonWidth = DimensionUtils.dip(contentContext, 60);
+        int addButtonWidth = DimensionsKt.dip(contentContext, 60);
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        int addButtonHeight = DimensionUtils.dip(contentContext, 60);
+        int addButtonHeight = DimensionsKt.dip(contentContext, 60);
         FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(addButtonWidth, addButtonHeight);
         // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5), which puts the 60x60dp button in the
         // lower right corner, 15dp in from both edges.
         addButtonParams.gravity = 85;
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        addButtonParams.bottomMargin = DimensionUtils.dip(contentContext, 15);
+        addButtonParams.bottomMargin = DimensionsKt.dip(contentContext, 15);
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        addButtonParams.rightMargin = DimensionUtils.dip(contentContext, 15);
+        addButtonParams.rightMargin = DimensionsKt.dip(contentContext, 15);
         addButtonLayout.setLayoutParams(addButtonParams);
         setAddButton(addButtonLayout);
 
         // A FrameLayout draws later children on top, so the order of adds sets the stacking. The
         // loader covers the add button, the button covers the list, and the list covers the
         // empty-state text.
-        Context loaderContext = hierarchy.wrapContext(hierarchy.getContext(content), 0);
+        Context loaderContext = hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0);
         LoaderView loader = new LoaderView(loaderContext);
-        ViewLayoutKt.size$default(loader, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         hierarchy.addView(content, loader);
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        int loaderWidth = DimensionUtils.dip(contentContext, 60);
+        int loaderWidth = DimensionsKt.dip(contentContext, 60);
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
-        int loaderHeight = DimensionUtils.dip(contentContext, 60);
+        int loaderHeight = DimensionsKt.dip(contentContext, 60);
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
         // These 60x60dp params replace the size set a few lines up, and 17 (Gravity.CENTER)
         // centres the loader in the content area.
@@ -236,10 +236,10 @@ public final class EventsView extends BaseScreenLayout {
         hierarchy.addView(swipeRefresh, contentView);
         // The content frame fills the swipe layout, so the centred text and loader sit in the
         // middle of the visible area.
-        ViewLayoutKt.size$default((FrameLayout) contentView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((FrameLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         hierarchy.addView(root, swipeView);
-        int swipeWidth = LayoutSizes.matchParent();
-        int swipeHeight = LayoutSizes.wrapContent();
+        int swipeWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int swipeHeight = CustomLayoutPropertiesKt.getWrapContent();
         swipeRefresh.setLayoutParams(new LinearLayout.LayoutParams(swipeWidth, swipeHeight));
         setSwipeRefreshLayout(swipeRefresh);
         // The dialog gets the screen's context but is not added to the layout tree.
@@ -247,10 +247,10 @@ public final class EventsView extends BaseScreenLayout {
         // The root is attached to ankoContext before getView() is read for setupView, so this add
         // must stay ahead of that call.
         hierarchy.addView(ankoContext, rootView);
-        ViewLayoutKt.size$default((LinearLayout) rootView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) rootView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         setupView(ankoContext.getView());
         // The status bar takes the same lightBlue as the header background.
-        setStatusbarColor(ResourcesKt.getColor(context, R.color.lightBlue));
+        setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightBlue));
     }
 
     /**

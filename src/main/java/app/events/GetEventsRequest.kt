@@ -4,7 +4,7 @@ import app.ext.toJsonArray
 import app.model.EventModel
 import app.networking.BaseRequest
 import app.networking.RequestHeaders
-import app.networking.ServerConfig
+import app.networking.ApiConfig
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,17 +18,17 @@ class GetEventsRequest(
 
     init {
         // Added before enqueue so the request carries these headers.
-        requestInterceptors.add(RequestHeaders.create(ServerConfig.instance.apiKey))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
-    override fun buildRequest(): Request = Request.Builder().url("${ServerConfig.instance.baseUrl}event").get().build()
+    override fun buildRequest(): Request = Request.Builder().url("${ApiConfig.instance.baseUrl}event").get().build()
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) { onFailure() }
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
 
         val jsonArray = response.body!!.toJsonArray()
 
@@ -50,7 +50,7 @@ class GetEventsRequest(
         val realm = Realm.getDefaultInstance()
         // Replace the stored events with the fetched ones
         realm.executeTransaction { transactionRealm ->
-            transactionRealm.where(EventModel::class.java).not().`in`("id", eventModels.map { it.id }.toTypedArray()).findAll().deleteAllFromRealm()
+            transactionRealm.where(EventModel::class.java).not().`in`("id", eventModels.map { it.idValue }.toTypedArray()).findAll().deleteAllFromRealm()
             transactionRealm.copyToRealmOrUpdate(eventModels)
         }
         realm.close()
@@ -60,7 +60,7 @@ class GetEventsRequest(
 
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) { onFailure() }
     }
 

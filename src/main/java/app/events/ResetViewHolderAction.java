@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import functions.OneArgFunction;
 import kotlin.Unit;
-import player.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * One stateless instance is shared, so every adapter gets the same listener.
@@ -19,11 +19,11 @@ final class ResetViewHolderAction extends Lambda implements OneArgFunction {
     }
  
     public final void reset(EventAdapter.EventViewHolder viewHolder) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // 8 is View.GONE: the still image and play button make way for the player.
         viewHolder.getBinding().getImage().setVisibility(8);
         viewHolder.getBinding().getPlayButton().setVisibility(8);
-        VideoPlayer player = viewHolder.getYouTubePlayer();
+        YouTubePlayer player = viewHolder.getYouTubePlayer();
         if (player != null) {
             player.play();
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.networking.BaseRequest;
-import styling.ViewStyler;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
 import nl.selvalia.dorus.R;
 
@@ -90,10 +90,10 @@ public final class DialogsKt {
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         Button button = alertDialog.getButton(-1);
         Intrinsics.checkNotNullExpressionValue(button, "this");
-        ViewStyler.applyColor(button, R.color.orange);
+        CustomViewPropertiesKt.setTextColorResource(button, R.color.orange);
         Button button2 = alertDialog.getButton(-2);
         Intrinsics.checkNotNullExpressionValue(button2, "this");
-        ViewStyler.applyColor(button2, R.color.orange);
+        CustomViewPropertiesKt.setTextColorResource(button2, R.color.orange);
         return alertDialog;
     }
 
@@ -145,10 +145,10 @@ public final class DialogsKt {
         alertDialog.show();
         Button button = alertDialog.getButton(-1);
         Intrinsics.checkNotNullExpressionValue(button, "this");
-        ViewStyler.applyColor(button, R.color.orange);
+        CustomViewPropertiesKt.setTextColorResource(button, R.color.orange);
         Button button2 = alertDialog.getButton(-2);
         Intrinsics.checkNotNullExpressionValue(button2, "this");
-        ViewStyler.applyColor(button2, R.color.orange);
+        CustomViewPropertiesKt.setTextColorResource(button2, R.color.orange);
         return alertDialog;
     }
 

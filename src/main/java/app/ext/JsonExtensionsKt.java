@@ -1,6 +1,6 @@
 package app.ext;
 
-import g6.m_2;
+import kotlin.Pair;
 
 import java.util.Arrays;
 
@@ -154,10 +154,10 @@ public final class JsonExtensionsKt {
     /**
      * Later pairs with a duplicate key overwrite earlier ones.
      */
-    public static final JSONObject jsonOf(m_2... values) {
+    public static final JSONObject jsonOf(Pair... values) {
         Intrinsics.checkNotNullParameter(values, "values");
         JSONObject jsonObject = new JSONObject();
-        putAllValues(jsonObject, (m_2[]) Arrays.copyOf(values, values.length));
+        putAllValues(jsonObject, (Pair[]) Arrays.copyOf(values, values.length));
         return jsonObject;
     }
 
@@ -165,12 +165,12 @@ public final class JsonExtensionsKt {
      * Each first component is cast to String and used as the key. A JSONException from put, such
      * as one for a NaN number, is rethrown unchecked, and pairs already written stay in json.
      */
-    public static final void putAllValues(JSONObject json, m_2... values) {
+    public static final void putAllValues(JSONObject json, Pair... values) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(values, "values");
         try {
-            for (m_2 pair : values) {
-                json.put((String) pair.a(), pair.b());
+            for (Pair pair : values) {
+                json.put((String) pair.getFirst(), pair.getSecond());
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

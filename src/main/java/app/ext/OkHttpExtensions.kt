@@ -1,8 +1,10 @@
 package app.ext
 
 import java.io.IOException
+import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -32,6 +34,11 @@ public suspend fun Call.awaitResponse(): Response = suspendCancellableCoroutine 
         }
     })
 }
+
+/**
+ * A scope over the calling coroutine's context, without suspending.
+ */
+public suspend fun currentCoroutineScope(): CoroutineScope = CoroutineScope(coroutineContext)
 
 // Reads the body on the IO dispatcher within the scope supplied by currentCoroutineScope()
 public suspend fun ResponseBody.getStringAsync(): String {

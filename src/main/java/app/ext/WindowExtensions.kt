@@ -18,6 +18,10 @@ public fun Context.hideKeyboard(activity: Activity) {
     }
 }
 
+// The same, for callers that pass the context as the first argument.
+@JvmName("hideKeyboardOf")
+public fun hideKeyboard(context: Context, activity: Activity) = context.hideKeyboard(activity)
+
 public fun isLegacyAppearanceEnabled(): Boolean = false
 
 public fun isTransparentNavigationEnabled(): Boolean = false
@@ -58,6 +62,9 @@ fun Window.setLightStatusBar(light: Boolean) {
         }
     }
 }
+
+@JvmName("setLightStatusBarOf")
+public fun setLightStatusBar(window: Window, light: Boolean) = window.setLightStatusBar(light)
 
 @Suppress("DEPRECATION")
 public fun Window.makeStatusBarTransparent() {

@@ -13,17 +13,17 @@ import android.text.style.SuperscriptSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 
-import b7.Regex;
-import b7.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.ext.ResourcesKt;
 
-import g6.NoWhenBranchMatchedException;
-import g6.Pair;
-import g6.TuplesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import h6.ArraysKt;
-import h6.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +31,17 @@ import java.util.List;
 
 import nl.selvalia.dorus.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y6.IntRange;
+import kotlin.ranges.IntRange;
+
+import org.htmlcleaner.BaseToken;
+import org.htmlcleaner.CleanerProperties;
+import org.htmlcleaner.ContentNode;
+import org.htmlcleaner.HtmlCleaner;
+import org.htmlcleaner.TagNode;
 
 /**
  * Converts an HTML string into styled text built from Android spans. Output is collected in a
@@ -46,7 +52,7 @@ public final class HtmlRenderer {
     private SpannableStringBuilder spannableString;
     private final String[] headingTags;
     private final Context context;
-    private final d9.t_2 htmlParser;
+    private final HtmlCleaner htmlParser;
     private List<String> allowedTags;
     private Function1<? super String, ? extends Object> absoluteLinkHandler;
     private Function1<? super String, ? extends Object> relativeLinkHandler;
@@ -59,7 +65,7 @@ public final class HtmlRenderer {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.headingTags = new String[]{"h1", "h2", "h3", "h4", "h5", "h6"};
-        this.htmlParser = new d9.t_2();
+        this.htmlParser = new HtmlCleaner();
         ResourcesKt.getColorValue(context, R.color.textColor);
 
         // All four styles must be present. applyStyle dereferences each entry with a not-null
@@ -70,16 +76,16 @@ public final class HtmlRenderer {
         this.paint.setTypeface(this.fonts.get(Typeface.NORMAL));
         this.paint.setTextSize(16.0F);
 
-        d9.i_2 settings = this.htmlParser.p();
-        settings.E(true);
-        settings.J(true);
-        settings.I(false);
-        settings.O(true);
-        settings.N(true);
-        settings.L(true);
-        settings.H(true);
-        settings.Q(false);
-        settings.K("script,title");
+        CleanerProperties settings = this.htmlParser.getProperties();
+        settings.setAdvancedXmlEscape(true);
+        settings.setOmitXmlDeclaration(true);
+        settings.setOmitDoctypeDeclaration(false);
+        settings.setTranslateSpecialEntities(true);
+        settings.setTransResCharsToNCR(true);
+        settings.setRecognizeUnicodeChars(true);
+        settings.setIgnoreQuestAndExclam(true);
+        settings.setUseEmptyElementTags(false);
+        settings.setPruneTags("script,title");
     }
 
     // appendNewlines with its default count of one when bit 0 of mask is set
@@ -218,15 +224,15 @@ public final class HtmlRenderer {
             if (this.allowedTags != null) {
                 List<String> allowed = this.allowedTags;
                 Intrinsics.checkNotNull(allowed);
-                if (!allowed.contains(tag.node().e())) {
+                if (!allowed.contains(tag.node().getName())) {
                     return;
                 }
             }
 
-            String tagName = tag.node().e();
+            String tagName = tag.node().getName();
             Object span;
             if (ArraysKt.contains(this.headingTags, tagName)) {
-                if (ArraysKt.contains(new String[]{"h1", "h2"}, tag.node().e())) {
+                if (ArraysKt.contains(new String[]{"h1", "h2"}, tag.node().getName())) {
                     this.setSpan(new RelativeSizeSpan(2.0F), tag.start(), textEndPos);
                     // h1 and h2 get this newline plus the one at the end. The spans still stop at
                     // textEndPos, captured earlier, so they do not cover the newline.
@@ -296,16 +302,16 @@ public final class HtmlRenderer {
                         return;
                     }
 
-                    d9.e0_2 parent = tag.node().c();
+                    TagNode parent = tag.node().getParent();
                     // Only items of an ol are numbered. ListItemSpan receives the item's 1-based
                     // index and the parent's child count.
-                    span = Intrinsics.areEqual(parent != null ? parent.e() : null, "ol")
+                    span = Intrinsics.areEqual(parent != null ? parent.getName() : null, "ol")
                             ? new ListItemSpan(this.paint, this.listItemIndex(tag.node()), this.parentChildCount(tag.node()))
                             : new ListItemSpan(this.paint, 0, 0, 6, null);
                     this.setSpan(span, tag.start(), textEndPos);
                 }
             }
-        } else if (!Intrinsics.areEqual(tag.node().e(), "br")) {
+        } else if (!Intrinsics.areEqual(tag.node().getName(), "br")) {
             return;
         }
 
@@ -320,7 +326,7 @@ public final class HtmlRenderer {
 
         // Block tags start on a fresh line unless the text already ends with one. Nothing is added
         // at the very start, because appendNewlines skips an empty builder.
-        if (!StringsKt.endsWith$default(text, "\n", false, 2, null) && (ArraysKt.contains(this.headingTags, tagName) || Intrinsics.areEqual(tagName, "p") || Intrinsics.areEqual(tagName, "ul") || Intrinsics.areEqual(tagName, "ol"))) {
+        if (!StringsKt.endsWith(text, "\n", false) && (ArraysKt.contains(this.headingTags, tagName) || Intrinsics.areEqual(tagName, "p") || Intrinsics.areEqual(tagName, "ul") || Intrinsics.areEqual(tagName, "ol"))) {
             this.appendNewlines(1);
         }
     }
@@ -334,10 +340,10 @@ public final class HtmlRenderer {
         builder.append(HtmlEscaper.Companion.escape$default(HtmlEscaper.Companion, text, false, 2, null));
     }
 
-    private final void renderNode(d9.e0_2 node) {
+    private final void renderNode(TagNode node) {
         // style and script elements are skipped together with everything inside them.
-        if (!Intrinsics.areEqual(node.e(), "style") && !Intrinsics.areEqual(node.e(), "script")) {
-            String tagName = node.e();
+        if (!Intrinsics.areEqual(node.getName(), "style") && !Intrinsics.areEqual(node.getName(), "script")) {
+            String tagName = node.getName();
             Intrinsics.checkNotNullExpressionValue(tagName, "node.name");
             this.maybeAppendNewline(tagName);
             CharSequence text = this.spannableString;
@@ -349,19 +355,19 @@ public final class HtmlRenderer {
             // character.
             int start = text.length();
             Tag spanStartChild = new Tag(node, start);
-            for (d9.c_2 childNode : node.k()) {
-                if (childNode instanceof d9.m_2) {
+            for (BaseToken childNode : node.getAllChildren()) {
+                if (childNode instanceof ContentNode) {
                     // Text directly inside ol or ul, such as whitespace between items, is dropped.
-                    if (!Intrinsics.areEqual(node.e(), "ol") && !Intrinsics.areEqual(node.e(), "ul")) {
-                        String content = ((d9.m_2) childNode).d();
+                    if (!Intrinsics.areEqual(node.getName(), "ol") && !Intrinsics.areEqual(node.getName(), "ul")) {
+                        String content = ((ContentNode) childNode).getContent();
                         Intrinsics.checkNotNullExpressionValue(content, "childNode.content");
                         this.appendText(content);
                     }
                     continue;
                 }
 
-                if (childNode instanceof d9.e0_2) {
-                    this.renderNode((d9.e0_2) childNode);
+                if (childNode instanceof TagNode) {
+                    this.renderNode((TagNode) childNode);
                 }
             }
 
@@ -370,20 +376,20 @@ public final class HtmlRenderer {
     }
 
     // 1-based position of node among the "li" children of its parent, or -1.
-    private final int listItemIndex(d9.e0_2 node) {
+    private final int listItemIndex(TagNode node) {
         // Example: parent children text, li, text, li give 1 for the first li and 2 for the
         // second. Text siblings are not counted.
-        if (node.c() == null) {
+        if (node.getParent() == null) {
             return -1;
         }
 
         int index = 1;
-        for (d9.c_2 sibling : node.c().k()) {
+        for (BaseToken sibling : node.getParent().getAllChildren()) {
             if (sibling == node) {
                 return index;
             }
 
-            if (sibling instanceof d9.e0_2 && Intrinsics.areEqual("li", ((d9.e0_2) sibling).e())) {
+            if (sibling instanceof TagNode && Intrinsics.areEqual("li", ((TagNode) sibling).getName())) {
                 ++index;
             }
         }
@@ -391,10 +397,10 @@ public final class HtmlRenderer {
         return -1;
     }
 
-    private final int parentChildCount(d9.e0_2 node) {
+    private final int parentChildCount(TagNode node) {
         // -1 without a parent; otherwise the size of the parent's whole child list, text nodes
         // included.
-        return node.c() == null ? -1 : node.c().k().size();
+        return node.getParent() == null ? -1 : node.getParent().getAllChildren().size();
     }
 
     /**
@@ -404,10 +410,10 @@ public final class HtmlRenderer {
      */
     public final Object createLinkSpan(Tag tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        boolean hasHref = tag.node().q("href");
+        boolean hasHref = tag.node().hasAttribute("href");
         String hrefLink;
         if (hasHref) {
-            hrefLink = tag.node().l("href");
+            hrefLink = tag.node().getAttributeByName("href");
         } else {
             if (hasHref) {
                 throw new NoWhenBranchMatchedException();
@@ -455,7 +461,7 @@ public final class HtmlRenderer {
         this.spannableString = new SpannableStringBuilder("");
         // CR and LF are stripped before parsing, so "a\nb" renders as "ab". Line breaks come only
         // from tags.
-        d9.e0_2 node = this.htmlParser.h(new Regex("[\\n\\r]").replace(html, ""));
+        TagNode node = this.htmlParser.clean(new Regex("[\\n\\r]").replace(html, ""));
         Intrinsics.checkNotNullExpressionValue(node, "node");
         this.renderNode(node);
         SpannableStringBuilder rendered = this.spannableString;
@@ -463,7 +469,7 @@ public final class HtmlRenderer {
             Intrinsics.throwUninitializedPropertyAccessException("spannableString");
         }
 
-        SpannableStringBuilder result = (SpannableStringBuilder) StringsKt.A0(rendered);
+        SpannableStringBuilder result = (SpannableStringBuilder) StringsKt.trim(rendered);
         this.spannableString = result;
         if (result == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spannableString");

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import org.json.JSONObject;
 
 import app.ext.JsonExtensionsKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Announcement class representing a Realm object holding an id and a title.
@@ -42,7 +42,7 @@ public class Announcement extends RealmObject implements AnnouncementRealmProxyI
         // Reads only "id" and "title". Because id is set first, a failing title read leaves the
         // new id with the old title.
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
-        realmSet$id(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "id", null, 2, null));
+        realmSet$id(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
         realmSet$title(JsonExtensionsKt.getRequiredString(jsonObject, "title", ""));
     }
 

@@ -2,7 +2,7 @@ package app.model;
 
 import app.ext.JsonExtensionsKt;
 import io.realm.RealmObject;
-import io.realm.e1_2;
+import io.realm.BannerItemRealmProxyInterface;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Persisted banner record. The constructor sets every String field to "", so a new instance holds
  * no null text before readFromJson runs; id and sortOrder stay 0 until then.
  */
-public class BannerItem extends RealmObject implements e1_2 {
+public class BannerItem extends RealmObject implements BannerItemRealmProxyInterface {
   private int id;
   private String type;
   private String title;
@@ -33,15 +33,15 @@ public class BannerItem extends RealmObject implements e1_2 {
   }
 
   /**
-   * Public getters read through the overridden accessors (b(), u(), t(), ...) rather than the
-   * fields directly, so whatever overrides those accessors is what callers get.
+   * Public getters read through the overridden realmGet$ accessors rather than the fields
+   * directly, so whatever overrides those accessors is what callers get.
    */
   public final String getTitle() {
-    return b();
+    return realmGet$title();
   }
 
   public final String getType() {
-    return u();
+    return realmGet$type();
   }
 
   /**
@@ -50,8 +50,8 @@ public class BannerItem extends RealmObject implements e1_2 {
    * fallback argument.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
-    setType(JsonExtensionsKt.getString$default(jsonObject, "type", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
+    setType(JsonExtensionsKt.getRequiredString$default(jsonObject, "type", null, 2, null));
     setTitle(JsonExtensionsKt.getRequiredString(jsonObject, "title", ""));
     setText(JsonExtensionsKt.getRequiredString(jsonObject, "text", ""));
     setImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
@@ -60,7 +60,7 @@ public class BannerItem extends RealmObject implements e1_2 {
     setButtonText(JsonExtensionsKt.getRequiredString(jsonObject, "buttonText", ""));
     setButtonUrl(JsonExtensionsKt.getRequiredString(jsonObject, "buttonUrl", ""));
     // sortOrder is stored as read; no ordering is applied here.
-    setSortOrder(JsonExtensionsKt.getInt$default(jsonObject, "sortOrder", null, 2, null));
+    setSortOrder(JsonExtensionsKt.getRequiredInt$default(jsonObject, "sortOrder", null, 2, null));
   }
 
   public void setButtonEnabled(boolean buttonEnabled) {
@@ -104,80 +104,80 @@ public class BannerItem extends RealmObject implements e1_2 {
   }
 
   @Override
-  public int a() {
+  public int realmGet$id() {
     return id;
   }
 
   @Override
-  public String b() {
+  public String realmGet$title() {
     return title;
   }
 
   @Override
-  public String c() {
+  public String realmGet$imageUrl() {
     return imageUrl;
   }
 
   @Override
-  public int e() {
+  public int realmGet$sortOrder() {
     return sortOrder;
   }
 
   @Override
-  public String f() {
+  public String realmGet$text() {
     return text;
   }
 
   @Override
-  public String h() {
+  public String realmGet$buttonUrl() {
     return buttonUrl;
   }
 
   @Override
-  public String l0() {
+  public String realmGet$fileUrl() {
     return fileUrl;
   }
 
   @Override
-  public String t() {
+  public String realmGet$buttonText() {
     return buttonText;
   }
 
   public final boolean isButtonEnabled() {
-    return y();
+    return realmGet$buttonEnabled();
   }
 
   @Override
-  public String u() {
+  public String realmGet$type() {
     return type;
   }
 
   public final String getButtonText() {
-    return t();
+    return realmGet$buttonText();
   }
 
   public final String getButtonUrl() {
-    return h();
+    return realmGet$buttonUrl();
   }
 
   public final String getFileUrl() {
-    return l0();
+    return realmGet$fileUrl();
   }
 
   public final int getId() {
-    return a();
+    return realmGet$id();
   }
 
   @Override
-  public boolean y() {
+  public boolean realmGet$buttonEnabled() {
     return buttonEnabled;
   }
 
   public final String getImageUrl() {
-    return c();
+    return realmGet$imageUrl();
   }
 
   public final String getText() {
-    return f();
+    return realmGet$text();
   }
 }

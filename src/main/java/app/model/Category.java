@@ -2,7 +2,7 @@ package app.model;
 
 import app.ext.JsonExtensionsKt;
 import io.realm.RealmObject;
-import io.realm.k1_2;
+import io.realm.CategoryRealmProxyInterface;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The constructor sets title, description and imageUrl to "", so id and sortOrder stay 0 until
  * readFromJson fills them.
  */
-public class Category extends RealmObject implements k1_2 {
+public class Category extends RealmObject implements CategoryRealmProxyInterface {
   private String description;
   private int id;
   private String imageUrl;
@@ -24,27 +24,27 @@ public class Category extends RealmObject implements k1_2 {
   }
 
   @Override
-  public int a() {
+  public int realmGet$id() {
     return id;
   }
 
   @Override
-  public String b() {
+  public String realmGet$title() {
     return title;
   }
 
   @Override
-  public String c() {
+  public String realmGet$imageUrl() {
     return imageUrl;
   }
 
   @Override
-  public String d() {
+  public String realmGet$description() {
     return description;
   }
 
   @Override
-  public int e() {
+  public int realmGet$sortOrder() {
     return sortOrder;
   }
 
@@ -52,19 +52,19 @@ public class Category extends RealmObject implements k1_2 {
    * Getters go through the overridden accessors rather than the fields.
    */
   public final String getDescription() {
-    return d();
+    return realmGet$description();
   }
 
   public final int getId() {
-    return a();
+    return realmGet$id();
   }
 
   public final String getImageUrl() {
-    return c();
+    return realmGet$imageUrl();
   }
 
   public final String getTitle() {
-    return b();
+    return realmGet$title();
   }
 
   public void setImageUrl(String imageUrl) {
@@ -92,10 +92,10 @@ public class Category extends RealmObject implements k1_2 {
    * applied.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
     setTitle(JsonExtensionsKt.getRequiredString(jsonObject, "title", ""));
     setDescription(JsonExtensionsKt.getRequiredString(jsonObject, "description", ""));
     setImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
-    setSortOrder(JsonExtensionsKt.getInt$default(jsonObject, "sortOrder", null, 2, null));
+    setSortOrder(JsonExtensionsKt.getRequiredInt$default(jsonObject, "sortOrder", null, 2, null));
   }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.ext.JsonExtensionsKt;
 import io.realm.RealmObject;
-import io.realm.q1_2;
+import io.realm.CommentRealmProxyInterface;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The constructor gives author a new UserProfile so readFromJson has an object to fill, and sets
  * the strings to "".
  */
-public class Comment extends RealmObject implements q1_2 {
+public class Comment extends RealmObject implements CommentRealmProxyInterface {
   private UserProfile author;
   private String displayDate;
   private int id;
@@ -50,32 +50,32 @@ public class Comment extends RealmObject implements q1_2 {
   }
 
   @Override
-  public int a() {
+  public int realmGet$id() {
     return id;
   }
 
   @Override
-  public String c() {
+  public String realmGet$imageUrl() {
     return imageUrl;
   }
 
   @Override
-  public String f() {
+  public String realmGet$text() {
     return text;
   }
 
   @Override
-  public String i() {
+  public String realmGet$displayDate() {
     return displayDate;
   }
 
   @Override
-  public UserProfile j() {
+  public UserProfile realmGet$author() {
     return author;
   }
 
   @Override
-  public long m() {
+  public long realmGet$timestamp() {
     return timestamp;
   }
 
@@ -83,27 +83,27 @@ public class Comment extends RealmObject implements q1_2 {
    * Getters go through the overridden accessors rather than the fields.
    */
   public final UserProfile getAuthor() {
-    return j();
+    return realmGet$author();
   }
 
   public final String getDisplayDate() {
-    return i();
+    return realmGet$displayDate();
   }
 
   public final int getId() {
-    return a();
+    return realmGet$id();
   }
 
   public final String getImageUrl() {
-    return c();
+    return realmGet$imageUrl();
   }
 
   public final String getText() {
-    return f();
+    return realmGet$text();
   }
 
   public final long getTimestamp() {
-    return m();
+    return realmGet$timestamp();
   }
 
   /**
@@ -112,7 +112,7 @@ public class Comment extends RealmObject implements q1_2 {
    * set to null.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
     setText(JsonExtensionsKt.getRequiredString(jsonObject, "text", ""));
     setImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
     setTimestamp(JsonExtensionsKt.getRequiredLong(jsonObject, "timestamp", 0L));

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import org.json.JSONObject;
 
 import app.ext.JsonExtensionsKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an event object with its associated metadata.
@@ -103,13 +103,13 @@ public class EventModel extends RealmObject implements EventModelRealmProxyInter
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // Fields are set one at a time in this order. A read that throws leaves earlier fields
         // updated and the author untouched, since it is read last.
-        realmSet$id(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "id", null, 2, null));
+        realmSet$id(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
         realmSet$title(JsonExtensionsKt.getRequiredString(jsonObject, "title", ""));
         realmSet$description(JsonExtensionsKt.getRequiredString(jsonObject, "description", ""));
         realmSet$imageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
         realmSet$youtubeUrl(JsonExtensionsKt.getRequiredString(jsonObject, "youtubeUrl", ""));
         realmSet$buttonUrl(JsonExtensionsKt.getRequiredString(jsonObject, "buttonUrl", ""));
-        realmSet$pinned(JsonExtensionsKt.getRequiredBooleanOrDefault$default(jsonObject, "pinned", null, 2, null));
+        realmSet$pinned(JsonExtensionsKt.getRequiredBoolean$default(jsonObject, "pinned", null, 2, null));
         realmSet$eventTimestamp(JsonExtensionsKt.getRequiredLong(jsonObject, "eventTimestamp", 0L));
         realmSet$eventEndTimestamp(JsonExtensionsKt.getRequiredLong(jsonObject, "eventEndTimestamp", 0L));
         realmSet$displayDate(JsonExtensionsKt.getRequiredString(jsonObject, "displayDate", ""));

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import org.json.JSONObject;
 
 import app.ext.JsonExtensionsKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a game in the system with its associated properties.
@@ -143,10 +143,10 @@ public class GameModel extends RealmObject implements GameModelRealmProxyInterfa
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // Fields are set one at a time. sortOrder is read last, so an earlier failure leaves it at
         // its previous value.
-        realmSet$id(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "id", null, 2, null));
+        realmSet$id(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
         realmSet$title(JsonExtensionsKt.getRequiredString(jsonObject, "title", ""));
         realmSet$gameRules(JsonExtensionsKt.getRequiredString(jsonObject, "gameRules", ""));
         realmSet$imageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
-        realmSet$sortOrder(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "sortOrder", null, 2, null));
+        realmSet$sortOrder(JsonExtensionsKt.getRequiredInt$default(jsonObject, "sortOrder", null, 2, null));
     }
 }

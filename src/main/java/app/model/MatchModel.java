@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import org.json.JSONObject;
 
 import app.ext.JsonExtensionsKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a match model entity with associated attributes for a match.
@@ -86,7 +86,7 @@ public class MatchModel extends RealmObject implements MatchModelRealmProxyInter
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // Fields are set one at a time. If a read throws part-way, fields already set keep their
         // new values and later ones keep their old values.
-        realmSet$id(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "id", null, 2, null));
+        realmSet$id(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
         realmSet$gameType(JsonExtensionsKt.getRequiredString(jsonObject, "gameType", ""));
         realmSet$gameImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "gameImageUrl", ""));
         realmSet$status(JsonExtensionsKt.getRequiredString(jsonObject, "status", ""));

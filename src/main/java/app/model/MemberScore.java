@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 import org.json.JSONObject;
 
 import app.ext.JsonExtensionsKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a member's score and statistics.
@@ -257,13 +257,13 @@ public class MemberScore extends RealmObject implements MemberScoreRealmProxyInt
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         // Fields are assigned one by one in this order. A read that throws leaves earlier fields
         // updated and later ones untouched.
-        realmSet$id(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "id", null, 2, null));
-        realmSet$score(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "score", null, 2, null));
-        realmSet$won(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "won", null, 2, null));
-        realmSet$lost(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "lost", null, 2, null));
-        realmSet$draw(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "draw", null, 2, null));
-        realmSet$noShow(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "noShow", null, 2, null));
-        realmSet$matchesPlayed(JsonExtensionsKt.getRequiredIntOrDefault$default(jsonObject, "matchesPlayed", null, 2, null));
+        realmSet$id(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
+        realmSet$score(JsonExtensionsKt.getRequiredInt$default(jsonObject, "score", null, 2, null));
+        realmSet$won(JsonExtensionsKt.getRequiredInt$default(jsonObject, "won", null, 2, null));
+        realmSet$lost(JsonExtensionsKt.getRequiredInt$default(jsonObject, "lost", null, 2, null));
+        realmSet$draw(JsonExtensionsKt.getRequiredInt$default(jsonObject, "draw", null, 2, null));
+        realmSet$noShow(JsonExtensionsKt.getRequiredInt$default(jsonObject, "noShow", null, 2, null));
+        realmSet$matchesPlayed(JsonExtensionsKt.getRequiredInt$default(jsonObject, "matchesPlayed", null, 2, null));
         UserProfile realmGet$member = realmGet$member();
         // The member is filled in place. If it was set to null, the "member" key is not read at
         // all.

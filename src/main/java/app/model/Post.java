@@ -2,11 +2,11 @@ package app.model;
 
 import app.ext.JsonExtensionsKt;
 import io.realm.RealmObject;
-import io.realm.g1_2;
+import io.realm.PostRealmProxyInterface;
 
 import org.json.JSONObject;
 
-public class Post extends RealmObject implements g1_2 {
+public class Post extends RealmObject implements PostRealmProxyInterface {
   private UserProfile author;
   private String buttonUrl;
   private String displayDate;
@@ -31,14 +31,14 @@ public class Post extends RealmObject implements g1_2 {
   }
 
   /**
-   * Getters go through the overridden accessors (m(), q(), j(), ...) rather than the fields.
+   * Getters go through the overridden realmGet$ accessors rather than the fields.
    */
   public final long getTimestamp() {
-    return m();
+    return realmGet$timestamp();
   }
 
   public final String getYoutubeUrl() {
-    return q();
+    return realmGet$youtubeUrl();
   }
 
   /**
@@ -47,16 +47,16 @@ public class Post extends RealmObject implements g1_2 {
    * never fetched and author stays null.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
     setText(JsonExtensionsKt.getRequiredString(jsonObject, "text", ""));
     setButtonUrl(JsonExtensionsKt.getRequiredString(jsonObject, "buttonUrl", ""));
     setYoutubeUrl(JsonExtensionsKt.getRequiredString(jsonObject, "youtubeUrl", ""));
     setImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
-    setPinned(JsonExtensionsKt.getBoolean$default(jsonObject, "pinned", null, 2, null));
+    setPinned(JsonExtensionsKt.getRequiredBoolean$default(jsonObject, "pinned", null, 2, null));
     setTimestamp(JsonExtensionsKt.getRequiredLong(jsonObject, "timestamp", 0L));
     // displayDate uses the same form as id here, not the explicit "" fallback that Comment passes
     // for the same field.
-    setDisplayDate(JsonExtensionsKt.getString$default(jsonObject, "displayDate", null, 2, null));
+    setDisplayDate(JsonExtensionsKt.getRequiredString$default(jsonObject, "displayDate", null, 2, null));
     UserProfile author = getAuthor();
     if (author != null) {
       author.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "author"));
@@ -100,75 +100,75 @@ public class Post extends RealmObject implements g1_2 {
   }
 
   @Override
-  public int a() {
+  public int realmGet$id() {
     return id;
   }
 
   @Override
-  public String c() {
+  public String realmGet$imageUrl() {
     return imageUrl;
   }
 
   @Override
-  public String f() {
+  public String realmGet$text() {
     return text;
   }
 
   @Override
-  public String h() {
+  public String realmGet$buttonUrl() {
     return buttonUrl;
   }
 
   @Override
-  public String i() {
+  public String realmGet$displayDate() {
     return displayDate;
   }
 
   @Override
-  public UserProfile j() {
+  public UserProfile realmGet$author() {
     return author;
   }
 
   @Override
-  public long m() {
+  public long realmGet$timestamp() {
     return timestamp;
   }
 
   @Override
-  public String q() {
+  public String realmGet$youtubeUrl() {
     return youtubeUrl;
   }
 
   public final UserProfile getAuthor() {
-    return j();
+    return realmGet$author();
   }
 
   public final String getButtonUrl() {
-    return h();
+    return realmGet$buttonUrl();
   }
 
   public final String getDisplayDate() {
-    return i();
+    return realmGet$displayDate();
   }
 
   public final int getId() {
-    return a();
+    return realmGet$id();
   }
 
   public final String getImageUrl() {
-    return c();
+    return realmGet$imageUrl();
   }
 
   @Override
-  public boolean v() {
+  public boolean realmGet$pinned() {
     return pinned;
   }
 
   public final boolean isPinned() {
-    return v();
+    return realmGet$pinned();
   }
 
   public final String getText() {
-    return f();
+    return realmGet$text();
   }
 }

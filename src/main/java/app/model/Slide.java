@@ -1,7 +1,7 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.m1_2;
+import io.realm.SlideRealmProxyInterface;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ import app.ext.JsonExtensionsKt;
  * id is a boxed Integer, unlike the int id of the other models. The constructor sets it to 0, so
  * it starts non-null.
  */
-public class Slide extends RealmObject implements m1_2 {
+public class Slide extends RealmObject implements SlideRealmProxyInterface {
   private String imageUrl;
   private Integer id;
   private String text;
@@ -29,43 +29,43 @@ public class Slide extends RealmObject implements m1_2 {
   }
 
   @Override
-  public Integer a() {
+  public Integer realmGet$id() {
     return this.id;
   }
 
   @Override
-  public String c() {
+  public String realmGet$imageUrl() {
     return this.imageUrl;
   }
 
   @Override
-  public String f() {
+  public String realmGet$text() {
     return this.text;
   }
 
   @Override
-  public String u() {
+  public String realmGet$type() {
     return this.type;
   }
 
   public final String getImageUrl() {
-    return c();
+    return realmGet$imageUrl();
   }
 
   public final String getText() {
-    return f();
+    return realmGet$text();
   }
 
   public final String getType() {
-    return u();
+    return realmGet$type();
   }
 
   /**
    * The int read for "id" is autoboxed into the Integer field.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
-    setType(JsonExtensionsKt.getString$default(jsonObject, "type", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
+    setType(JsonExtensionsKt.getRequiredString$default(jsonObject, "type", null, 2, null));
     setText(JsonExtensionsKt.getRequiredString(jsonObject, "text", ""));
     setImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "imageUrl", ""));
   }

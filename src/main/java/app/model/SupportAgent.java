@@ -2,15 +2,15 @@ package app.model;
 
 import app.ext.JsonExtensionsKt;
 import io.realm.RealmObject;
-import io.realm.u1_2;
+import io.realm.SupportAgentRealmProxyInterface;
 
 import org.json.JSONObject;
 
 /**
- * Holds the same fields as UserProfile, with the same accessor names (a, g, k, l, o, p, s, w, x),
+ * Holds the same fields as UserProfile, with the same realmGet$ accessor names,
  * plus active. A field change in one needs the matching change in the other.
  */
-public class SupportAgent extends RealmObject implements u1_2 {
+public class SupportAgent extends RealmObject implements SupportAgentRealmProxyInterface {
   private boolean active;
   private String company;
   private String email;
@@ -33,15 +33,15 @@ public class SupportAgent extends RealmObject implements u1_2 {
   }
 
   public final String getRole() {
-    return s();
+    return realmGet$role();
   }
 
   public final int getSupportThreadId() {
-    return x();
+    return realmGet$supportThreadId();
   }
 
   public final String getSurname() {
-    return l();
+    return realmGet$surname();
   }
 
   /**
@@ -50,8 +50,8 @@ public class SupportAgent extends RealmObject implements u1_2 {
    * included.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
-    setSupportThreadId(JsonExtensionsKt.getInt$default(jsonObject, "supportThreadId", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
+    setSupportThreadId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "supportThreadId", null, 2, null));
     setRole(JsonExtensionsKt.getRequiredString(jsonObject, "role", ""));
     setFirstName(JsonExtensionsKt.getRequiredString(jsonObject, "firstName", ""));
     setSurname(JsonExtensionsKt.getRequiredString(jsonObject, "surname", ""));
@@ -59,7 +59,7 @@ public class SupportAgent extends RealmObject implements u1_2 {
     setPhoneNumber(JsonExtensionsKt.getRequiredString(jsonObject, "phoneNumber", ""));
     setCompany(JsonExtensionsKt.getRequiredString(jsonObject, "company", ""));
     setProfilePictureUrl(JsonExtensionsKt.getRequiredString(jsonObject, "profilePictureUrl", ""));
-    setActive(JsonExtensionsKt.getBoolean$default(jsonObject, "active", null, 2, null));
+    setActive(JsonExtensionsKt.getRequiredBoolean$default(jsonObject, "active", null, 2, null));
   }
 
   public void setActive(boolean active) {
@@ -103,83 +103,84 @@ public class SupportAgent extends RealmObject implements u1_2 {
   }
 
   @Override
-  public int a() {
+  public int realmGet$id() {
     return id;
   }
 
   @Override
-  public String g() {
+  public String realmGet$email() {
     return email;
   }
 
   @Override
-  public String k() {
+  public String realmGet$phoneNumber() {
     return phoneNumber;
   }
 
   @Override
-  public String l() {
+  public String realmGet$surname() {
     return surname;
   }
 
   @Override
-  public String o() {
+  public String realmGet$profilePictureUrl() {
     return profilePictureUrl;
   }
 
   @Override
-  public String p() {
+  public String realmGet$company() {
     return company;
   }
 
   @Override
-  public String s() {
+  public String realmGet$role() {
     return role;
   }
 
   @Override
-  public String w() {
+  public String realmGet$firstName() {
     return firstName;
   }
 
   @Override
-  public int x() {
+  public int realmGet$supportThreadId() {
     return supportThreadId;
   }
 
   /**
-   * active is read only through Q() and isActive(); it starts false until readFromJson sets it.
+   * active is read only through realmGet$active() and isActive(); it starts false until
+   * readFromJson sets it.
    */
   @Override
-  public boolean Q() {
+  public boolean realmGet$active() {
     return active;
   }
 
   public final boolean isActive() {
-    return Q();
+    return realmGet$active();
   }
 
   public final String getCompany() {
-    return p();
+    return realmGet$company();
   }
 
   public final String getEmail() {
-    return g();
+    return realmGet$email();
   }
 
   public final String getFirstName() {
-    return w();
+    return realmGet$firstName();
   }
 
   public final int getId() {
-    return a();
+    return realmGet$id();
   }
 
   public final String getPhoneNumber() {
-    return k();
+    return realmGet$phoneNumber();
   }
 
   public final String getProfilePictureUrl() {
-    return o();
+    return realmGet$profilePictureUrl();
   }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.ext.JsonExtensionsKt;
 import io.realm.RealmObject;
-import io.realm.o1_2;
+import io.realm.UserProfileRealmProxyInterface;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The constructor sets every String field to "", so only id and supportThreadId start at 0 before
  * readFromJson runs.
  */
-public class UserProfile extends RealmObject implements o1_2 {
+public class UserProfile extends RealmObject implements UserProfileRealmProxyInterface {
   private String company;
   private String email;
   private String firstName;
@@ -32,11 +32,11 @@ public class UserProfile extends RealmObject implements o1_2 {
   }
 
   /**
-   * Getters go through the overridden accessors (l(), p(), g(), ...) rather than the fields. The
-   * accessor names match SupportAgent's for the same fields.
+   * Getters go through the overridden realmGet$ accessors rather than the fields. The accessor
+   * names match SupportAgent's for the same fields.
    */
   public final String getSurname() {
-    return l();
+    return realmGet$surname();
   }
 
   /**
@@ -44,8 +44,8 @@ public class UserProfile extends RealmObject implements o1_2 {
    * so a profile nested in them is refilled in place rather than swapped for a new instance.
    */
   public final void readFromJson(JSONObject jsonObject) {
-    setId(JsonExtensionsKt.getInt$default(jsonObject, "id", null, 2, null));
-    setSupportThreadId(JsonExtensionsKt.getInt$default(jsonObject, "supportThreadId", null, 2, null));
+    setId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "id", null, 2, null));
+    setSupportThreadId(JsonExtensionsKt.getRequiredInt$default(jsonObject, "supportThreadId", null, 2, null));
     setRole(JsonExtensionsKt.getRequiredString(jsonObject, "role", ""));
     setFirstName(JsonExtensionsKt.getRequiredString(jsonObject, "firstName", ""));
     setSurname(JsonExtensionsKt.getRequiredString(jsonObject, "surname", ""));
@@ -92,75 +92,75 @@ public class UserProfile extends RealmObject implements o1_2 {
   }
 
   @Override
-  public int a() {
+  public int realmGet$id() {
     return id;
   }
 
   @Override
-  public String g() {
+  public String realmGet$email() {
     return email;
   }
 
   @Override
-  public String k() {
+  public String realmGet$phoneNumber() {
     return phoneNumber;
   }
 
   @Override
-  public String l() {
+  public String realmGet$surname() {
     return surname;
   }
 
   @Override
-  public String o() {
+  public String realmGet$profilePictureUrl() {
     return profilePictureUrl;
   }
 
   @Override
-  public String p() {
+  public String realmGet$company() {
     return company;
   }
 
   @Override
-  public String s() {
+  public String realmGet$role() {
     return role;
   }
 
   @Override
-  public String w() {
+  public String realmGet$firstName() {
     return firstName;
   }
 
   @Override
-  public int x() {
+  public int realmGet$supportThreadId() {
     return supportThreadId;
   }
 
   public final String getCompany() {
-    return p();
+    return realmGet$company();
   }
 
   public final String getEmail() {
-    return g();
+    return realmGet$email();
   }
 
   public final String getFirstName() {
-    return w();
+    return realmGet$firstName();
   }
 
   public final int getId() {
-    return a();
+    return realmGet$id();
   }
 
   public final String getPhoneNumber() {
-    return k();
+    return realmGet$phoneNumber();
   }
 
   public final String getProfilePictureUrl() {
-    return o();
+    return realmGet$profilePictureUrl();
   }
 
   public final String getRole() {
-    return s();
+    return realmGet$role();
   }
 }

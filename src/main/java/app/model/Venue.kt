@@ -23,7 +23,7 @@ open class Venue : RealmObject() {
 
     private var addressUrl: String = ""
 
-    private var subjects: RealmList<Subject> = RealmList()
+    private var subjects: RealmList<Announcement> = RealmList()
 
     val titleText
         get() = title
@@ -49,7 +49,7 @@ open class Venue : RealmObject() {
         val subjectsArray = jsonObject.get("subjects") as JSONArray
         subjectsArray.let {
             for (i in 0 until it.length()) {
-                val subject = Subject()
+                val subject = Announcement()
                 // Each subject entry must be a JSON object.
                 val jsonSubject = it.get(i) as JSONObject
                 subject.populateFromJson(jsonSubject)

@@ -8,20 +8,20 @@ import android.widget.Space;
 
 import app.ext.ViewLayoutKt;
 
-import layoutdsl.DimensionUtils;
-import layoutdsl.LayoutSizes;
-import layoutdsl.LinearContainer;
-import layoutdsl.ViewFactory;
-import layoutdsl.ViewStyler;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import layoutinternals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import nl.selvalia.dorus.R;
 
 /**
  * Bottom navigation bar: a row of evenly weighted items framed by two small spacers.
  */
-public final class BottomNav extends LinearContainer {
+public final class BottomNav extends _LinearLayout {
     private NavItem coworking;
 
     private NavItem about;
@@ -48,108 +48,108 @@ public final class BottomNav extends LinearContainer {
         super(context);
         // The bar is 60dp tall and as wide as its parent. The items are centred vertically within
         // that height.
-        ViewLayoutKt.applyLayoutSize(this, LayoutSizes.matchParent(), DimensionUtils.dip(getContext(), 60), null, 4, null);
-        ViewStyler.setBackgroundColorResource(this, R.color.white);
-        View spaceHolder = ViewFactory.INSTANCE.space().invoke(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        ViewLayoutKt.updateLayoutSize$default(this, CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), 60), null, 4, null);
+        CustomViewPropertiesKt.setBackgroundColorResource(this, R.color.white);
+        View spaceHolder = $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         Space space = (Space) spaceHolder;
-        ViewHierarchy.INSTANCE.addView(this, spaceHolder);
+        AnkoInternals.INSTANCE.addView(this, spaceHolder);
         // The spacer has zero size and weight 0.1, so it only takes a share of the width. With
         // nine items at weight 1 the total weight is 9.2. Each spacer gets about 1.1% of the bar's
         // width and each item about 10.9%.
-        space.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dip(getContext(), 0), DimensionUtils.dip(getContext(), 0), 0.1F));
-        NavItem coworkingItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        space.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(getContext(), 0), DimensionsKt.dip(getContext(), 0), 0.1F));
+        NavItem coworkingItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         coworkingItem.setTitle("Coworking");
         coworkingItem.setImageResource(R.drawable.ic_coworking);
-        ViewHierarchy.INSTANCE.addView(this, coworkingItem);
+        AnkoInternals.INSTANCE.addView(this, coworkingItem);
         // Zero width with weight 1 splits the width equally among the items, whatever their title
         // length.
-        LinearLayout.LayoutParams coworkingParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        LinearLayout.LayoutParams coworkingParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         coworkingParams.gravity = Gravity.CENTER_VERTICAL;
         // In a horizontal LinearLayout a centred child is offset by topMargin minus bottomMargin.
         // A -4dp bottom margin therefore draws the item 4dp below the true centre. Every item uses
         // the same value so they stay aligned.
-        coworkingParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        coworkingParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         coworkingItem.setLayoutParams(coworkingParams);
         coworking = coworkingItem;
-        NavItem aboutItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem aboutItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         aboutItem.setTitle("About");
         // setFocused also turns the title orange, so About starts highlighted. The other items
         // keep the default text colour.
         aboutItem.setFocused(R.drawable.ic_info_focused);
-        ViewHierarchy.INSTANCE.addView(this, aboutItem);
-        LinearLayout.LayoutParams aboutParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, aboutItem);
+        LinearLayout.LayoutParams aboutParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         aboutParams.gravity = Gravity.CENTER_VERTICAL;
-        aboutParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        aboutParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         aboutItem.setLayoutParams(aboutParams);
         about = aboutItem;
-        NavItem contactItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem contactItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         contactItem.setTitle("Contact");
         contactItem.setImageResource(R.drawable.ic_contact);
-        ViewHierarchy.INSTANCE.addView(this, contactItem);
-        LinearLayout.LayoutParams contactParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, contactItem);
+        LinearLayout.LayoutParams contactParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         contactParams.gravity = Gravity.CENTER_VERTICAL;
-        contactParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        contactParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         contactItem.setLayoutParams(contactParams);
         contact = contactItem;
-        NavItem loginItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem loginItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         loginItem.setTitle("Login");
         loginItem.setImageResource(R.drawable.ic_login);
-        ViewHierarchy.INSTANCE.addView(this, loginItem);
-        LinearLayout.LayoutParams loginParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, loginItem);
+        LinearLayout.LayoutParams loginParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         loginParams.gravity = Gravity.CENTER_VERTICAL;
-        loginParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        loginParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         loginItem.setLayoutParams(loginParams);
         login = loginItem;
-        NavItem homeItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem homeItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         homeItem.setTitle("Home");
         homeItem.setImageResource(R.drawable.ic_login);
-        ViewHierarchy.INSTANCE.addView(this, homeItem);
-        LinearLayout.LayoutParams homeParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, homeItem);
+        LinearLayout.LayoutParams homeParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         homeParams.gravity = Gravity.CENTER_VERTICAL;
-        homeParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        homeParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         homeItem.setLayoutParams(homeParams);
         home = homeItem;
-        NavItem eventsItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem eventsItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         eventsItem.setTitle("Events");
         eventsItem.setImageResource(R.drawable.ic_login);
-        ViewHierarchy.INSTANCE.addView(this, eventsItem);
-        LinearLayout.LayoutParams eventsParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, eventsItem);
+        LinearLayout.LayoutParams eventsParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         eventsParams.gravity = Gravity.CENTER_VERTICAL;
-        eventsParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        eventsParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         eventsItem.setLayoutParams(eventsParams);
         events = eventsItem;
-        NavItem playItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem playItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         playItem.setTitle("Play");
         playItem.setImageResource(R.drawable.ic_login);
-        ViewHierarchy.INSTANCE.addView(this, playItem);
-        LinearLayout.LayoutParams playParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, playItem);
+        LinearLayout.LayoutParams playParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         playParams.gravity = Gravity.CENTER_VERTICAL;
-        playParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        playParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         playItem.setLayoutParams(playParams);
         play = playItem;
-        NavItem supportItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem supportItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         supportItem.setTitle("Support");
         supportItem.setImageResource(R.drawable.ic_login);
-        ViewHierarchy.INSTANCE.addView(this, supportItem);
-        LinearLayout.LayoutParams supportParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, supportItem);
+        LinearLayout.LayoutParams supportParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         supportParams.gravity = Gravity.CENTER_VERTICAL;
-        supportParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        supportParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         supportItem.setLayoutParams(supportParams);
         support = supportItem;
-        NavItem moreItem = new NavItem(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        NavItem moreItem = new NavItem(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         moreItem.setTitle("More");
         moreItem.setImageResource(R.drawable.ic_login);
-        ViewHierarchy.INSTANCE.addView(this, moreItem);
-        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(0, LayoutSizes.wrapContent(), 1.0F);
+        AnkoInternals.INSTANCE.addView(this, moreItem);
+        LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
         moreParams.gravity = Gravity.CENTER_VERTICAL;
-        moreParams.bottomMargin = DimensionUtils.dip(getContext(), -4);
+        moreParams.bottomMargin = DimensionsKt.dip(getContext(), -4);
         moreItem.setLayoutParams(moreParams);
         more = moreItem;
         // Mirrors the leading spacer so the items are inset equally on both sides.
-        View trailingSpaceHolder = ViewFactory.INSTANCE.space().invoke(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        View trailingSpaceHolder = $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         Space space2 = (Space) trailingSpaceHolder;
-        ViewHierarchy.INSTANCE.addView(this, trailingSpaceHolder);
-        space2.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dip(getContext(), 0), DimensionUtils.dip(getContext(), 0), 0.1F));
+        AnkoInternals.INSTANCE.addView(this, trailingSpaceHolder);
+        space2.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(getContext(), 0), DimensionsKt.dip(getContext(), 0), 0.1F));
     }
 
     /**

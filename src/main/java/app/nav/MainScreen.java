@@ -169,7 +169,7 @@ public final class MainScreen extends BaseScreen {
     private final void showFragment(BaseScreen screen) {
         // Tabs swap without an animation.
         StackHostFragment router = this.fragmentRouter.overrideTransition(new InstantTransition(), true);
-        StackHostFragment.navigateToNewRoot(router, screen, null, 2, null);
+        StackHostFragment.navigateToNewRoot$default(router, screen, null, 2, null);
     }
 
     /**
@@ -309,8 +309,8 @@ public final class MainScreen extends BaseScreen {
         this.fragmentRouter.setParent(this);
         ScreenNavigator navigator = ScreenNavigator.INSTANCE;
         navigator.attachScreen(this.fragmentRouter, this.getActivity());
-        this.getScreenView().getScreenContainer().addView(this.fragmentRouter.getView());
-        navigator.createScreen(this.fragmentRouter);
+        this.getScreenView().getScreenContainer().addView(this.fragmentRouter.getContainer());
+        navigator.createScreenView(this.fragmentRouter);
         boolean loggedIn = this.loggedIn = this.hasCurrentUser();
         // Default tab for a notification. An unrecognised non-null type still opens Home (4),
         // whether or not the user is logged in.
@@ -330,7 +330,7 @@ public final class MainScreen extends BaseScreen {
         this.bindNavClicks();
         this.observeSupportState();
         this.observeOnlineStatus();
-        MainActivity activity = this.getMainActivity();
+        MainActivity activity = this.getActivity2();
         if (activity != null) {
             // Open the tab belonging to the notification the app was opened from
             String notificationType = activity.getNotificationType();
@@ -357,7 +357,7 @@ public final class MainScreen extends BaseScreen {
                 this.showTab(notificationTab);
             }
             // Cleared so a later attach doesn't reopen the notification tab.
-            activity.setLaunchedFromNotification(false);
+            activity.setNotificationPending(false);
             activity.setNotificationType(null);
         }
     }
@@ -478,7 +478,7 @@ public final class MainScreen extends BaseScreen {
             case 7:
                 boolean admin = this.isAdmin();
                 inFocus = R.drawable.ic_support_focused;
-                this.showFragment(admin ? new AdminSupportScreen() : new SupportChatFragment(null, 1, null));
+                this.showFragment(admin ? new AdminSupportScreen() : new SupportChatFragment());
                 this.updateNavIcons();
                 tab = this.getScreenView().getBottomNav().getSupport();
                 break;

@@ -17,7 +17,7 @@ import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoContextImpl;
 import org.jetbrains.anko.DimensionsKt;
-import org.jetbrains.anko.LayoutsKt;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
 import org.jetbrains.anko.Sdk27PropertiesKt;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -40,7 +40,7 @@ public final class MainScreenView extends BaseScreenLayout {
 
         FrameLayout container = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(linearLayout), 0));
         hierarchy.addView(linearLayout, container);
-        int size = LayoutsKt.getMatchParent();
+        int size = CustomLayoutPropertiesKt.getMatchParent();
         // Height 0 with weight 1 lets the container take all the height left over by the
         // navigation bar.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, 0, 1.0f);
@@ -51,14 +51,14 @@ public final class MainScreenView extends BaseScreenLayout {
         BottomNav navigation = new BottomNav(navContext);
         navigation.setBackground(ResourcesKt.getDrawableOrThrow(context, R.drawable.navigation_border_top));
         hierarchy.addView(linearLayout, navigation);
-        size = LayoutsKt.getMatchParent();
+        size = CustomLayoutPropertiesKt.getMatchParent();
         // Fixed bar height of 65dp, converted to pixels for this context's density.
         int size2 = DimensionsKt.dip(linearLayout.getContext(), 65);
         layoutParams = new LinearLayout.LayoutParams(size, size2);
         navigation.setLayoutParams(layoutParams);
         this.setBottomNav(navigation);
         hierarchy.addView(ctx, linearLayout);
-        ViewLayoutKt.updateLayoutSize((LinearLayout) linearLayout, LayoutsKt.getMatchParent(), LayoutsKt.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) linearLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         this.setupView(ctx.getView());
         // The content draws under the status bar, and a color of 0 makes the status bar view
         // transparent.

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 
-import layoutdsl.DimensionUtils;
-import layoutdsl.FrameContainer;
-import layoutdsl.LayoutFactory;
-import layoutdsl.LayoutSizes;
-import layoutdsl.LinearContainer;
-import layoutdsl.ViewBinder;
-import layoutdsl.ViewFactory;
-import layoutdsl.ViewGroupFactory;
-import layoutdsl.ViewStyler;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import layoutinternals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import nl.selvalia.dorus.R;
 
@@ -29,7 +29,7 @@ import nl.selvalia.dorus.R;
  * Bottom navigation entry: an icon above a title, plus a small indicator in the
  * top right corner that starts hidden.
  */
-public final class NavItem extends FrameContainer {
+public final class NavItem extends _FrameLayout {
     /**
      * Public and also reachable through the getters. Each is assigned once in the constructor and
      * never null after construction.
@@ -46,46 +46,46 @@ public final class NavItem extends FrameContainer {
      */
     public NavItem(Context context) {
         super(context);
-        ViewLayoutKt.applyLayoutSize(this, LayoutSizes.wrapContent(), LayoutSizes.matchParent(), null, 4, null);
-        View columnHolder = ViewGroupFactory.INSTANCE.verticalLayout().invoke(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
-        LinearContainer column = (LinearContainer) columnHolder;
-        View iconHolder = ViewFactory.INSTANCE.imageView().invoke(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(column), 0));
+        ViewLayoutKt.updateLayoutSize$default(this, CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        View columnHolder = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        _LinearLayout column = (_LinearLayout) columnHolder;
+        View iconHolder = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(column), 0));
         ImageView icon = (ImageView) iconHolder;
         // Placeholder image, shown until a caller sets a real icon.
-        ViewBinder.setImageResource(icon, R.drawable.nav_item);
-        ViewHierarchy.INSTANCE.addView(column, iconHolder);
+        Sdk27PropertiesKt.setImageResource(icon, R.drawable.nav_item);
+        AnkoInternals.INSTANCE.addView(column, iconHolder);
         // Icon is fixed at 26x26dp with a 4dp gap above the title.
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DimensionUtils.dip(column.getContext(), 26), DimensionUtils.dip(column.getContext(), 26));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DimensionsKt.dip(column.getContext(), 26), DimensionsKt.dip(column.getContext(), 26));
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
-        iconParams.bottomMargin = DimensionUtils.dip(column.getContext(), 4);
+        iconParams.bottomMargin = DimensionsKt.dip(column.getContext(), 4);
         icon.setLayoutParams(iconParams);
         setIcon(icon);
-        View titleHolder = ViewFactory.INSTANCE.textView().invoke(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(column), 0));
+        View titleHolder = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(column), 0));
         final TextView title = (TextView) titleHolder;
         // TextView treats this size as scaled pixels, so it follows the user's font scale.
         title.setTextSize(11.0F);
-        ViewStyler.setTextColorResource(title, R.color.textColor);
+        CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        ViewHierarchy.INSTANCE.addView(column, titleHolder);
+        AnkoInternals.INSTANCE.addView(column, titleHolder);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         title.setLayoutParams(titleParams);
         setTitle(title);
-        ViewHierarchy.INSTANCE.addView(this, columnHolder);
-        FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.matchParent());
+        AnkoInternals.INSTANCE.addView(this, columnHolder);
+        FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent());
         columnParams.gravity = Gravity.CENTER_HORIZONTAL;
         ((LinearLayout) columnHolder).setLayoutParams(columnParams);
-        View indicatorHolder = LayoutFactory.INSTANCE.frameLayout().invoke(ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0));
+        View indicatorHolder = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         // 8 is View.GONE: hidden and taking no space. Callers show it through getIndicator().
-        FrameLayout indicator = (FrameContainer) indicatorHolder;
-        ViewBinder.setBackgroundResource(indicator, R.drawable.background_indicator);
+        FrameLayout indicator = (_FrameLayout) indicatorHolder;
+        Sdk27PropertiesKt.setBackgroundResource(indicator, R.drawable.background_indicator);
         indicator.setVisibility(8);
-        ViewHierarchy.INSTANCE.addView(this, indicatorHolder);
-        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(DimensionUtils.dip(getContext(), 10), DimensionUtils.dip(getContext(), 10));
+        AnkoInternals.INSTANCE.addView(this, indicatorHolder);
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 10), DimensionsKt.dip(getContext(), 10));
         // Horizontal gravity alone places the indicator at the top. The result is a 10dp dot 24dp
         // in from the right edge.
         indicatorParams.gravity = Gravity.RIGHT;
-        indicatorParams.rightMargin = DimensionUtils.dip(getContext(), 24);
+        indicatorParams.rightMargin = DimensionsKt.dip(getContext(), 24);
         indicator.setLayoutParams(indicatorParams);
         setIndicator(indicator);
     }
@@ -95,10 +95,10 @@ public final class NavItem extends FrameContainer {
      * only if the caller passes the matching unfocused drawable.
      */
     public final void setUnfocusedIcon(int iconRes) {
-        ViewBinder.setImageResource(getIcon(), iconRes);
+        Sdk27PropertiesKt.setImageResource(getIcon(), iconRes);
         TextView title = getTitle();
         Context context = getContext();
-        ViewBinder.setTextColor(title, ResourcesKt.getColorValue(context, R.color.textColor));
+        Sdk27PropertiesKt.setTextColor(title, ResourcesKt.getColorValue(context, R.color.textColor));
     }
 
     public final ImageView getIcon() {
@@ -117,10 +117,10 @@ public final class NavItem extends FrameContainer {
      * Marks the item active: swaps the icon and colours the title orange.
      */
     public final void setFocused(int iconRes) {
-        ViewBinder.setImageResource(getIcon(), iconRes);
+        Sdk27PropertiesKt.setImageResource(getIcon(), iconRes);
         TextView title = getTitle();
         Context context = getContext();
-        ViewBinder.setTextColor(title, ResourcesKt.getColorValue(context, R.color.orange));
+        Sdk27PropertiesKt.setTextColor(title, ResourcesKt.getColorValue(context, R.color.orange));
     }
 
     public final void setIcon(ImageView imageView) {
@@ -131,7 +131,7 @@ public final class NavItem extends FrameContainer {
      * Changes only the icon; the title colour is left as it is.
      */
     public final void setImageResource(int iconRes) {
-        ViewBinder.setImageResource(getIcon(), iconRes);
+        Sdk27PropertiesKt.setImageResource(getIcon(), iconRes);
     }
 
     public final void setIndicator(FrameLayout frameLayout) {

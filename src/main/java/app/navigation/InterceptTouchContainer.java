@@ -5,19 +5,19 @@ import android.view.MotionEvent;
 
 import app.screen.ScreenContainer;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterceptTouchContainer extends ScreenContainer {
    private boolean interceptTouches;
 
    public InterceptTouchContainer(Context context) {
       super(context);
-      k_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    @Override
    public boolean onInterceptTouchEvent(MotionEvent ev) {
-      k_2.e(ev, "ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       return this.interceptTouches;
    }
 

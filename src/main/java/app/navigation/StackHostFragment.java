@@ -19,14 +19,14 @@ import app.screen.TransitionDirection;
 import functions.NoArgFunction;
 import functions.OneArgFunction;
 
-import g6.Theme;
-import g6.h_2;
-import g6.i_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import h6.n_2;
+import kotlin.collections.CollectionsKt;
 
-import app.util3.k_2;
-import app.util3.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import transition.SlideXTransition;
 import transition.Transition;
@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class StackHostFragment extends Screen {
-   private final h_2 container2 = i_2.a(new NoArgFunction<InterceptTouchContainer>() {
+   private final Lazy container2 = LazyKt.lazy(new NoArgFunction<InterceptTouchContainer>() {
       @Override
       public InterceptTouchContainer invoke() {
          return new InterceptTouchContainer(getContext());
@@ -50,7 +50,7 @@ public class StackHostFragment extends Screen {
    private boolean overrideAnimated;
    private ScreenTransition activeTransition;
 
-   private InterceptTouchContainer getContainer() {
+   private InterceptTouchContainer getTouchContainer() {
       return (InterceptTouchContainer) this.container2.getValue();
    }
 
@@ -62,7 +62,7 @@ public class StackHostFragment extends Screen {
    private void cancelPendingTransition() {
       if (this.hasTransitioningView()) {
          View view = this.transitioningView;
-         k_2.c(view);
+         Intrinsics.checkNotNull(view);
          Object tag = view.getTag();
          Animator animator;
          if (tag instanceof Animator) {
@@ -90,7 +90,7 @@ public class StackHostFragment extends Screen {
 
       this.activeTransition = null;
       // Child screens get no touches from here until completeTransition turns interception off.
-      this.getContainer().setInterceptTouchEvents(true);
+      this.getTouchContainer().setInterceptTouchEvents(true);
       Screen screen = this.getTopScreen();
       // The override applies to this one change only and is reset before the change runs.
       Transition transition = this.overridingTransition;
@@ -103,10 +103,10 @@ public class StackHostFragment extends Screen {
    }
 
    private static void completeTransition(
-         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, NoArgFunction<Theme> onComplete) {
+         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, NoArgFunction<Unit> onComplete) {
       // Order matters: release touches, stop the outgoing screen, resume the incoming one, then
       // run onComplete, which destroys the screens the provider removed.
-      stackHostFragment.getContainer().setInterceptTouchEvents(false);
+      stackHostFragment.getTouchContainer().setInterceptTouchEvents(false);
       if (fromScreen != null) {
          ScreenNavigator.INSTANCE.stopScreen(fromScreen);
       }
@@ -116,12 +116,12 @@ public class StackHostFragment extends Screen {
    }
 
    public static void access$completeTransition(
-         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, NoArgFunction<Theme> onComplete) {
+         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, NoArgFunction<Unit> onComplete) {
       completeTransition(stackHostFragment, fromScreen, toScreen, onComplete);
    }
 
    private void performTransition(Screen from, Screen to, Transition transition, TransitionDirection direction,
-      boolean animated, NoArgFunction<Theme> onComplete) {
+      boolean animated, NoArgFunction<Unit> onComplete) {
       // With no outgoing screen there is nothing to animate, so the new screen is resumed and
       // onComplete runs at once.
       if (from == null) {
@@ -129,8 +129,8 @@ public class StackHostFragment extends Screen {
          return;
       }
 
-      ScreenContainer fromContainer = from.getContainer2();
-      ScreenContainer toContainer = to.getContainer2();
+      ScreenContainer fromContainer = from.getContainer();
+      ScreenContainer toContainer = to.getContainer();
       this.transitioningView = fromContainer;
       Object chosenTransition;
       // Precedence is the override from overrideTransition, then on BACKWARD the transition stored
@@ -139,7 +139,7 @@ public class StackHostFragment extends Screen {
          chosenTransition = transition;
       } else if (direction == TransitionDirection.BACKWARD && from.getStateRegistry() != null) {
          Transition transition1 = from.getStateRegistry();
-         k_2.c(transition1);
+         Intrinsics.checkNotNull(transition1);
          chosenTransition = transition1;
       } else {
          chosenTransition = this.defaultTransition;
@@ -160,7 +160,7 @@ public class StackHostFragment extends Screen {
       }
 
       // Wait until the incoming view has a size before the animator is created.
-      awaitLayout(to.getContainer2(), new TransitionStartAction(fromContainer, (Transition) chosenTransition,
+      awaitLayout(to.getContainer(), new TransitionStartAction(fromContainer, (Transition) chosenTransition,
          toContainer, direction, this, from, to, onComplete));
    }
 
@@ -178,18 +178,18 @@ public class StackHostFragment extends Screen {
       // Read the new top only after the provider has run, because it is whatever the provider left
       // on the stack.
       Screen newScreen = fragment.getTopScreen();
-      k_2.c(newScreen);
+      Intrinsics.checkNotNull(newScreen);
       fragment.addScreen(newScreen, direction);
       ScreenNavigator.INSTANCE.startScreen(newScreen);
-      final class DestroyScreensAction extends l_2<Theme> implements NoArgFunction<Theme> {
+      final class DestroyScreensAction extends Lambda<Unit> implements NoArgFunction<Unit> {
          DestroyScreensAction() {
             super(0);
          }
 
          @Override
-         public Theme invoke() {
+         public Unit invoke() {
             destroyReplacedScreens();
-            return Theme.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          void destroyReplacedScreens() {
@@ -255,7 +255,7 @@ public class StackHostFragment extends Screen {
    }
 
    // Runs the action now if the view is already measured, otherwise right before its next draw.
-   private void awaitLayout(View toContainer, final NoArgFunction<Theme> action) {
+   private void awaitLayout(View toContainer, final NoArgFunction<Unit> action) {
       int width = toContainer.getWidth();
       int height = toContainer.getHeight();
       if (width > 0 && height > 0) {
@@ -267,7 +267,7 @@ public class StackHostFragment extends Screen {
                action.invoke();
             }
          });
-         k_2.b(listener, "OneShotPreDrawListener.add(this) { action(this) }");
+         Intrinsics.checkExpressionValueIsNotNull(listener, "OneShotPreDrawListener.add(this) { action(this) }");
       }
    }
 
@@ -328,7 +328,7 @@ public class StackHostFragment extends Screen {
     * Existing entries stay, and nothing is attached or started here.
     */
    public final void setRootScreens(List<? extends Screen> screens) {
-      k_2.e(screens, "rootScreens");
+      Intrinsics.checkNotNullParameter(screens, "rootScreens");
       Iterator<? extends Screen> iterator = screens.iterator();
 
       while(iterator.hasNext()) {
@@ -339,8 +339,8 @@ public class StackHostFragment extends Screen {
    }
 
    public final void setRootScreensVarargs(Screen... screens) {
-      k_2.e(screens, "rootScreens");
-      this.setRootScreens(h6.h_2.x(screens));
+      Intrinsics.checkNotNullParameter(screens, "rootScreens");
+      this.setRootScreens(kotlin.collections.ArraysKt.toList(screens));
    }
 
    public final boolean isRoot() {
@@ -378,14 +378,14 @@ public class StackHostFragment extends Screen {
          }
 
       } else {
-         final class PopScreenProvider extends l_2<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
+         final class PopScreenProvider extends Lambda<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
             PopScreenProvider() {
                super(0);
             }
 
             @Override
             public final List<Screen> invoke() {
-               return n_2.c(new Screen[]{getBackStack().pop()});
+               return CollectionsKt.listOf(new Screen[]{getBackStack().pop()});
             }
          }
          this.startStackChange(TransitionDirection.BACKWARD, new PopScreenProvider());
@@ -418,12 +418,12 @@ public class StackHostFragment extends Screen {
 
    @Override
    public ScreenContainer createContainer() {
-      return getContainer();
+      return getTouchContainer();
    }
 
    public final void pushScreen(final Screen screen) {
-      k_2.e(screen, "screen");
-      final class PushScreenProvider extends l_2<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
+      Intrinsics.checkNotNullParameter(screen, "screen");
+      final class PushScreenProvider extends Lambda<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
          PushScreenProvider() {
             super(0);
          }
@@ -431,16 +431,16 @@ public class StackHostFragment extends Screen {
          @Override
          public final List<Screen> invoke() {
             getBackStack().push(screen);
-            return n_2.g();
+            return CollectionsKt.emptyList();
          }
       }
       this.startStackChange(TransitionDirection.FORWARD, new PushScreenProvider());
    }
 
    public final void navigateToNewRoot(final Screen screen, TransitionDirection direction) {
-      k_2.e(screen, "screen");
-      k_2.e(direction, "direction");
-      final class NavigateProvider extends l_2<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
+      Intrinsics.checkNotNullParameter(screen, "screen");
+      Intrinsics.checkNotNullParameter(direction, "direction");
+      final class NavigateProvider extends Lambda<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
          NavigateProvider() {
             super(0);
          }
@@ -462,19 +462,24 @@ public class StackHostFragment extends Screen {
    }
 
    public final StackHostFragment overrideTransition(Transition overridingTransition, boolean animated) {
-      k_2.e(overridingTransition, "overridingTransition");
+      Intrinsics.checkNotNullParameter(overridingTransition, "overridingTransition");
       this.overridingTransition = overridingTransition;
       this.overrideAnimated = animated;
       return this;
    }
 
+   // The one-argument form for Kotlin callers, with animated false as in overrideTransition$default.
+   public final StackHostFragment overrideTransition(Transition overridingTransition) {
+      return overrideTransition(overridingTransition, false);
+   }
+
    public final void addScreen(Screen screen, TransitionDirection direction) {
-      k_2.e(screen, "screen");
-      k_2.e(direction, "direction");
+      Intrinsics.checkNotNullParameter(screen, "screen");
+      Intrinsics.checkNotNullParameter(direction, "direction");
       screen.setParent(this);
       ScreenNavigator navigator = ScreenNavigator.INSTANCE;
       navigator.attachScreen(screen, this.getActivity());
-      int indexOfChild = this.getContainer().indexOfChild(screen.getContainer2());
+      int indexOfChild = this.getTouchContainer().indexOfChild(screen.getContainer());
       int attached;
       // A view already in this container is not added a second time.
       if (indexOfChild != -1) {
@@ -486,8 +491,8 @@ public class StackHostFragment extends Screen {
       if (attached == 0) {
          // FORWARD appends, so the new view is drawn above the others. BACKWARD inserts at index
          // 0, so it sits beneath the outgoing view while that one animates away.
-         int position = direction == TransitionDirection.FORWARD ? this.getContainer().getChildCount() : 0;
-         this.getContainer().addView(screen.getContainer2(), position);
+         int position = direction == TransitionDirection.FORWARD ? this.getTouchContainer().getChildCount() : 0;
+         this.getTouchContainer().addView(screen.getContainer(), position);
       }
 
       navigator.createScreenView(screen);
@@ -514,7 +519,7 @@ public class StackHostFragment extends Screen {
 
    @Override
    public WindowInsets applyWindowInsets(WindowInsets insets) {
-      k_2.e(insets, "insets");
+      Intrinsics.checkNotNullParameter(insets, "insets");
       Screen top = this.getTopScreen();
       WindowInsets windowInsets2;
       WindowInsets windowInsets;
@@ -533,7 +538,7 @@ public class StackHostFragment extends Screen {
 
       this.setWindowInsets(windowInsets2);
       WindowInsets windowInsets3 = this.getWindowInsets();
-      k_2.c(windowInsets3);
+      Intrinsics.checkNotNull(windowInsets3);
       return windowInsets3;
    }
 
@@ -554,7 +559,7 @@ public class StackHostFragment extends Screen {
       while(!this.backStack.isEmpty()) {
          ScreenNavigator navigator = ScreenNavigator.INSTANCE;
          Screen screen = this.backStack.pop();
-         k_2.d(screen, "backStack.pop()");
+         Intrinsics.checkNotNullExpressionValue(screen, "backStack.pop()");
          navigator.destroyScreen(screen);
       }
 
@@ -571,8 +576,8 @@ public class StackHostFragment extends Screen {
 
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      k_2.e(permissions, "permissions");
-      k_2.e(grantResults, "grantResults");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(grantResults, "grantResults");
       Screen screen = this.getTopScreen();
       if (screen != null) {
          screen.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -588,7 +593,7 @@ public class StackHostFragment extends Screen {
       }
    }
 
-   static final class TransitionStartAction extends l_2<Theme> implements NoArgFunction<Theme> {
+   static final class TransitionStartAction extends Lambda<Unit> implements NoArgFunction<Unit> {
       final ScreenContainer container;
       final Transition transition;
       final ScreenContainer previousContainer;
@@ -596,7 +601,7 @@ public class StackHostFragment extends Screen {
       final StackHostFragment fragment;
       final Screen screen;
       final Screen newScreen;
-      final NoArgFunction<Theme> onComplete;
+      final NoArgFunction<Unit> onComplete;
 
       TransitionStartAction(
          ScreenContainer container,
@@ -606,7 +611,7 @@ public class StackHostFragment extends Screen {
          StackHostFragment hostFragment,
          Screen screen,
          Screen newScreen,
-         NoArgFunction<Theme> onComplete){
+         NoArgFunction<Unit> onComplete){
          super(0);
          this.container = container;
          this.transition = transition;
@@ -619,9 +624,9 @@ public class StackHostFragment extends Screen {
       }
 
       @Override
-      public Theme invoke() {
+      public Unit invoke() {
          startTransition();
-         return Theme.INSTANCE;
+         return Unit.INSTANCE;
       }
 
       void startTransition() {
@@ -678,7 +683,7 @@ public class StackHostFragment extends Screen {
          Screen localScreen = screen;
          // With no top screen, or one already at state 5 or beyond, the change runs at once.
          // Otherwise it waits for the screen to report state 5.
-         if (localScreen != null && localScreen.getState() < 5) {
+         if (localScreen != null && localScreen.getState$base_release() < 5) {
             localScreen.setStateListener(new TransitionStepAction(localScreen, fragment, screensProvider, direction, transition, animated));
          } else {
             replaceRoot(screen, screensProvider, fragment, direction, transition, animated);
@@ -687,7 +692,7 @@ public class StackHostFragment extends Screen {
 
       }
 
-      static final class TransitionStepAction extends l_2<Theme> implements OneArgFunction {
+      static final class TransitionStepAction extends Lambda implements OneArgFunction {
          final Screen screen;
          final StackHostFragment fragment;
          final NoArgFunction<List<Screen>> screensProvider;
@@ -720,12 +725,12 @@ public class StackHostFragment extends Screen {
             if (state == 5) {
                replaceRoot(screen, screensProvider, fragment, direction, transition, animated);
             } else if (state < 5) {
-               return Theme.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             screen.setStateListener(null);
             fragment.activeTransition = null;
-            return Theme.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.networking
 
-import callextensions.awaitResponse
+import app.ext.awaitResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,5 +85,5 @@ abstract class BaseRequest(scope: CoroutineScope? = null) {
     /**
      * Valid only for a 2xx status with a non-null body; anything else goes to onFailure.
      */
-    open fun isResponseValid(response: Response): Boolean = response.isSuccessful && response.body() != null
+    open fun isResponseValid(response: Response): Boolean = response.isSuccessful && response.body != null
 }

@@ -6,7 +6,7 @@ import app.model.EventModel
 import app.model.MatchModel
 import app.model.Post
 import app.networking.BaseRequest
-import app.networking.NetworkConfig
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.RealmList
 import kotlinx.coroutines.Dispatchers
@@ -21,23 +21,23 @@ class GetNewsItemsRequest(private val page: Int,
                           private val onFailure: () -> Unit) : BaseRequest() {
 
     init {
-        requestInterceptors.add(RequestHeaders.create(NetworkConfig.instance.defaultHeaders))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
     override fun buildRequest(): Request =
             Request.Builder()
-                    .url("${NetworkConfig.instance.baseUrl}newsitem?page[size]=15&page[number]=$page")
+                    .url("${ApiConfig.instance.baseUrl}newsitem?page[size]=15&page[number]=$page")
                     .get()
                     .build()
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val json: JSONObject = response.body!!.toJsonObject()
         // Throws if the total-item-count header is missing or not a number.
         var count: Int = response.header("total-item-count")!!.toInt()
@@ -94,7 +94,7 @@ class GetNewsItemsRequest(private val page: Int,
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }

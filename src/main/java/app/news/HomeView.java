@@ -12,29 +12,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import dsl.AnkoContext;
-import dsl.AnkoContextImpl;
-import dsl.DimensionUtils;
-import dsl.FrameContainer;
-import dsl.LayoutFactory;
-import dsl.LayoutSizes;
-import dsl.LinearContainer;
-import dsl.ViewBinder;
-import dsl.ViewFactory;
-import dsl.ViewGroupFactory;
-import dsl.ViewStyler;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import dslinternal.ViewHierarchy;
-import dslrecycler.CompetitionList;
-import dslrecycler.RecyclerFactory;
-import dslrefresh.ProgressFactory;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4View;
 
 import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 
 import app.competition.result.LoaderView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
@@ -55,77 +55,77 @@ public final class HomeView extends BaseScreenLayout {
 
     public HomeView(Context context) {
         super(context);
-        NullChecks.checkParameterIsNotNull(context, "context");
-        ViewHierarchy viewHierarchy = ViewHierarchy.INSTANCE;
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        View root = (View) ViewGroupFactory.INSTANCE.getLinearLayout().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(ankoContext), 0));
-        LinearContainer linearContainer = (LinearContainer) root;
-        ViewStyler.setBackgroundColorResource(linearContainer, R.color.homeAndEventBackground);
+        View root = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(ankoContext), 0));
+        _LinearLayout linearContainer = (_LinearLayout) root;
+        CustomViewPropertiesKt.setBackgroundColorResource(linearContainer, R.color.homeAndEventBackground);
 
         // Header with the logo and a decoration
-        LayoutFactory frameLayoutFactory = LayoutFactory.INSTANCE;
-        View header = (View) frameLayoutFactory.getFrameLayout().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(linearContainer), 0));
-        FrameContainer frameContainer = (FrameContainer) header;
-        ViewStyler.setBackgroundColorResource(frameContainer, R.color.lightGreen);
-        ViewFactory imageViewFactory = ViewFactory.INSTANCE;
-        View logo = (View) imageViewFactory.getImageView().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(frameContainer), 0));
+        $$Anko$Factories$Sdk27ViewGroup frameLayoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        View header = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
+        _FrameLayout frameContainer = (_FrameLayout) header;
+        CustomViewPropertiesKt.setBackgroundColorResource(frameContainer, R.color.lightGreen);
+        $$Anko$Factories$Sdk27View imageViewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+        View logo = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
         ImageView logoView = (ImageView) logo;
-        ViewBinder.setImageResource(logoView, R.drawable.logo);
+        Sdk27PropertiesKt.setImageResource(logoView, R.drawable.logo);
         // With adjustViewBounds and wrap_content height, the logo keeps its aspect ratio at the
         // fixed 104dp width.
         logoView.setAdjustViewBounds(true);
         viewHierarchy.addView(frameContainer, logo);
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(DimensionUtils.dip(frameContainer.getContext(), 104), LayoutSizes.getWrapContent());
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 104), CustomLayoutPropertiesKt.getWrapContent());
         // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 | 1), so the logo sits bottom-centred, 13dp
         // above the header edge.
         logoParams.gravity = 81;
-        logoParams.bottomMargin = DimensionUtils.dip(frameContainer.getContext(), 13);
+        logoParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 13);
         logoView.setLayoutParams(logoParams);
-        View decoration = (View) imageViewFactory.getImageView().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(frameContainer), 0));
+        View decoration = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
         ImageView decorationView = (ImageView) decoration;
-        ViewBinder.setImageResource(decorationView, R.drawable.decoration_dotted_rectangle_5);
+        Sdk27PropertiesKt.setImageResource(decorationView, R.drawable.decoration_dotted_rectangle_5);
         decorationView.setAdjustViewBounds(true);
         viewHierarchy.addView(frameContainer, decoration);
-        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionUtils.dip(frameContainer.getContext(), 30), LayoutSizes.getWrapContent());
+        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
         // 85 is Gravity.BOTTOM | RIGHT (80 | 5), so the decoration sits in the bottom-right
         // corner, 18dp up and 12dp in.
         decorationParams.gravity = 85;
-        decorationParams.bottomMargin = DimensionUtils.dip(frameContainer.getContext(), 18);
-        decorationParams.rightMargin = DimensionUtils.dip(frameContainer.getContext(), 12);
+        decorationParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 18);
+        decorationParams.rightMargin = DimensionsKt.dip(frameContainer.getContext(), 12);
         decorationView.setLayoutParams(decorationParams);
         viewHierarchy.addView(linearContainer, header);
         FrameLayout headerLayout = (FrameLayout) header;
         // The header is a fixed 72dp tall band across the full width. It takes LinearLayout params
         // because its parent is a LinearLayout.
-        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.getMatchParent(), DimensionUtils.dip(linearContainer.getContext(), 72)));
+        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(linearContainer.getContext(), 72)));
 
         // Pull-to-refresh content with the list
-        View refresh = (View) ProgressFactory.INSTANCE.getSwipeRefreshLayout().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(linearContainer), 0));
+        View refresh = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) refresh;
         // SwipeRefreshLayout manages a single child, so the list, button and loaders are grouped
         // in this one FrameLayout.
-        View content = (View) frameLayoutFactory.getFrameLayout().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(swipeRefreshLayout), 0));
-        FrameContainer contentContainer = (FrameContainer) content;
-        View list = (View) RecyclerFactory.INSTANCE.getRecyclerView().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(contentContainer), 0));
-        CompetitionList competitionList = (CompetitionList) list;
+        View content = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(swipeRefreshLayout), 0));
+        _FrameLayout contentContainer = (_FrameLayout) content;
+        View list = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0));
+        _RecyclerView competitionList = (_RecyclerView) list;
         // With clipping off, items can draw past their bounds and scroll through the 30dp padding
         // instead of being cut at it.
         competitionList.setClipChildren(false);
         competitionList.setClipToPadding(false);
-        ViewStyler.applyPadding(competitionList, DimensionUtils.dip(competitionList.getContext(), 30));
+        CustomViewPropertiesKt.setPadding(competitionList, DimensionsKt.dip(competitionList.getContext(), 30));
         competitionList.setLayoutManager(new LinearLayoutManager(context));
         viewHierarchy.addView(contentContainer, list);
         setRecyclerView((RecyclerView) list);
 
         // Round add button in the bottom right corner
-        View addButtonView = (View) frameLayoutFactory.getFrameLayout().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(contentContainer), 0));
-        FrameContainer buttonContainer = (FrameContainer) addButtonView;
-        ViewBinder.setBackgroundResource(buttonContainer, R.drawable.button_orange_circle);
-        View plus = (View) imageViewFactory.getImageView().invoke(viewHierarchy.wrapContext(viewHierarchy.getContext(buttonContainer), 0));
+        View addButtonView = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0));
+        _FrameLayout buttonContainer = (_FrameLayout) addButtonView;
+        Sdk27PropertiesKt.setBackgroundResource(buttonContainer, R.drawable.button_orange_circle);
+        View plus = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(buttonContainer), 0));
         ImageView plusView = (ImageView) plus;
-        ViewBinder.setImageResource(plusView, R.drawable.ic_plus);
+        Sdk27PropertiesKt.setImageResource(plusView, R.drawable.ic_plus);
         viewHierarchy.addView(buttonContainer, plus);
-        FrameLayout.LayoutParams plusParams = new FrameLayout.LayoutParams(LayoutSizes.getWrapContent(), LayoutSizes.getWrapContent());
+        FrameLayout.LayoutParams plusParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 17 is Gravity.CENTER (16 | 1), so the plus icon is centred in the circle.
         plusParams.gravity = 17;
         plusView.setLayoutParams(plusParams);
@@ -133,56 +133,56 @@ public final class HomeView extends BaseScreenLayout {
         FrameLayout addButtonLayout = (FrameLayout) addButtonView;
         // A 60dp square, so the circle background stays round; it sits bottom-right, 15dp from
         // both edges.
-        FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(DimensionUtils.dip(contentContainer.getContext(), 60), DimensionUtils.dip(contentContainer.getContext(), 60));
+        FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 60), DimensionsKt.dip(contentContainer.getContext(), 60));
         addButtonParams.gravity = 85;
-        addButtonParams.bottomMargin = DimensionUtils.dip(contentContainer.getContext(), 15);
-        addButtonParams.rightMargin = DimensionUtils.dip(contentContainer.getContext(), 15);
+        addButtonParams.bottomMargin = DimensionsKt.dip(contentContainer.getContext(), 15);
+        addButtonParams.rightMargin = DimensionsKt.dip(contentContainer.getContext(), 15);
         addButtonLayout.setLayoutParams(addButtonParams);
         setAddButton(addButtonLayout);
 
         // Small loader below the list and a large loader in the center
-        Context listLoaderContext = viewHierarchy.wrapContext(viewHierarchy.getContext(contentContainer), 0);
+        Context listLoaderContext = viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0);
         LoaderView listLoader = new LoaderView(listLoaderContext);
-        ViewLayoutKt.setLayoutSize(listLoader, LayoutSizes.getMatchParent(), LayoutSizes.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(listLoader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         viewHierarchy.addView(contentContainer, listLoader);
         // A small 25dp loader sits bottom-centred (gravity 81), 10dp above the bottom edge.
-        FrameLayout.LayoutParams listLoaderParams = new FrameLayout.LayoutParams(DimensionUtils.dip(contentContainer.getContext(), 25), DimensionUtils.dip(contentContainer.getContext(), 25));
-        listLoaderParams.bottomMargin = DimensionUtils.dip(contentContainer.getContext(), 10);
+        FrameLayout.LayoutParams listLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 25), DimensionsKt.dip(contentContainer.getContext(), 25));
+        listLoaderParams.bottomMargin = DimensionsKt.dip(contentContainer.getContext(), 10);
         listLoaderParams.gravity = 81;
         listLoader.setLayoutParams(listLoaderParams);
         setRecyclerViewLoader(listLoader);
-        Context centerLoaderContext = viewHierarchy.wrapContext(viewHierarchy.getContext(contentContainer), 0);
+        Context centerLoaderContext = viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0);
         // A large 60dp loader sits at the centre (gravity 17). It is added last, so it draws above
         // the list and the add button.
         LoaderView centerLoader = new LoaderView(centerLoaderContext);
-        ViewLayoutKt.setLayoutSize(centerLoader, LayoutSizes.getMatchParent(), LayoutSizes.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(centerLoader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         viewHierarchy.addView(contentContainer, centerLoader);
-        FrameLayout.LayoutParams centerLoaderParams = new FrameLayout.LayoutParams(DimensionUtils.dip(contentContainer.getContext(), 60), DimensionUtils.dip(contentContainer.getContext(), 60));
+        FrameLayout.LayoutParams centerLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 60), DimensionsKt.dip(contentContainer.getContext(), 60));
         centerLoaderParams.gravity = 17;
         centerLoader.setLayoutParams(centerLoaderParams);
         setLoaderView(centerLoader);
         // The content is attached only after all its children are in place.
         viewHierarchy.addView(swipeRefreshLayout, content);
-        ViewLayoutKt.setLayoutSize((FrameLayout) content, LayoutSizes.getMatchParent(), LayoutSizes.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((FrameLayout) content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         viewHierarchy.addView(linearContainer, refresh);
-        swipeRefreshLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.getMatchParent(), LayoutSizes.getMatchParent()));
+        swipeRefreshLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         setSwipeRefreshLayout(swipeRefreshLayout);
         // Created here but not shown.
         setBottomSheet(new BottomSheetDialog(context));
         viewHierarchy.addView(ankoContext, root);
-        ViewLayoutKt.setLayoutSize((LinearLayout) root, LayoutSizes.getMatchParent(), LayoutSizes.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         setupView(ankoContext.getView());
         // The status bar uses the same lightGreen as the header.
         setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightGreen));
     }
 
     public final void setAddButton(FrameLayout frameLayout) {
-        NullChecks.checkParameterIsNotNull(frameLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(frameLayout, "<set-?>");
         this.addButton = frameLayout;
     }
 
     public final void setBottomSheet(BottomSheetDialog bottomSheetDialog) {
-        NullChecks.checkParameterIsNotNull(bottomSheetDialog, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bottomSheetDialog, "<set-?>");
         this.bottomSheet = bottomSheetDialog;
     }
 
@@ -195,12 +195,12 @@ public final class HomeView extends BaseScreenLayout {
         if (bottomSheetDialog != null) {
             return bottomSheetDialog;
         }
-        NullChecks.throwUninitializedPropertyAccessException("bottomSheet");
+        Intrinsics.throwUninitializedPropertyAccessException("bottomSheet");
         throw null;
     }
 
     public final void setRecyclerView(RecyclerView recyclerView) {
-        NullChecks.checkParameterIsNotNull(recyclerView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "<set-?>");
         this.recyclerView = recyclerView;
     }
 
@@ -209,12 +209,12 @@ public final class HomeView extends BaseScreenLayout {
         if (recyclerView != null) {
             return recyclerView;
         }
-        NullChecks.throwUninitializedPropertyAccessException("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
     public final void setLoaderView(LoaderView loaderView) {
-        NullChecks.checkParameterIsNotNull(loaderView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(loaderView, "<set-?>");
         this.loaderView = loaderView;
     }
 
@@ -223,12 +223,12 @@ public final class HomeView extends BaseScreenLayout {
         if (loaderView != null) {
             return loaderView;
         }
-        NullChecks.throwUninitializedPropertyAccessException("loaderView");
+        Intrinsics.throwUninitializedPropertyAccessException("loaderView");
         throw null;
     }
 
     public final void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
-        NullChecks.checkParameterIsNotNull(swipeRefreshLayout, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(swipeRefreshLayout, "<set-?>");
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
@@ -237,12 +237,12 @@ public final class HomeView extends BaseScreenLayout {
         if (swipeRefreshLayout != null) {
             return swipeRefreshLayout;
         }
-        NullChecks.throwUninitializedPropertyAccessException("swipeRefreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
         throw null;
     }
 
     public final void setRecyclerViewLoader(LoaderView loaderView) {
-        NullChecks.checkParameterIsNotNull(loaderView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(loaderView, "<set-?>");
         this.recyclerViewLoader = loaderView;
     }
 
@@ -251,7 +251,7 @@ public final class HomeView extends BaseScreenLayout {
         if (loaderView != null) {
             return loaderView;
         }
-        NullChecks.throwUninitializedPropertyAccessException("recyclerViewLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewLoader");
         throw null;
     }
 
@@ -260,7 +260,7 @@ public final class HomeView extends BaseScreenLayout {
         if (frameLayout != null) {
             return frameLayout;
         }
-        NullChecks.throwUninitializedPropertyAccessException("addButton");
+        Intrinsics.throwUninitializedPropertyAccessException("addButton");
         throw null;
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.competition.result.GameCalendarView
-import app.ext.createViewIntent
-import app.ext.getFontTypeface
-import app.ext.lparamsMargin
+import app.ext.IntentsKt.createViewIntent
+import app.ext.ResourcesKt.getFontTypeface
+import app.ext.updateLayoutSize
 import app.ext.setLineSpacingMultiplier
 import app.model.EventModel
 import app.model.MatchModel
@@ -42,7 +42,7 @@ class NewsFeedAdapter(
     var onButtonClick: ((Post) -> Unit)? = null
     var onMenuClick: ((Post) -> Unit)? = null
     var onPlayClick: ((NewsItemViewHolder) -> Unit)? = null
-    var onImageClick: ((String?) -> Unit)? = null
+    var onImageClick: ((String) -> Unit)? = null
     var onUpcomingClick: ((RealmList<*>) -> Unit)? = null
 
     override fun getItemCount(): Int = newsItems.size
@@ -216,7 +216,7 @@ class NewsFeedAdapter(
         }
 
         private fun bindPinnedIcon(newsItem: Post) {
-            binding.pinnedIcon.visibility = if (newsItem.pinned) View.VISIBLE
+            binding.pinnedIcon.visibility = if (newsItem.isPinned) View.VISIBLE
                                             else View.GONE
         }
 
@@ -299,22 +299,22 @@ class NewsFeedAdapter(
             upcomingItems.forEachIndexed { i, item ->
                 when (item) {
                     is EventModel -> {
-                        upcomingViews[i].title = item.title
+                        upcomingViews[i].setTitle(item.titleValue)
                         upcomingViews[i].setCalendar(item.eventTimestamp)
-                        upcomingViews[i].subTitle = if (item.author!!.role == "Admin" || item.author!!.company.isBlank())
+                        upcomingViews[i].setSubTitle(if (item.author!!.role == "Admin" || item.author!!.company.isBlank())
                                                         item.displayTime
-                                                    else "${item.displayTime}  \u2022  ${item.author!!.company}"
+                                                    else "${item.displayTime}  \u2022  ${item.author!!.company}")
                         // Styling is applied once per item, so when items are mixed, the type of
                         // the last item decides the card's look.
                         binding.styleForEvents()
                     }
 
                     is MatchModel -> {
-                        upcomingViews[i].title = "${item.player1?.firstName} vs " +
-                                "${item.player2?.firstName}"
-                        upcomingViews[i].setCalendar(item.matchTimestamp)
-                        upcomingViews[i].subTitle = item.displayMatchTime
-                        upcomingViews[i].gameIcon = item.gameImageUrl
+                        upcomingViews[i].setTitle("${item.player1Value?.firstName} vs " +
+                                "${item.player2Value?.firstName}")
+                        upcomingViews[i].setCalendar(item.matchTimestampValue)
+                        upcomingViews[i].setSubTitle(item.displayMatchTimeValue)
+                        upcomingViews[i].setGameIcon(item.gameImageUrlValue)
                         binding.styleForMatches()
                     }
                 }
@@ -434,7 +434,7 @@ class NewsFeedAdapter(
             rightPadding = dip(25)
             topPadding = dip(2)
 
-            lparamsMargin(matchParent, wrapContent) {
+            updateLayoutSize(matchParent, wrapContent) {
                 bottomMargin = dip(15)
             }
 

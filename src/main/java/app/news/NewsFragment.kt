@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.competition.result.OptionPairView
-import app.ext.createViewIntent
+import app.ext.IntentsKt.createViewIntent
 import app.ext.getStringRes
 import app.ext.setLightStatusBar
 import app.ext.showConfirmDialog
@@ -55,7 +55,7 @@ class NewsFragment : BaseScreen() {
                     // Set before the request is created so that further scroll callbacks in the
                     // meantime cannot request the same page twice.
                     loading = true
-                    views.recyclerViewLoader.setLoading(false)
+                    views.recyclerViewLoader.fadeIn(false)
                     loadState = GetNewsItemsRequest(page, ::onGetNewsItemsSuccess, ::onGetNewsItemsFailure)
                 }
             }
@@ -74,18 +74,18 @@ class NewsFragment : BaseScreen() {
         page = 1
         loadState = GetNewsItemsRequest(
             page = 1,
-            onResponse = { newsItems: RealmList<Any>, count: Int ->
+            onSuccess = { newsItems: RealmList<Any>, count: Int ->
                 totalCount = count
                 this.newsItems = newsItems
                 setupList()
                 page++
 
-                views.loaderView.setVisible(false)
-                views.recyclerViewLoader.setVisible(false)
+                views.loaderView.fadeOut(false)
+                views.recyclerViewLoader.fadeOut(false)
                 views.swipeRefreshLayout.isRefreshing = false
                 loading = false
             },
-            onFail = {
+            onFailure = {
                 showErrorDialog(
                     context,
                     context.getStringRes(R.string.failed_fetching_latest_messages)
@@ -102,7 +102,7 @@ class NewsFragment : BaseScreen() {
 
     private fun onDeleteNewsItemRequestSuccess() {
         loading = true
-        views.loaderView.setLoading(false)
+        views.loaderView.fadeIn(false)
         // Emptying the list sends the next success through the rebuild branch, so the feed
         // restarts from page 1.
         newsItems.clear()
@@ -117,8 +117,8 @@ class NewsFragment : BaseScreen() {
     }
 
     private fun onGetNewsItemsFailure() {
-        views.loaderView.setVisible(false)
-        views.recyclerViewLoader.setVisible(false)
+        views.loaderView.fadeOut(false)
+        views.recyclerViewLoader.fadeOut(false)
     }
 
     private fun onGetNewsItemsSuccess(newsItems: RealmList<Any>, count: Int) {
@@ -138,23 +138,23 @@ class NewsFragment : BaseScreen() {
         // page always holds the next page to request. After page 1 arrives it becomes 2.
         page++
 
-        views.recyclerViewLoader.setVisible(false)
-        views.loaderView.setVisible(false)
+        views.recyclerViewLoader.fadeOut(false)
+        views.loaderView.fadeOut(false)
         loading = false
     }
 
     private fun setupAdapter() {
         val recyclerView = views.recyclerView
         val adapter = NewsFeedAdapter(lifecycle, newsItems, categoryId)
-        adapter.setOnMenuClick { newsItem -> showBottomSheet(newsItem) }
-        adapter.setOnButtonClick { post -> context.startActivity(createViewIntent(post.buttonUrl)) }
-        adapter.setOnPlayClick { holder ->
+        adapter.onMenuClick = { newsItem -> showBottomSheet(newsItem) }
+        adapter.onButtonClick = { post -> context.startActivity(createViewIntent(post.buttonUrl)) }
+        adapter.onPlayClick = { holder ->
             holder.binding.image.setVisibility(View.GONE)
             holder.binding.playButton.setVisibility(View.GONE)
             holder.youTubePlayer?.f()
             holder.binding.playPressed = true
         }
-        adapter.setOnImageClick {
+        adapter.onImageClick = {
             if (it.isBlank().not()) {
                 // Tells onActivated not to refetch when this screen becomes active again after the
                 // pushed link screen. onActivated clears it after one use.
@@ -163,7 +163,7 @@ class NewsFragment : BaseScreen() {
                 findTabController()?.parentHost?.pushScreen(OpenUrlAction(it))
             }
         }
-        adapter.setOnUpcomingClick {
+        adapter.onUpcomingClick = onUpcomingClick@{
             if (it.isNotEmpty()) {
                 val item = it[0]
                 // Only the first item's type picks the tab. Any other type leaves the tab
@@ -171,7 +171,7 @@ class NewsFragment : BaseScreen() {
                 val targetTab = when (item) {
                     is EventModel -> 5
                     is MatchModel -> 6
-                    else -> return@setOnUpcomingClick
+                    else -> return@onUpcomingClick
                 }
                 findTabController()?.showTab(targetTab)
             }
@@ -218,7 +218,7 @@ class NewsFragment : BaseScreen() {
     override fun attachInsetsListener() {
         super.attachInsetsListener()
 
-        views.loaderView.setLoading(true)
+        views.loaderView.fadeIn(true)
 
         views.addButton.setOnClickListener {
             findTabController()?.parentHost?.pushScreen(NewPostScreen())
@@ -243,7 +243,7 @@ class NewsFragment : BaseScreen() {
     override fun onActivated() {
         super.onActivated()
         if (skipRefresh.not()) {
-            views.loaderView.setLoading(true)
+            views.loaderView.fadeIn(true)
 
             // Skips a second, parallel fetch while a page or delete request is still running.
             if (loadState?.state != RequestState.ONGOING)

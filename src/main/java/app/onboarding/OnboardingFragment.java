@@ -14,7 +14,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.nav.MainScreen;
 
@@ -29,9 +29,9 @@ import nl.selvalia.dorus.screens.base.BaseScreen;
 
 import app.splash.request.GetOnboardingRequest;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import tracking.OnboardingTracker;
 
@@ -55,12 +55,12 @@ public final class OnboardingFragment extends BaseScreen {
 
     public OnboardingFragment() {
         this.views = LazyKt.lazy(() -> new OnboardingView(getContext()));
-        realm = Realm.s0();
-        Intrinsics.d(realm, "realm");
-        RealmQuery<Category> query = realm.z0(Category.class);
-        Intrinsics.b(query, "this.where(T::class.java)");
+        realm = Realm.getDefaultInstance();
+        Intrinsics.checkNotNullExpressionValue(realm, "realm");
+        RealmQuery<Category> query = realm.where(Category.class);
+        Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
         // Sorted by sortOrder, which becomes the page order in the pager.
-        screens = query.l().n("sortOrder");
+        screens = query.findAll().sort("sortOrder");
     }
     @Override public ScreenContainer createContainer() {
         return getViews();
@@ -71,7 +71,7 @@ public final class OnboardingFragment extends BaseScreen {
     @Override public void onActivated() {
         super.onActivated();
         Window window = getActivity().getWindow();
-        Intrinsics.d(window, "activity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "activity.window");
         WindowExtensionsKt.setLightStatusBar(window, true);
     }
     @Override public void attachInsetsListener() {
@@ -83,25 +83,25 @@ public final class OnboardingFragment extends BaseScreen {
         // A returning user always gets a fresh request. A first-time user gets the stored pages
         // when they exist. Only the first-time path creates the tracker.
         if (PreferencesKt.getOnboardingCompleted(PreferencesKt.getDefaultPreferences(getContext()))) {
-            getViews().getLoaderView().show(true);
+            getViews().getLoaderView().fadeIn(true);
             onboardingRequest = new GetOnboardingRequest(() -> {
                 onboardingRequestSuccess();
-                return Unit.a;
+                return Unit.INSTANCE;
             }, () -> {
                 onboardingRequestFailure();
-                return Unit.a;
+                return Unit.INSTANCE;
             });
         } else {
             if (screens != null) {
                 populateScreens();
             } else {
-                getViews().getLoaderView().show(true);
+                getViews().getLoaderView().fadeIn(true);
                 onboardingRequest = new GetOnboardingRequest(() -> {
                     onboardingRequestSuccess();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }, () -> {
                     onboardingRequestFailure();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 });
             }
             new OnboardingTracker();
@@ -117,11 +117,11 @@ public final class OnboardingFragment extends BaseScreen {
         getViews().getViewPagerIndicator().setViewPager(getViews().getViewPager());
     }
     private void setUpPageListener() {
-        getViews().getViewPager().c(new ViewPager.OnPageChangeListener() {
+        getViews().getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
-            @Override public void b(int value) { }
+            @Override public void onPageScrollStateChanged(int value) { }
             // The next button reads differently on the last page.
-            @Override public void c(int value) {
+            @Override public void onPageSelected(int value) {
                 // Compares against the last index: with 3 pages the text changes on index 2. With
                 // a single page, index 0 is already the last.
                 if (getViews().getViewPager().getCurrentItem() == screens.size()-1) {
@@ -147,21 +147,21 @@ public final class OnboardingFragment extends BaseScreen {
         }
     }
     private void onboardingRequestSuccess() {
-        getViews().getLoaderView().hide(false);
+        getViews().getLoaderView().fadeOut(false);
         // Queried again so the adapter is built from the results as they stand after the request.
-        RealmQuery<Category> query = realm.z0(Category.class);
-        Intrinsics.b(query, "this.where(T::class.java)");
-        screens = query.l().n("sortOrder");
+        RealmQuery<Category> query = realm.where(Category.class);
+        Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
+        screens = query.findAll().sort("sortOrder");
         populateScreens();
     }
     private void onboardingRequestFailure() {
         // After a failure, stored pages are shown if present; otherwise the dialog receives the
         // failed request.
         if (screens != null) {
-            getViews().getLoaderView().hide(false);
+            getViews().getLoaderView().fadeOut(false);
             populateScreens();
         } else {
-            DialogsKt.showErrorDialog(getContext(), null, onboardingRequest, 1, null);
+            DialogsKt.showErrorDialog$default(getContext(), null, onboardingRequest, 1, null);
         }
     }
     private void finishOnboarding() {
@@ -180,7 +180,7 @@ public final class OnboardingFragment extends BaseScreen {
             if (hostFragment1 == null) {
                 return;
             }
-            StackHostFragment.pushScreen(hostFragment1, new MainScreen(), null, 2, null);
+            StackHostFragment.navigateToNewRoot$default(hostFragment1, new MainScreen(), null, 2, null);
         }
     }
     @Override public void onDestroyed() {

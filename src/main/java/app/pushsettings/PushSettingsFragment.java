@@ -5,10 +5,10 @@ import android.view.Window;
 
 import app.screen.ScreenContainer;
 
-import g6.Lazy;
-import g6.LazyKt;
-import g6.Unit;
-import g6.q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.TuplesKt;
 
 import app.navigation.StackHostFragment;
 
@@ -19,13 +19,13 @@ import app.ext.WindowExtensionsKt;
 
 import app.networking.BaseRequest;
 
-import n8.a0_2;
+import okhttp3.RequestBody;
 
 import nl.selvalia.dorus.screens.base.BaseScreen;
 
-import app.util3.Intrinsics;
-import app.util3.Lambda;
-import app.util3.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Lets the user switch five push categories. The toggles start from local preferences. On save,
@@ -40,23 +40,23 @@ public final class PushSettingsFragment extends BaseScreen {
     private final Lazy screen;
 
     public PushSettingsFragment() {
-        final class ScreenFactory extends Lambda<PushSettingsView> implements s6.a_2<PushSettingsView> {
+        final class ScreenFactory extends Lambda<PushSettingsView> implements kotlin.jvm.functions.Function0<PushSettingsView> {
             ScreenFactory() {
                 super(0);
             }
 
             @Override
-            public final PushSettingsView h() {
+            public final PushSettingsView invoke() {
                 return new PushSettingsView(PushSettingsFragment.this.getContext());
             }
         }
-        this.screen = LazyKt.a(new ScreenFactory());
+        this.screen = LazyKt.lazy(new ScreenFactory());
     }
 
-    private final a0_2 buildRequest() {
+    private final RequestBody buildRequest() {
         // Sends the live switch states, not the stored ones, under the keys general, support,
         // news, events and competitions.
-        return OkHttpExtensionsKt.toRequestBody(JsonExtensionsKt.jsonOf(q_2.a("general", getScreen().getGeneral().getToggleSwitch().getSwitchState()), q_2.a("support", getScreen().getSupport().getToggleSwitch().getSwitchState()), q_2.a("news", getScreen().getNews().getToggleSwitch().getSwitchState()), q_2.a("events", getScreen().getEvents().getToggleSwitch().getSwitchState()), q_2.a("competitions", getScreen().getCompetitions().getToggleSwitch().getSwitchState())));
+        return OkHttpExtensionsKt.toRequestBody(JsonExtensionsKt.jsonOf(TuplesKt.to("general", getScreen().getGeneral().getToggleSwitch().getSwitchState()), TuplesKt.to("support", getScreen().getSupport().getToggleSwitch().getSwitchState()), TuplesKt.to("news", getScreen().getNews().getToggleSwitch().getSwitchState()), TuplesKt.to("events", getScreen().getEvents().getToggleSwitch().getSwitchState()), TuplesKt.to("competitions", getScreen().getCompetitions().getToggleSwitch().getSwitchState())));
     }
 
     private final PushSettingsView getScreen() {
@@ -66,7 +66,7 @@ public final class PushSettingsFragment extends BaseScreen {
     private final void onPostPushPreferenceFailure() {
         // Re-enables saving after a failed request. Local preferences keep their previous values.
         getScreen().getSaveButton().setEnabled(true);
-        getScreen().getSaveButton().getLoaderView().stop(false);
+        getScreen().getSaveButton().getLoaderView().fadeOut(false);
     }
 
     private final void onPostPushPreferenceSuccess() {
@@ -75,7 +75,7 @@ public final class PushSettingsFragment extends BaseScreen {
         savePreferences();
         PreferencesKt.setPushPreferenceSet(PreferencesKt.getDefaultPreferences(getContext()), true);
         getScreen().getSaveButton().setEnabled(true);
-        getScreen().getSaveButton().getLoaderView().stop(false);
+        getScreen().getSaveButton().getLoaderView().fadeOut(false);
         StackHostFragment parentHost = getParentHost();
         if (parentHost == null) {
             return;
@@ -118,40 +118,40 @@ public final class PushSettingsFragment extends BaseScreen {
     }
 
     private static final void bindSaveButton$lambda$0(PushSettingsFragment pushSettingsFragment, View view) {
-        Intrinsics.e(pushSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pushSettingsFragment, "this$0");
         // The button stays disabled until a callback runs, so repeated taps cannot start a second
         // request while one is pending.
         pushSettingsFragment.getScreen().getSaveButton().setEnabled(false);
-        pushSettingsFragment.getScreen().getSaveButton().getLoaderView().start(false);
-        a0_2 requestBody = pushSettingsFragment.buildRequest();
-        final class SuccessCallback extends j_2 implements s6.a_2 {
+        pushSettingsFragment.getScreen().getSaveButton().getLoaderView().fadeIn(false);
+        RequestBody requestBody = pushSettingsFragment.buildRequest();
+        final class SuccessCallback extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             SuccessCallback(PushSettingsFragment pushSettingsFragment) {
                 super(0, pushSettingsFragment, PushSettingsFragment.class, "onPostPushPreferenceSuccess", "onPostPushPreferenceSuccess()V", 0);
             }
 
             @Override
-            public Object h() {
+            public Object invoke() {
                 invokeSuccess();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeSuccess() {
-                PushSettingsFragment.access$onPostPushPreferenceSuccess((PushSettingsFragment) this.o);
+                PushSettingsFragment.access$onPostPushPreferenceSuccess((PushSettingsFragment) this.receiver);
             }
         }
-        final class FailureCallback extends j_2 implements s6.a_2 {
+        final class FailureCallback extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             FailureCallback(PushSettingsFragment pushSettingsFragment) {
                 super(0, pushSettingsFragment, PushSettingsFragment.class, "onPostPushPreferenceFailure", "onPostPushPreferenceFailure()V", 0);
             }
 
             @Override
-            public Object h() {
+            public Object invoke() {
                 invokeFailure();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeFailure() {
-                PushSettingsFragment.access$onPostPushPreferenceFailure((PushSettingsFragment) this.o);
+                PushSettingsFragment.access$onPostPushPreferenceFailure((PushSettingsFragment) this.receiver);
             }
         }
         // Kept so that onDestroyed can cancel a request still in flight.
@@ -171,7 +171,7 @@ public final class PushSettingsFragment extends BaseScreen {
         super.onActivated();
         // A light status bar goes with the extraLightGreen status bar color that the view sets.
         Window window = getActivity().getWindow();
-        Intrinsics.d(window, "activity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "activity.window");
         WindowExtensionsKt.setLightStatusBar(window, true);
     }
 

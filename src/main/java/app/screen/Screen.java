@@ -10,16 +10,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import g6.h_2;
-import g6.i_2;
-import g6.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.navigation.StackHostFragment;
 
-import functions.a_2;
-import functions.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import transition.Transition;
 
@@ -38,18 +38,18 @@ public abstract class Screen implements LifecycleOwner {
      */
     private int state = 1;
 
-    private final h_2 lifecycleRegistry;
+    private final Lazy lifecycleRegistry;
 
     private Transition stateRegistry;
 
-    private l_2<? super Integer, u_2> stateListener;
+    private Function1<? super Integer, Unit> stateListener;
 
 
 
     public Screen() {
-        lifecycleRegistry = i_2.a(new a_2<LifecycleRegistry>() {
+        lifecycleRegistry = LazyKt.lazy(new Function0<LifecycleRegistry>() {
             @Override
-            public final LifecycleRegistry h() {
+            public final LifecycleRegistry invoke() {
                 // The registry is owned by this screen, so observers see its lifecycle.
                 return new LifecycleRegistry(Screen.this);
             }
@@ -58,8 +58,8 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     private static final WindowInsets dispatchInsets(Screen screen, View view, WindowInsets windowInsets) {
-        k_2.e((Object) screen, "this$0");
-        k_2.d(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter((Object) screen, "this$0");
+        Intrinsics.checkNotNullExpressionValue(windowInsets, "insets");
         return screen.applyWindowInsets(windowInsets);
     }
 
@@ -69,27 +69,27 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     private final LifecycleRegistry getLifecycleRegistry() {
-        // The cast is needed because the holder field is typed h_2.
+        // The cast is needed because the holder field is typed Lazy.
         return (LifecycleRegistry) lifecycleRegistry.getValue();
     }
 
     public void onCreate() {
-        getLifecycleRegistry().o(Lifecycle.State.CREATED);
+        getLifecycleRegistry().setCurrentState(Lifecycle.State.CREATED);
     }
 
     public void onStart() {
-        getLifecycleRegistry().o(Lifecycle.State.STARTED);
+        getLifecycleRegistry().setCurrentState(Lifecycle.State.STARTED);
     }
 
     public void onResume() {
-        getLifecycleRegistry().o(Lifecycle.State.RESUMED);
+        getLifecycleRegistry().setCurrentState(Lifecycle.State.RESUMED);
     }
 
     /**
      * Restarting returns to STARTED, the same target as onStart.
      */
     public void onRestart() {
-        getLifecycleRegistry().o(Lifecycle.State.STARTED);
+        getLifecycleRegistry().setCurrentState(Lifecycle.State.STARTED);
     }
 
     public void onCreateState(Bundle bundle) {
@@ -114,8 +114,8 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        k_2.e(permissions, "permissions");
-        k_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
     }
 
     public void attachInsetsListener() {
@@ -136,7 +136,7 @@ public abstract class Screen implements LifecycleOwner {
      * Keeps the insets so that child screens can copy them. The same object is returned unchanged.
      */
     public WindowInsets applyWindowInsets(WindowInsets windowInsets) {
-        k_2.e(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         this.windowInsets = windowInsets;
         return windowInsets;
     }
@@ -155,7 +155,7 @@ public abstract class Screen implements LifecycleOwner {
      * which reads the activity.
      */
     public final void attach(e.b_2 activity) {
-        k_2.e((Object) activity, "activity");
+        Intrinsics.checkNotNullParameter((Object) activity, "activity");
         setActivity$base_release(activity);
         setContainer(createContainer());
     }
@@ -165,7 +165,7 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     public final void setActivity$base_release(e.b_2 activity) {
-        k_2.e((Object) activity, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object) activity, "<set-?>");
         this.activity = activity;
     }
 
@@ -174,9 +174,9 @@ public abstract class Screen implements LifecycleOwner {
         if (activity != null) {
             return activity;
         }
-        // This branch is reached only when attach has not run. If k_2.q returns, throw null raises
+        // This branch is reached only when attach has not run. If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises
         // a NullPointerException.
-        k_2.q("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -184,11 +184,11 @@ public abstract class Screen implements LifecycleOwner {
         return getActivity();
     }
 
-    public final void setWindowInsets$base_release(WindowInsets windowInsets) {
+    public final void setWindowInsets(WindowInsets windowInsets) {
         this.windowInsets = windowInsets;
     }
 
-    public final WindowInsets getWindowInsets$base_release() {
+    public final WindowInsets getWindowInsets() {
         return windowInsets;
     }
 
@@ -205,7 +205,7 @@ public abstract class Screen implements LifecycleOwner {
         return parent;
     }
 
-    public final void setParent$base_release(Screen screen) {
+    public final void setParent(Screen screen) {
         parent = screen;
     }
 
@@ -217,7 +217,7 @@ public abstract class Screen implements LifecycleOwner {
         updateLifecycleState();
     }
 
-    public final void setStateRegistry$base_release(Transition transition) {
+    public final void setStateRegistry(Transition transition) {
         stateRegistry = transition;
     }
 
@@ -225,16 +225,16 @@ public abstract class Screen implements LifecycleOwner {
         return state;
     }
 
-    public final void setStateListener$base_release(l_2<? super Integer, u_2> function1) {
+    public final void setStateListener(Function1<? super Integer, Unit> function1) {
         this.stateListener = function1;
     }
 
-    public final Transition getStateRegistry$base_release() {
+    public final Transition getStateRegistry() {
         return this.stateRegistry;
     }
 
     public void setContainer(ScreenContainer screenContainer) {
-        k_2.e((Object) screenContainer, "<set-?>");
+        Intrinsics.checkNotNullParameter((Object) screenContainer, "<set-?>");
         container = screenContainer;
     }
 
@@ -243,7 +243,7 @@ public abstract class Screen implements LifecycleOwner {
         if (screenContainer != null) {
             return screenContainer;
         }
-        k_2.q("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -258,32 +258,32 @@ public abstract class Screen implements LifecycleOwner {
         switch (state) {
             case 2 :
             case 7 :
-                getLifecycleRegistry().o(Lifecycle.State.CREATED);
+                getLifecycleRegistry().setCurrentState(Lifecycle.State.CREATED);
                 break;
             case 4 :
             case 6 :
-                getLifecycleRegistry().o(Lifecycle.State.STARTED);
+                getLifecycleRegistry().setCurrentState(Lifecycle.State.STARTED);
                 break;
             case 5 :
-                getLifecycleRegistry().o(Lifecycle.State.RESUMED);
+                getLifecycleRegistry().setCurrentState(Lifecycle.State.RESUMED);
                 break;
             case 8 :
-                getLifecycleRegistry().o(Lifecycle.State.DESTROYED);
+                getLifecycleRegistry().setCurrentState(Lifecycle.State.DESTROYED);
                 break;
             default:
                 break;
         }
-        l_2<? super Integer, u_2> function1 = stateListener;
+        Function1<? super Integer, Unit> function1 = stateListener;
         if (function1 != null) {
             // The listener runs after the registry already reflects the new state.
-            function1.w(Integer.valueOf(this.state));
+            function1.invoke(Integer.valueOf(this.state));
         }
     }
 
     @Override
     public String toString() {
         String simpleName = getClass().getSimpleName();
-        k_2.d(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         return simpleName;
     }
 }

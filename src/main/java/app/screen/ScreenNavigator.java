@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each step returns early when the current state does not allow it, so repeated calls are
@@ -13,8 +13,8 @@ public final class ScreenNavigator {
     }
 
     public final void attachScreen(Screen screen, e.b_2 activity) {
-        k_2.e(screen, "screen");
-        k_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Attaching happens only from state 1, so a second call is ignored.
         if (screen.getState$base_release() != 1) {
             return;
@@ -24,7 +24,7 @@ public final class ScreenNavigator {
     }
 
     public final void createScreenView(Screen screen) {
-        k_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         if (screen.getState$base_release() != 2) {
             return;
         }
@@ -33,7 +33,7 @@ public final class ScreenNavigator {
     }
 
     public final void startScreen(Screen screen) {
-        k_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         if (screen.getState$base_release() == 1) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ScreenNavigator {
     }
 
     public final void resumeScreen(Screen screen) {
-        k_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         if (screen.getState$base_release() == 1) {
             return;
         }
@@ -69,7 +69,7 @@ public final class ScreenNavigator {
     }
 
     public final void pauseScreen(Screen screen) {
-        k_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         if (screen.getState$base_release() == 1) {
             return;
         }
@@ -85,7 +85,7 @@ public final class ScreenNavigator {
     }
 
     public final void stopScreen(Screen screen) {
-        k_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         if (screen.getState$base_release() == 1) {
             return;
         }
@@ -104,7 +104,7 @@ public final class ScreenNavigator {
     }
 
     public final void destroyScreen(Screen screen) {
-        k_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         // A screen that was never attached is left untouched.
         if (screen.getState$base_release() < 2) {
             return;

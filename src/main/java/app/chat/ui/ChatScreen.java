@@ -15,22 +15,22 @@ import app.competition.result.LoaderView;
 import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 import app.ext.ViewsKt;
-import app.layout.AnkoContext;
-import app.layout.AnkoContextImpl;
-import app.layout.DimensionUtils;
-import app.layout.FrameContainer;
-import app.layout.LayoutFactory;
-import app.layout.LayoutSizes;
-import app.layout.LinearContainer;
-import app.layout.ViewBinder;
-import app.layout.ViewFactory;
-import app.layout.ViewGroupFactory;
-import app.layout.ViewStyler;
-import app.layout.internals.ViewHierarchy;
-import app.layout.recycler.CompetitionList;
-import app.layout.recycler.RecyclerFactory;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
 import app.model.UserProfile;
-import app.theme.Theme;
+import kotlin.Unit;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
@@ -75,30 +75,30 @@ public final class ChatScreen extends BaseScreenLayout {
 
         super(ctx);
 
-        final ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
+        final AnkoInternals hierarchy = AnkoInternals.INSTANCE;
 
         final AnkoContext ankoContext = new AnkoContextImpl<Context>(ctx, ctx, false);
 
-        final FrameContainer rootContainer = (FrameContainer)
-            LayoutFactory.INSTANCE.getFrameLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
+        final _FrameLayout rootContainer = (_FrameLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
 
-        final LinearContainer rootComponent = (LinearContainer)
-            ViewGroupFactory.INSTANCE.getVerticalLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootContainer), 0));
+        final _LinearLayout rootComponent = (_LinearLayout)
+            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootContainer), 0));
 
-        final FrameContainer topBarGroup = (FrameContainer)
-            LayoutFactory.INSTANCE.getFrameLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _FrameLayout topBarGroup = (_FrameLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
 
-        ViewStyler.setBackgroundColorResource(topBarGroup, R.color.orange);
+        CustomViewPropertiesKt.setBackgroundColorResource(topBarGroup, R.color.orange);
 
         final ImageView topImage = (ImageView)
-            ViewFactory.INSTANCE.getImageView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
-        ViewBinder.setImageResource(topImage, R.drawable.decoration_dotted_triangle_2);
+        Sdk27PropertiesKt.setImageResource(topImage, R.drawable.decoration_dotted_triangle_2);
         // With the width fixed at 17dp, adjustViewBounds keeps the drawable's aspect ratio, so the
         // height follows from it.
         topImage.setAdjustViewBounds(true);
 
-        Theme themeService = Theme.INSTANCE;
+        Unit themeService = Unit.INSTANCE;
 
         // Each child is added to its parent before its layout params are set. The params class
         // must match that parent: FrameLayout params inside frames, LinearLayout params inside
@@ -106,55 +106,55 @@ public final class ChatScreen extends BaseScreenLayout {
         hierarchy.addView(topBarGroup, topImage);
 
         final FrameLayout.LayoutParams topImageParams = new FrameLayout.LayoutParams(
-            DimensionUtils.dip(topBarGroup.getContext(), 17),
-            LayoutSizes.wrapContent()
+            DimensionsKt.dip(topBarGroup.getContext(), 17),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 80 is BOTTOM. The decoration sits 11dp above the bottom-left corner of the 72dp
         // bar.
         topImageParams.gravity = 80;
 
-        topImageParams.bottomMargin = DimensionUtils.dip(topBarGroup.getContext(), 11);
-        topImageParams.leftMargin = DimensionUtils.dip(topBarGroup.getContext(), 11);
+        topImageParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
+        topImageParams.leftMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
 
         topImage.setLayoutParams(topImageParams);
 
         setDecorationLeft(topImage);
 
         final ImageView bottomImage = (ImageView)
-            ViewFactory.INSTANCE.getImageView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
-        ViewBinder.setImageResource(bottomImage, R.drawable.decoration_dotted_triangle_1);
+        Sdk27PropertiesKt.setImageResource(bottomImage, R.drawable.decoration_dotted_triangle_1);
         bottomImage.setAdjustViewBounds(true);
 
         hierarchy.addView(topBarGroup, bottomImage);
 
         final FrameLayout.LayoutParams bottomImageParams = new FrameLayout.LayoutParams(
-            DimensionUtils.dip(topBarGroup.getContext(), 17),
-            LayoutSizes.wrapContent()
+            DimensionsKt.dip(topBarGroup.getContext(), 17),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 85 is BOTTOM|RIGHT, mirroring the left decoration with the same 11dp margins.
         bottomImageParams.gravity = 85;
 
-        bottomImageParams.bottomMargin = DimensionUtils.dip(topBarGroup.getContext(), 11);
-        bottomImageParams.rightMargin = DimensionUtils.dip(topBarGroup.getContext(), 11);
+        bottomImageParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
+        bottomImageParams.rightMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
 
         bottomImage.setLayoutParams(bottomImageParams);
 
         setDecorationRight(bottomImage);
 
         final ImageView backButtonView = (ImageView)
-            ViewFactory.INSTANCE.getImageView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
-        ViewBinder.setImageResource(backButtonView,
+        Sdk27PropertiesKt.setImageResource(backButtonView,
             R.drawable.ic_arrow_back_white);
 
         // Space is given as padding rather than margin, so the clickable area of the back arrow
         // grows with it.
-        ViewStyler.setLeftPadding(backButtonView,
-            (DimensionUtils.dip(backButtonView.getContext(), 25)));
+        CustomViewPropertiesKt.setLeftPadding(backButtonView,
+            (DimensionsKt.dip(backButtonView.getContext(), 25)));
 
-        ViewStyler.setBottomPadding(backButtonView,
-            (DimensionUtils.dip(backButtonView.getContext(), 20)));
+        CustomViewPropertiesKt.setBottomPadding(backButtonView,
+            (DimensionsKt.dip(backButtonView.getContext(), 20)));
 
         // Hidden until showContact; only the support layout shows the decorations instead.
         backButtonView.setVisibility(8);
@@ -162,8 +162,8 @@ public final class ChatScreen extends BaseScreenLayout {
         hierarchy.addView(topBarGroup, backButtonView);
 
         final FrameLayout.LayoutParams backButtonParams = new FrameLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         backButtonParams.gravity = 80;
 
@@ -172,9 +172,9 @@ public final class ChatScreen extends BaseScreenLayout {
         setBackButton(backButtonView);
 
         final ImageView phoneButtonView = (ImageView)
-            ViewFactory.INSTANCE.getImageView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
-        ViewBinder.setImageResource(phoneButtonView,
+        Sdk27PropertiesKt.setImageResource(phoneButtonView,
             R.drawable.ic_phone_white);
 
         phoneButtonView.setVisibility(8);
@@ -182,45 +182,45 @@ public final class ChatScreen extends BaseScreenLayout {
         hierarchy.addView(topBarGroup, phoneButtonView);
 
         final FrameLayout.LayoutParams phoneButtonParams = new FrameLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // BOTTOM|RIGHT, placed at the same 25dp/20dp offsets as the back button's padding on the
         // opposite side.
         phoneButtonParams.gravity = 85;
 
-        phoneButtonParams.rightMargin = DimensionUtils.dip(topBarGroup.getContext(), 25);
-        phoneButtonParams.bottomMargin = DimensionUtils.dip(topBarGroup.getContext(), 20);
+        phoneButtonParams.rightMargin = DimensionsKt.dip(topBarGroup.getContext(), 25);
+        phoneButtonParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 20);
 
         phoneButtonView.setLayoutParams(phoneButtonParams);
 
         setPhoneButton(phoneButtonView);
 
         final TextView headerTextView = (TextView)
-            ViewFactory.INSTANCE.getTextView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
         headerTextView.setTextSize(20.0F);
 
-        ViewStyler.setTextColorResource(headerTextView,
+        CustomViewPropertiesKt.setTextColorResource(headerTextView,
             R.color.white);
 
-        Typeface typeface = ResourcesKt.getFont(ctx,
+        Typeface typeface = ResourcesKt.getFontTypeface(ctx,
             R.font.poppins_semi_bold);
         headerTextView.setTypeface(typeface);
         // Default title for the support chat; showContact overwrites it with the contact's name.
-        ViewBinder.setTextResource(headerTextView,
+        Sdk27PropertiesKt.setTextResource(headerTextView,
             R.string.support_title);
 
         hierarchy.addView(topBarGroup, headerTextView);
 
         final FrameLayout.LayoutParams headerTextParams = new FrameLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 81 is BOTTOM|CENTER_HORIZONTAL.
         headerTextParams.gravity = 81;
 
-        headerTextParams.bottomMargin = DimensionUtils.dip(topBarGroup.getContext(), 13);
+        headerTextParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 13);
 
         headerTextView.setLayoutParams(headerTextParams);
 
@@ -231,60 +231,60 @@ public final class ChatScreen extends BaseScreenLayout {
         // Fixed 72dp height; every child of the bar is positioned against its bottom edge.
         topBarGroup.setLayoutParams(
             new LinearLayout.LayoutParams(
-                LayoutSizes.matchParent(),
-                DimensionUtils.dip(rootComponent.getContext(), 72)
+                CustomLayoutPropertiesKt.getMatchParent(),
+                DimensionsKt.dip(rootComponent.getContext(), 72)
             ));
 
-        final LinearContainer container = (LinearContainer)
-            ViewGroupFactory.INSTANCE.getVerticalLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _LinearLayout container = (_LinearLayout)
+            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
 
         // Starts GONE. Callers show it through getNoMessagesText() when there are no messages to
         // list.
         container.setVisibility(8);
 
         final TextView headerTitle = (TextView)
-            ViewFactory.INSTANCE.getTextView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(container), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(container), 0));
 
         headerTitle.setTextSize(12.0F);
 
-        ViewStyler.setTextColorResource(headerTitle,
+        CustomViewPropertiesKt.setTextColorResource(headerTitle,
             R.color.darkGray);
 
-        Typeface headerTitleTypeface = ResourcesKt.getFont(ctx,
+        Typeface headerTitleTypeface = ResourcesKt.getFontTypeface(ctx,
             R.font.poppins_medium);
 
         headerTitle.setTypeface(headerTitleTypeface);
 
-        ViewBinder.setBackgroundResource(headerTitle, R.drawable.chat_date_label_background);
+        Sdk27PropertiesKt.setBackgroundResource(headerTitle, R.drawable.chat_date_label_background);
 
-        ViewStyler.setVerticalPadding(headerTitle,
-            (DimensionUtils.dip(headerTitle.getContext(), 4)));
+        CustomViewPropertiesKt.setVerticalPadding(headerTitle,
+            (DimensionsKt.dip(headerTitle.getContext(), 4)));
 
-        ViewStyler.setHorizontalPadding(headerTitle,
-            (DimensionUtils.dip(headerTitle.getContext(), 16)));
+        CustomViewPropertiesKt.setHorizontalPadding(headerTitle,
+            (DimensionsKt.dip(headerTitle.getContext(), 16)));
 
         headerTitle.setText("Today");
 
         hierarchy.addView(container, headerTitle);
 
         final LinearLayout.LayoutParams headerTitleParams = new LinearLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 1 is CENTER_HORIZONTAL inside the vertical container.
         headerTitleParams.gravity = 1;
 
-        headerTitleParams.bottomMargin = DimensionUtils.dip(container.getContext(), 10);
+        headerTitleParams.bottomMargin = DimensionsKt.dip(container.getContext(), 10);
 
         headerTitle.setLayoutParams(headerTitleParams);
 
-        final FrameContainer headerUserChat = (FrameContainer)
-            LayoutFactory.INSTANCE.getFrameLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(container), 0));
+        final _FrameLayout headerUserChat = (_FrameLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(container), 0));
 
-        ViewBinder.setBackgroundResource(headerUserChat,
+        Sdk27PropertiesKt.setBackgroundResource(headerUserChat,
             R.drawable.chat_background_gray);
 
-        final int chatPadding = DimensionUtils.dip(headerUserChat.getContext(), 10);
+        final int chatPadding = DimensionsKt.dip(headerUserChat.getContext(), 10);
         headerUserChat.setPadding(
             chatPadding,
             chatPadding,
@@ -293,24 +293,24 @@ public final class ChatScreen extends BaseScreenLayout {
         );
 
         final TextView headerTitleText = (TextView)
-            ViewFactory.INSTANCE.getTextView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(headerUserChat), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(headerUserChat), 0));
 
         headerTitleText.setTextSize(16.0F);
 
-        ViewStyler.setTextColorResource(headerTitleText,
+        CustomViewPropertiesKt.setTextColorResource(headerTitleText,
             R.color.black);
 
-        Typeface headerTitleTextTypeface = ResourcesKt.getFont(ctx,
+        Typeface headerTitleTextTypeface = ResourcesKt.getFontTypeface(ctx,
             R.font.lora_regular);
 
         headerTitleText.setTypeface(headerTitleTextTypeface);
 
-        ViewsKt.setLineSpacing(headerTitleText, 1.12F);
+        ViewsKt.setLineSpacingMultiplier(headerTitleText, 1.12F);
 
         // Caps the welcome bubble at 275dp so long text wraps. Gravity 1 centres each wrapped
         // line.
         headerTitleText.setMaxWidth(
-            (DimensionUtils.dip(headerTitleText.getContext(), 275)));
+            (DimensionsKt.dip(headerTitleText.getContext(), 275)));
 
         headerTitleText.setGravity(1);
 
@@ -320,15 +320,15 @@ public final class ChatScreen extends BaseScreenLayout {
 
         headerTitleText.setLayoutParams(
             new FrameLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         ));
 
         hierarchy.addView(container, headerUserChat);
 
         final LinearLayout.LayoutParams chatParams = new LinearLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Centres the wrap-content bubble horizontally within the full-width container.
         chatParams.gravity = 1;
@@ -340,29 +340,29 @@ public final class ChatScreen extends BaseScreenLayout {
         final LinearLayout noMessagesLayout = (LinearLayout) container;
 
         final LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
-            LayoutSizes.matchParent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getMatchParent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
-        containerParams.topMargin = DimensionUtils.dip(rootComponent.getContext(), 25);
+        containerParams.topMargin = DimensionsKt.dip(rootComponent.getContext(), 25);
 
         noMessagesLayout.setLayoutParams(containerParams);
 
         setNoMessagesText(noMessagesLayout);
 
-        final CompetitionList competitionList = (CompetitionList)
-            RecyclerFactory.INSTANCE.getRecyclerView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _RecyclerView competitionList = (_RecyclerView)
+            $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
         // Leave this call as it is; the list depends on the layout manager being configured before
         // it is attached.
-        layoutManager.z2(true);
+        layoutManager.setReverseLayout(true);
         competitionList.setLayoutManager(layoutManager);
 
-        ViewStyler.setHorizontalPadding(competitionList,
-            (DimensionUtils.dip(competitionList.getContext(), 25)));
+        CustomViewPropertiesKt.setHorizontalPadding(competitionList,
+            (DimensionsKt.dip(competitionList.getContext(), 25)));
 
-        ViewStyler.setTopPadding(competitionList,
-            (DimensionUtils.dip(competitionList.getContext(), 25)));
+        CustomViewPropertiesKt.setTopPadding(competitionList,
+            (DimensionsKt.dip(competitionList.getContext(), 25)));
 
         // Items scroll through the 25dp top and side padding instead of being clipped at the
         // padding edge.
@@ -377,34 +377,34 @@ public final class ChatScreen extends BaseScreenLayout {
         // there are many messages.
         chatList.setLayoutParams(
             new LinearLayout.LayoutParams(
-                LayoutSizes.matchParent(),
+                CustomLayoutPropertiesKt.getMatchParent(),
                 0,
                 1.0F
             ));
 
         setRecyclerView(chatList);
 
-        final LinearContainer bottomSendText = (LinearContainer)
-            ViewGroupFactory.INSTANCE.getVerticalLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _LinearLayout bottomSendText = (_LinearLayout)
+            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
 
-        ViewStyler.setBackgroundColorResource(bottomSendText, R.color.extraLightGray);
+        CustomViewPropertiesKt.setBackgroundColorResource(bottomSendText, R.color.extraLightGray);
 
-        final LinearContainer bottomSendRow = (LinearContainer)
-            LayoutFactory.INSTANCE.getLinearLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendText), 0));
+        final _LinearLayout bottomSendRow = (_LinearLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendText), 0));
 
-        ViewStyler.setHorizontalPadding(bottomSendRow,
-            (DimensionUtils.dip(bottomSendRow.getContext(), 25)));
+        CustomViewPropertiesKt.setHorizontalPadding(bottomSendRow,
+            (DimensionsKt.dip(bottomSendRow.getContext(), 25)));
 
-        ViewStyler.setVerticalPadding(bottomSendRow,
-            (DimensionUtils.dip(bottomSendRow.getContext(), 8)));
+        CustomViewPropertiesKt.setVerticalPadding(bottomSendRow,
+            (DimensionsKt.dip(bottomSendRow.getContext(), 8)));
 
-        final FrameContainer bottomSendTextChild = (FrameContainer)
-            LayoutFactory.INSTANCE.getFrameLayout().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendRow), 0));
+        final _FrameLayout bottomSendTextChild = (_FrameLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendRow), 0));
 
         final EditText bottomSendTextField = (EditText)
-            ViewFactory.INSTANCE.getEditText().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendTextChild), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getEDIT_TEXT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendTextChild), 0));
 
-        ViewBinder.setBackgroundResource(bottomSendTextField,
+        Sdk27PropertiesKt.setBackgroundResource(bottomSendTextField,
             R.drawable.background_white_rounded_gray_outline);
 
         // text, capitalised sentences, multi-line
@@ -414,41 +414,41 @@ public final class ChatScreen extends BaseScreenLayout {
         bottomSendTextField.setGravity(48);
         bottomSendTextField.setMaxLines(4);
 
-        ViewStyler.setLeftPadding(bottomSendTextField,
-            (DimensionUtils.dip(bottomSendTextField.getContext(), 12)));
+        CustomViewPropertiesKt.setLeftPadding(bottomSendTextField,
+            (DimensionsKt.dip(bottomSendTextField.getContext(), 12)));
 
         // The 40dp right padding keeps typed text from running under the camera icon. That icon is
         // overlaid in the same frame at bottom-right with a 9dp margin. Shrinking this below the
         // icon width makes text overlap it.
-        ViewStyler.setRightPadding(bottomSendTextField,
-            (DimensionUtils.dip(bottomSendTextField.getContext(), 40)));
+        CustomViewPropertiesKt.setRightPadding(bottomSendTextField,
+            (DimensionsKt.dip(bottomSendTextField.getContext(), 40)));
 
         hierarchy.addView(bottomSendTextChild, bottomSendTextField);
 
         bottomSendTextField.setLayoutParams(
             new FrameLayout.LayoutParams(
-                LayoutSizes.matchParent(),
-                LayoutSizes.wrapContent()
+                CustomLayoutPropertiesKt.getMatchParent(),
+                CustomLayoutPropertiesKt.getWrapContent()
             ));
 
         setTextField(bottomSendTextField);
 
         final ImageView bottomSendTextImage = (ImageView)
-            ViewFactory.INSTANCE.getImageView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendTextChild), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendTextChild), 0));
 
-        ViewBinder.setImageResource(bottomSendTextImage,
+        Sdk27PropertiesKt.setImageResource(bottomSendTextImage,
             R.drawable.ic_camera_blue_transparent);
 
         hierarchy.addView(bottomSendTextChild, bottomSendTextImage);
 
         final FrameLayout.LayoutParams bottomSendTextImageParams = new FrameLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 85 is BOTTOM|RIGHT, so the icon stays at the last line while the field grows.
         bottomSendTextImageParams.gravity = 85;
-        bottomSendTextImageParams.bottomMargin = DimensionUtils.dip(bottomSendTextChild.getContext(), 8);
-        bottomSendTextImageParams.rightMargin = DimensionUtils.dip(bottomSendTextChild.getContext(), 9);
+        bottomSendTextImageParams.bottomMargin = DimensionsKt.dip(bottomSendTextChild.getContext(), 8);
+        bottomSendTextImageParams.rightMargin = DimensionsKt.dip(bottomSendTextChild.getContext(), 9);
 
         bottomSendTextImage.setLayoutParams(bottomSendTextImageParams);
 
@@ -460,29 +460,29 @@ public final class ChatScreen extends BaseScreenLayout {
         // The 12dp right margin separates the two.
         final LinearLayout.LayoutParams bottomSendTextChildParams = new LinearLayout.LayoutParams(
             0,
-            LayoutSizes.wrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent(),
             1.0F
         );
-        bottomSendTextChildParams.rightMargin = DimensionUtils.dip(bottomSendRow.getContext(), 12);
+        bottomSendTextChildParams.rightMargin = DimensionsKt.dip(bottomSendRow.getContext(), 12);
 
         bottomSendTextChild.setLayoutParams(bottomSendTextChildParams);
 
         final ImageView bottomSendButton = (ImageView)
-            ViewFactory.INSTANCE.getImageView().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendRow), 0));
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendRow), 0));
 
-        ViewBinder.setImageResource(bottomSendButton,
+        Sdk27PropertiesKt.setImageResource(bottomSendButton,
             R.drawable.ic_send);
 
         hierarchy.addView(bottomSendRow, bottomSendButton);
 
         final LinearLayout.LayoutParams bottomSendButtonParams = new LinearLayout.LayoutParams(
-            LayoutSizes.wrapContent(),
-            LayoutSizes.wrapContent()
+            CustomLayoutPropertiesKt.getWrapContent(),
+            CustomLayoutPropertiesKt.getWrapContent()
         );
         // Bottom-aligned in the horizontal row, so the send button stays level with the last line
         // of a multi-line field rather than centring.
         bottomSendButtonParams.gravity = 80;
-        bottomSendButtonParams.bottomMargin = DimensionUtils.dip(bottomSendRow.getContext(), 7);
+        bottomSendButtonParams.bottomMargin = DimensionsKt.dip(bottomSendRow.getContext(), 7);
 
         bottomSendButton.setLayoutParams(bottomSendButtonParams);
 
@@ -492,8 +492,8 @@ public final class ChatScreen extends BaseScreenLayout {
 
         bottomSendRow.setLayoutParams(
             new LinearLayout.LayoutParams(
-                LayoutSizes.matchParent(),
-                LayoutSizes.wrapContent()
+                CustomLayoutPropertiesKt.getMatchParent(),
+                CustomLayoutPropertiesKt.getWrapContent()
             ));
 
         hierarchy.addView(rootComponent, bottomSendText);
@@ -501,20 +501,20 @@ public final class ChatScreen extends BaseScreenLayout {
         hierarchy.addView(rootContainer, rootComponent);
 
         // null and 4 select the default value of the last parameter
-        ViewLayoutKt.setLayoutSize(rootComponent, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(rootComponent, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         // Added to the root frame after the content column, so it is drawn on top of it.
         final LoaderView loader = new LoaderView(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootContainer), 0));
 
-        ViewLayoutKt.setLayoutSize(loader, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         hierarchy.addView(rootContainer, loader);
 
         // These params replace the match-parent size set above. The loader ends up as a 60dp
         // square centred by gravity 17 (CENTER).
         final FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(
-            DimensionUtils.dip(rootContainer.getContext(), 60),
-            DimensionUtils.dip(rootContainer.getContext(), 60)
+            DimensionsKt.dip(rootContainer.getContext(), 60),
+            DimensionsKt.dip(rootContainer.getContext(), 60)
         );
         loaderParams.gravity = 17;
 
@@ -526,12 +526,12 @@ public final class ChatScreen extends BaseScreenLayout {
         // parent and handed to setupView.
         hierarchy.addView(ankoContext, rootContainer);
 
-        ViewLayoutKt.setLayoutSize(rootContainer, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(rootContainer, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         setupView(ankoContext.getView());
 
         // Status bar uses the same orange as the top bar background.
-        setStatusbarColor(ResourcesKt.getColor(ctx,
+        setStatusbarColor(ResourcesKt.getColorValue(ctx,
             R.color.orange));
     }
 

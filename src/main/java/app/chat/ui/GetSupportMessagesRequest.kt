@@ -25,7 +25,7 @@ class GetSupportMessagesRequest(
      * sends the request at once.
      */
     init {
-        requestInterceptors += RequestHeaders.create(ApiConfig.instance.token)
+        requestInterceptors += RequestHeaders.create(ApiConfig.instance.apiKey)
         enqueue()
     }
 
@@ -34,12 +34,12 @@ class GetSupportMessagesRequest(
         .get()
         .build()
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) { onFailure() }
     }
 
     @Throws(JSONException::class)
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val json = response.body!!.toJsonObject()
         val supportThread = Conversation().apply {
             fromJson(json)
@@ -58,7 +58,7 @@ class GetSupportMessagesRequest(
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
@@ -71,7 +71,7 @@ class GetSupportMessagesRequest(
         // Stored copies of this thread and their messages are deleted first, so messages the
         // server no longer returns do not remain after the upsert below.
         realm.where(Conversation::class.java)
-            .equalTo("id", supportThread.id)
+            .equalTo("id", supportThread.idValue)
             .findAll()
             .onEach { it.messageList.deleteAllFromRealm() }
             .apply { deleteAllFromRealm() }

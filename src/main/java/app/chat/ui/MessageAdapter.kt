@@ -14,10 +14,10 @@ import app.ext.getFontTypeface
 import app.ext.getStringRes
 import app.model.Comment
 import app.model.SupportAgent
-import app.util.StringUtils
+import android.text.TextUtils
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
-import io.realm.i0_2
+import io.realm.RealmResults
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -39,7 +39,7 @@ import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.wrapContent
 
 class MessageAdapter(
-    private val messages: i0_2<Comment>,
+    private val messages: RealmResults<Comment>,
     private val user: SupportAgent
 ) : RecyclerView.Adapter<MessageAdapter.MessageViewHolder>() {
 
@@ -164,7 +164,7 @@ class MessageAdapter(
          * previous message's views.
          */
         private fun bindContent(message: Comment, user: SupportAgent) {
-            if (!StringUtils.isNullOrEmpty(message.imageUrl) && !StringUtils.isNullOrEmpty(message.text)) {
+            if (!TextUtils.isEmpty(message.imageUrl) && !TextUtils.isEmpty(message.text)) {
                 views.messageContainer.setPadding(dp(4), dp(4), dp(4), dp(4))
                 views.image1.visibility = View.GONE
                 views.image2.visibility = View.GONE
@@ -175,7 +175,7 @@ class MessageAdapter(
                 // This matches the 240 dp rounded image, so the text and the image share one
                 // width.
                 views.text.maxWidth = dp(240)
-            } else if (!StringUtils.isNullOrEmpty(message.imageUrl) && StringUtils.isNullOrEmpty(message.text)) {
+            } else if (!TextUtils.isEmpty(message.imageUrl) && TextUtils.isEmpty(message.text)) {
                 // An image-only message uses image1 when the user wrote it and image2 when anyone
                 // else did.
                 if (message.author!!.id == user.id) {
@@ -190,7 +190,7 @@ class MessageAdapter(
                 views.messageContainer.setPadding(dp(4), dp(4), dp(4), dp(4))
                 views.roundedImage.visibility = View.GONE
                 views.text.visibility = View.GONE
-            } else if (StringUtils.isNullOrEmpty(message.imageUrl) && !StringUtils.isNullOrEmpty(message.text)) {
+            } else if (TextUtils.isEmpty(message.imageUrl) && !TextUtils.isEmpty(message.text)) {
                 views.text.maxWidth = dp(275)
                 views.image1.visibility = View.GONE
                 views.image2.visibility = View.GONE

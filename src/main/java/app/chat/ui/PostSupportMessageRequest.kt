@@ -26,7 +26,7 @@ class PostSupportMessageRequest(
      * request immediately.
      */
     init {
-        requestInterceptors += RequestHeaders.create(ApiConfig.instance.token)
+        requestInterceptors += RequestHeaders.create(ApiConfig.instance.apiKey)
         enqueue()
     }
 
@@ -35,12 +35,12 @@ class PostSupportMessageRequest(
         .post(requestBody)
         .build()
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) { onFailure() }
     }
 
     @Throws(JSONException::class)
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val json = response.body!!.toJsonObject()
         val supportMessage = Comment().apply { readFromJson(json) }
 
@@ -57,7 +57,7 @@ class PostSupportMessageRequest(
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }

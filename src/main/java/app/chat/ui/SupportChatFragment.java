@@ -47,7 +47,7 @@ import app.screen.ScreenContainer;
 
 import transition.SlideYTransition;
 
-import views.ViewBinder;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import web.OpenUrlAction;
 
@@ -136,7 +136,7 @@ public final class SupportChatFragment extends BaseScreen {
                     if (stackHost != null) {
                         // The transition is set before the push below, so the web screen opens
                         // with SlideYTransition.
-                        StackHostFragment.setTransition$default(stackHost, new SlideYTransition(), false, 2, null);
+                        StackHostFragment.overrideTransition$default(stackHost, new SlideYTransition(), false, 2, null);
                     }
                 }
                 MainScreen nextHostScreen = getHostScreen();
@@ -191,7 +191,7 @@ public final class SupportChatFragment extends BaseScreen {
         
         // Runs on both branches and undoes the disabled state set in attachInsetsListener when no
         // thread was cached.
-        getScreenView().getLoaderView().hide(false);
+        getScreenView().getLoaderView().fadeOut(false);
         getScreenView().getSendButton().setEnabled(true);
         getScreenView().getImageButton().setEnabled(true);
     }
@@ -201,7 +201,7 @@ public final class SupportChatFragment extends BaseScreen {
      * onSendClicked.
      */
     private void showPostError() {
-        getScreenView().getLoaderView().hide(true);
+        getScreenView().getLoaderView().fadeOut(true);
         DialogsKt.showErrorDialog$default(getContext(),
                 ResourcesKt.getStringRes(getContext(), R.string.post_failed), null, 2, null);
         getScreenView().getSendButton().setEnabled(true);
@@ -213,7 +213,7 @@ public final class SupportChatFragment extends BaseScreen {
      * hidden because the thread now has at least one message.
      */
     private void refreshAfterPost() {
-        getScreenView().getLoaderView().hide(true);
+        getScreenView().getLoaderView().fadeOut(true);
         
         if (getScreenView().getRecyclerView().getAdapter() == null) {
             setupAdapter();
@@ -249,7 +249,7 @@ public final class SupportChatFragment extends BaseScreen {
      * shows an error instead of opening the dialer.
      */
     private static final void onPhoneClicked(Conversation adminThread, SupportChatFragment fragment, View view) {
-        String phoneNumber = adminThread.getMember().getPhoneNumber();
+        String phoneNumber = adminThread.getMemberValue().getPhoneNumber();
         
         if (!StringsKt.isBlank(phoneNumber)) {
             fragment.getContext().startActivity(IntentsKt.createDialIntent(phoneNumber));
@@ -283,7 +283,7 @@ public final class SupportChatFragment extends BaseScreen {
         String text = fragment.getScreenView().getTextField().getText().toString();
         
         if (!StringsKt.isBlank(text)) {
-            fragment.getScreenView().getLoaderView().show(true);
+            fragment.getScreenView().getLoaderView().fadeIn(true);
             fragment.getScreenView().getSendButton().setEnabled(false);
             fragment.getScreenView().getImageButton().setEnabled(false);
             
@@ -334,10 +334,10 @@ public final class SupportChatFragment extends BaseScreen {
                 hasText = !StringsKt.isBlank(String.valueOf(s));
                 
                 if (hasText) {
-                    ViewBinder.setImageRes(getScreenView().getSendButton(), R.drawable.ic_send_focused);
+                    Sdk27PropertiesKt.setImageResource(getScreenView().getSendButton(), R.drawable.ic_send_focused);
                     getScreenView().getSendButton().setEnabled(true);
                 } else {
-                    ViewBinder.setImageRes(getScreenView().getSendButton(), R.drawable.ic_send);
+                    Sdk27PropertiesKt.setImageResource(getScreenView().getSendButton(), R.drawable.ic_send);
                     getScreenView().getSendButton().setEnabled(false);
                 }
             }
@@ -465,7 +465,7 @@ public final class SupportChatFragment extends BaseScreen {
                     onPhoneClicked(thread, SupportChatFragment.this, view);
                 }
             });
-            getScreenView().showContact(thread.getMember());
+            getScreenView().showContact(thread.getMemberValue());
         } else {
             // Fetches the user's thread. Cached messages, if any, are shown right away and
             // refreshMessages updates them when the fetch returns.
@@ -497,7 +497,7 @@ public final class SupportChatFragment extends BaseScreen {
             } else {
                 // Nothing to show or send into yet. refreshMessages hides the loader and
                 // re-enables both buttons.
-                getScreenView().getLoaderView().show(true);
+                getScreenView().getLoaderView().fadeIn(true);
                 getScreenView().getSendButton().setEnabled(false);
                 getScreenView().getImageButton().setEnabled(false);
             }

@@ -11,68 +11,77 @@ import android.widget.TextView;
 import app.ext.ResourcesKt;
 
 import nl.selvalia.dorus.R;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * A row with a title on the left and a 19 by 19 check box on the right. setChecked and
  * setUnchecked switch all four visual parts together.
  */
-public final class CheckableOptionView extends g9.p_2 {
+public final class CheckableOptionView extends _FrameLayout {
     public FrameLayout checkBox;
     public ImageView checkBoxIcon;
     public TextView title;
 
     public CheckableOptionView(Context context) {
         super(context);
-        t6.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Starts in the unchecked look. setUnchecked restores this exact state.
-        g9.n_2.b(this, R.drawable.background_white_rounded_gray_outline);
+        Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_white_rounded_gray_outline);
 
-        int width = g9.k_2.a();
+        int width = CustomLayoutPropertiesKt.getMatchParent();
         Context context1 = getContext();
-        t6.k_2.b(context1, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
 
-        int dpToPx = g9.m_2.b(context1, 45);
+        int dpToPx = DimensionsKt.dip(context1, 45);
         setLayoutParams(new FrameLayout.LayoutParams(width, dpToPx));
 
-        g9.b_2 viewFactory = g9.b_2.j;
-        s6.l_2<Context, TextView> component = viewFactory.g();
-        h9.a_2 viewHierarchy = h9.a_2.a;
-        TextView textView = (TextView) component.w(viewHierarchy.c(viewHierarchy.b(this), 0));
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+        kotlin.jvm.functions.Function1<Context, TextView> component = viewFactory.getTEXT_VIEW();
+        AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
+        TextView textView = (TextView) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
         textView.setTextSize(16.0f);
 
-        g9.l_2.f(textView, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(textView, R.color.black);
 
         Typeface fontTypeface = ResourcesKt.getFontTypeface(context, R.font.lora_regular);
         textView.setTypeface(fontTypeface);
 
-        g6.u_2 unit = g6.u_2.a;
-        viewHierarchy.a(this, textView);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        viewHierarchy.addView(this, textView);
 
-        width = g9.k_2.b();
-        dpToPx = g9.k_2.b();
+        width = CustomLayoutPropertiesKt.getWrapContent();
+        dpToPx = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, dpToPx);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
-        int i = g9.m_2.b(getContext(), 13);
+        int i = DimensionsKt.dip(getContext(), 13);
         // A 13 left margin indents the title from the outline.
         layoutParams.leftMargin = i;
 
         textView.setLayoutParams(layoutParams);
         setTitle(textView);
 
-        g9.p_2 frameContainer = (g9.p_2) g9.c_2.d.a().w(viewHierarchy.c(viewHierarchy.b(this), 0));
-        g9.n_2.b(frameContainer, R.drawable.background_white_rounded_gray_outline);
+        _FrameLayout frameContainer = (_FrameLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        Sdk27PropertiesKt.setBackgroundResource(frameContainer, R.drawable.background_white_rounded_gray_outline);
 
-        ImageView imageView = (ImageView) viewFactory.c().w(viewHierarchy.c(viewHierarchy.b(frameContainer), 0));
-        g9.n_2.c(imageView, R.drawable.ic_tick);
+        ImageView imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
+        Sdk27PropertiesKt.setImageResource(imageView, R.drawable.ic_tick);
         // The tick starts hidden. Only setChecked shows it.
         imageView.setVisibility(View.GONE);
 
-        viewHierarchy.a(frameContainer, imageView);
+        viewHierarchy.addView(frameContainer, imageView);
 
-        width = g9.k_2.b();
-        dpToPx = g9.k_2.b();
+        width = CustomLayoutPropertiesKt.getWrapContent();
+        dpToPx = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, dpToPx);
         // Centred inside the 19 by 19 box.
         params.gravity = Gravity.CENTER;
@@ -81,13 +90,13 @@ public final class CheckableOptionView extends g9.p_2 {
 
         setCheckBoxIcon(imageView);
 
-        viewHierarchy.a(this, frameContainer);
+        viewHierarchy.addView(this, frameContainer);
         // Square box of 19 in both directions, placed at the right edge and centred vertically,
         // with a 15 right margin.
-        layoutParams = new FrameLayout.LayoutParams(g9.m_2.b(getContext(), 19), g9.m_2.b(getContext(), 19));
+        layoutParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 19), DimensionsKt.dip(getContext(), 19));
         layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
-        int dpToPx1 = g9.m_2.b(getContext(), 15);
+        int dpToPx1 = DimensionsKt.dip(getContext(), 15);
         layoutParams.rightMargin = dpToPx1;
         frameContainer.setLayoutParams(layoutParams);
 
@@ -99,31 +108,31 @@ public final class CheckableOptionView extends g9.p_2 {
      * new visual part must be switched in setUnchecked too.
      */
     public final void setChecked() {
-        g9.l_2.f(getTitle(), R.color.orange);
-        g9.n_2.b(getCheckBox(), R.drawable.button_orange_rounded);
+        CustomViewPropertiesKt.setTextColorResource(getTitle(), R.color.orange);
+        Sdk27PropertiesKt.setBackgroundResource(getCheckBox(), R.drawable.button_orange_rounded);
         getCheckBoxIcon().setVisibility(View.VISIBLE);
-        g9.n_2.b(this, R.drawable.background_white_rounded_orange_outline);
+        Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_white_rounded_orange_outline);
     }
 
     /**
      * Reverses every change made by setChecked, back to the constructor's initial look.
      */
     public final void setUnchecked() {
-        g9.l_2.f(getTitle(), R.color.black);
-        g9.n_2.b(getCheckBox(), R.drawable.background_white_rounded_gray_outline);
+        CustomViewPropertiesKt.setTextColorResource(getTitle(), R.color.black);
+        Sdk27PropertiesKt.setBackgroundResource(getCheckBox(), R.drawable.background_white_rounded_gray_outline);
         getCheckBoxIcon().setVisibility(View.GONE);
-        g9.n_2.b(this, R.drawable.background_white_rounded_gray_outline);
+        Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_white_rounded_gray_outline);
     }
 
     /**
-     * Never returns null. `throw null` raises NullPointerException if t6.k_2.q returns.
+     * Never returns null. `throw null` raises NullPointerException if Intrinsics.throwUninitializedPropertyAccessException returns.
      */
     public final FrameLayout getCheckBox() {
         FrameLayout frameLayout = checkBox;
         if (frameLayout != null) {
             return frameLayout;
         } else {
-            t6.k_2.q("checkBox");
+            Intrinsics.throwUninitializedPropertyAccessException("checkBox");
             throw null;
         }
     }
@@ -133,7 +142,7 @@ public final class CheckableOptionView extends g9.p_2 {
         if (imageView != null) {
             return imageView;
         } else {
-            t6.k_2.q("checkBoxIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("checkBoxIcon");
             throw null;
         }
     }
@@ -143,28 +152,28 @@ public final class CheckableOptionView extends g9.p_2 {
         if (textView != null) {
             return textView;
         } else {
-            t6.k_2.q("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
     }
 
     public final void setCheckBox(FrameLayout frameLayout) {
-        t6.k_2.e(frameLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameLayout, "<set-?>");
         checkBox = frameLayout;
     }
 
     public final void setCheckBoxIcon(ImageView imageView) {
-        t6.k_2.e(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         checkBoxIcon = imageView;
     }
 
     public final void setTitle(TextView textView) {
-        t6.k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         title = textView;
     }
 
     public final void setTitle(String str) {
-        t6.k_2.e(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         getTitle().setText(str);
     }
 }

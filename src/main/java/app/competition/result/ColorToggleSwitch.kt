@@ -9,20 +9,21 @@ import android.graphics.drawable.TransitionDrawable
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.ext.getColorValue
-import app.view.DimensionUtils
-import app.view.FrameContainer
-import app.view.LayoutFactory
-import app.view.LayoutSizes
-import app.view.ViewBinder
-import app.view.ViewStyler
-import app.view.internals.ViewHierarchy
+import app.ext.ResourcesKt.getColorValue
+import org.jetbrains.anko.dip
+import org.jetbrains.anko._FrameLayout
+import org.jetbrains.anko.`$$Anko$Factories$Sdk27ViewGroup`
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.backgroundColorResource
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.backgroundColor
 import nl.selvalia.dorus.R
 
 /**
  * Starts off with the thumb 3dp from the left edge of a 40x22dp track.
  */
-class ColorToggleSwitch(context: Context) : FrameContainer(context) {
+class ColorToggleSwitch(context: Context) : _FrameLayout(context) {
     private var on = false
     private lateinit var swithContainer: FrameLayout
     private lateinit var switch: FrameLayout
@@ -40,35 +41,35 @@ class ColorToggleSwitch(context: Context) : FrameContainer(context) {
             animateSwitch()
             setOn(!isOn)
         }
-        ViewBinder.setBackgroundResource(this, R.drawable.toggle_switch_background_off)
+        backgroundResource = R.drawable.toggle_switch_background_off
         this.layoutParams = FrameLayout.LayoutParams(
-            DimensionUtils.dip(getContext(), 40),
-            DimensionUtils.dip(getContext(), 22)
+            dip(40),
+            dip(22)
         )
 
 
         // Rounded, clipped thumb whose inner fill is animated between colours
-        val toggleTrack = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(this), 0))
-        ViewBinder.setBackgroundResource(toggleTrack, R.drawable.toggle_switch_round)
+        val toggleTrack = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        toggleTrack.backgroundResource = R.drawable.toggle_switch_round
         toggleTrack.clipToOutline = true
-        val childView = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(toggleTrack), 0))
+        val childView = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(toggleTrack), 0))
         // Must match offColor so the first colour animation starts without a jump.
-        ViewStyler.setBackgroundColorResource(childView, R.color.textColor)
-        ViewHierarchy.addView(toggleTrack, childView)
+        childView.backgroundColorResource = R.color.textColor
+        AnkoInternals.addView(toggleTrack, childView)
 
         switch = childView
 
         childView.layoutParams = FrameLayout.LayoutParams(
-            LayoutSizes.matchParent(),  LayoutSizes.matchParent()
+            matchParent,  matchParent
         )
 
-        ViewHierarchy.addView(this, toggleTrack)
+        AnkoInternals.addView(this, toggleTrack)
         toggleTrack.layoutParams = FrameLayout.LayoutParams(
-            DimensionUtils.dip(getContext(), 16),
-            DimensionUtils.dip(getContext(), 16)
+            dip(16),
+            dip(16)
         ).apply {
             gravity = Gravity.CENTER_VERTICAL
-            leftMargin = DimensionUtils.dip(getContext(), 3)
+            leftMargin = dip(3)
 
         }
         this.swithContainer = toggleTrack
@@ -128,7 +129,7 @@ class ColorToggleSwitch(context: Context) : FrameContainer(context) {
 
    private fun updateTrackColor(animator: ValueAnimator?) {
         // ArgbEvaluator over Int colours yields Int values, so the cast holds for these animators.
-        ViewBinder.setBackgroundColor(switch, animator?.animatedValue as Int)
+        switch.backgroundColor = animator?.animatedValue as Int
     }
 
     fun setOn(on: Boolean) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.ext.StringUtils;
+import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 import app.model.GameModel;
 import app.model.MatchModel;
@@ -32,7 +32,7 @@ import org.jetbrains.anko.AndroidDialogsKt;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.CustomViewPropertiesKt;
 import org.jetbrains.anko.DimensionsKt;
-import org.jetbrains.anko.LayoutsKt;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
 import org.jetbrains.anko.Sdk27PropertiesKt;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -109,9 +109,9 @@ public final class EditMatchResultDialog
             TextView gameTypeTitle = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
             gameTypeTitle.setTextSize(13.0F);
             CustomViewPropertiesKt.setTextColorResource(gameTypeTitle, R.color.gray);
-            gameTypeTitle.setTypeface(StringUtils.getFontTypeface(gameTypeTitle.getContext(), R.font.poppins_medium));
+            gameTypeTitle.setTypeface(ResourcesKt.getFontTypeface(gameTypeTitle.getContext(), R.font.poppins_medium));
             internals.addView(layout, gameTypeTitle);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutsKt.getWrapContent(), LayoutsKt.getWrapContent());
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             titleParams.bottomMargin = DimensionsKt.dip(layout.getContext(), 2);
             gameTypeTitle.setLayoutParams(titleParams);
             owner.setGameTypeTitle(gameTypeTitle);
@@ -119,7 +119,7 @@ public final class EditMatchResultDialog
             Spinner dropdown = views.getSPINNER().invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
             Sdk27PropertiesKt.setBackgroundResource(dropdown, R.drawable.dropdown_background);
             internals.addView(layout, dropdown);
-            LinearLayout.LayoutParams dropdownParams = new LinearLayout.LayoutParams(LayoutsKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
+            LinearLayout.LayoutParams dropdownParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
             dropdownParams.bottomMargin = DimensionsKt.dip(layout.getContext(), 35);
             dropdown.setLayoutParams(dropdownParams);
             owner.setDropdown(dropdown);
@@ -127,10 +127,10 @@ public final class EditMatchResultDialog
             TextView scoreTitle = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
             scoreTitle.setTextSize(13.0F);
             CustomViewPropertiesKt.setTextColorResource(scoreTitle, R.color.gray);
-            scoreTitle.setTypeface(StringUtils.getFontTypeface(scoreTitle.getContext(), R.font.poppins_medium));
+            scoreTitle.setTypeface(ResourcesKt.getFontTypeface(scoreTitle.getContext(), R.font.poppins_medium));
             Sdk27PropertiesKt.setTextResource(scoreTitle, R.string.competition_edit_result_score);
             internals.addView(layout, scoreTitle);
-            LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(LayoutsKt.getWrapContent(), LayoutsKt.getWrapContent());
+            LinearLayout.LayoutParams scoreParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             scoreParams.bottomMargin = DimensionsKt.dip(layout.getContext(), 2);
             scoreTitle.setLayoutParams(scoreParams);
 
@@ -139,7 +139,7 @@ public final class EditMatchResultDialog
             // Each option passes its own box, so only the clicked one ends up checked.
             player1WinsCheckBox.setOnClickListener(view -> onPlayer1WinsClick(owner, player1WinsCheckBox, view));
             internals.addView(layout, player1WinsCheckBox);
-            LinearLayout.LayoutParams player1Params = new LinearLayout.LayoutParams(LayoutsKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
+            LinearLayout.LayoutParams player1Params = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
             player1Params.bottomMargin = DimensionsKt.dip(layout.getContext(), 5);
             player1WinsCheckBox.setLayoutParams(player1Params);
             owner.setPlayer1WinsCheckBox(player1WinsCheckBox);
@@ -147,33 +147,33 @@ public final class EditMatchResultDialog
             CheckableOptionView player2WinsCheckBox = new CheckableOptionView(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
             player2WinsCheckBox.setOnClickListener(view -> onPlayer2WinsClick(owner, player2WinsCheckBox, view));
             internals.addView(layout, player2WinsCheckBox);
-            LinearLayout.LayoutParams player2Params = new LinearLayout.LayoutParams(LayoutsKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
+            LinearLayout.LayoutParams player2Params = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
             player2Params.bottomMargin = DimensionsKt.dip(layout.getContext(), 5);
             player2WinsCheckBox.setLayoutParams(player2Params);
             owner.setPlayer2WinsCheckBox(player2WinsCheckBox);
 
             CheckableOptionView drawCheckBox = new CheckableOptionView(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
-            drawCheckBox.setTitle(StringUtils.getStringRes(drawCheckBox.getContext(), R.string.competition_match_draw));
+            drawCheckBox.setTitle(ResourcesKt.getStringRes(drawCheckBox.getContext(), R.string.competition_match_draw));
             drawCheckBox.setOnClickListener(view -> onDrawClick(owner, drawCheckBox, view));
             internals.addView(layout, drawCheckBox);
-            LinearLayout.LayoutParams drawParams = new LinearLayout.LayoutParams(LayoutsKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
+            LinearLayout.LayoutParams drawParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
             drawParams.bottomMargin = DimensionsKt.dip(layout.getContext(), 5);
             drawCheckBox.setLayoutParams(drawParams);
             owner.setDrawCheckBox(drawCheckBox);
 
             CheckableOptionView noShowCheckBox = new CheckableOptionView(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
-            noShowCheckBox.setTitle(StringUtils.getStringRes(noShowCheckBox.getContext(), R.string.competition_match_noShow));
+            noShowCheckBox.setTitle(ResourcesKt.getStringRes(noShowCheckBox.getContext(), R.string.competition_match_noShow));
             noShowCheckBox.setOnClickListener(view -> onNoShowClick(owner, noShowCheckBox, view));
             internals.addView(layout, noShowCheckBox);
-            LinearLayout.LayoutParams noShowParams = new LinearLayout.LayoutParams(LayoutsKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
+            LinearLayout.LayoutParams noShowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45));
             noShowParams.bottomMargin = DimensionsKt.dip(layout.getContext(), 35);
             noShowCheckBox.setLayoutParams(noShowParams);
             owner.setNoShowCheckBox(noShowCheckBox);
 
             LoadingButton saveButton = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
-            saveButton.setText(StringUtils.getStringRes(saveButton.getContext(), R.string.save_btn));
+            saveButton.setText(ResourcesKt.getStringRes(saveButton.getContext(), R.string.save_btn));
             internals.addView(layout, saveButton);
-            saveButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutsKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45)));
+            saveButton.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(layout.getContext(), 45)));
             owner.setSaveButton(saveButton);
 
             TextView saveFailed = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
@@ -182,18 +182,18 @@ public final class EditMatchResultDialog
             saveFailed.setTextSize(12.0F);
             // -65536 is 0xFFFF0000, opaque red.
             Sdk27PropertiesKt.setTextColor(saveFailed, -65536);
-            saveFailed.setTypeface(StringUtils.getFontTypeface(saveFailed.getContext(), R.font.poppins_regular));
+            saveFailed.setTypeface(ResourcesKt.getFontTypeface(saveFailed.getContext(), R.font.poppins_regular));
             Sdk27PropertiesKt.setTextResource(saveFailed, R.string.competition_edit_result_save_failed);
             internals.addView(layout, saveFailed);
-            LinearLayout.LayoutParams saveFailedParams = new LinearLayout.LayoutParams(LayoutsKt.getWrapContent(), LayoutsKt.getWrapContent());
+            LinearLayout.LayoutParams saveFailedParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             saveFailedParams.topMargin = DimensionsKt.dip(layout.getContext(), 25);
             saveFailed.setLayoutParams(saveFailedParams);
             owner.setSaveFailed(saveFailed);
 
-            // The root layout is added to the dialog first, so lparamsMargin can replace its
+            // The root layout is added to the dialog first, so updateLayoutSize can replace its
             // layout params with ones that carry the 25dp margin.
             internals.addView(manager, layout);
-            ViewLayoutKt.lparamsMargin(layout, LayoutsKt.getMatchParent(), LayoutsKt.getWrapContent(), new MarginLayoutLambda(this.ui));
+            ViewLayoutKt.updateLayoutSize(layout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), new MarginLayoutLambda(this.ui));
         }
 
         @Override
@@ -466,7 +466,7 @@ public final class EditMatchResultDialog
         public final void applyMargin(ViewGroup.MarginLayoutParams params) {
             // Sets the same 25dp margin on all four sides of the root layout, converted with the
             // context of ui.
-            LayoutsKt.setMargin(params, DimensionsKt.dip(this.ui.getCtx(), 25));
+            CustomLayoutPropertiesKt.setMargin(params, DimensionsKt.dip(this.ui.getCtx(), 25));
         }
 
         @Override

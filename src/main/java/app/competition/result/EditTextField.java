@@ -11,66 +11,74 @@ import app.ext.ResourcesKt;
 import app.ext.ViewsKt;
 
 import nl.selvalia.dorus.R;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * A vertical label above a single-line EditText. The setters below change its input type,
  * drawables, height and length limit after construction.
  */
-public final class EditTextField extends g9.q_2 {
+public final class EditTextField extends _LinearLayout {
     public EditText editText;
     public TextView labelText;
 
     public EditTextField(Context context) {
         super(context);
-        t6.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(1);
 
-        int width = g9.k_2.a();
-        int height = g9.k_2.b();
+        int width = CustomLayoutPropertiesKt.getMatchParent();
+        int height = CustomLayoutPropertiesKt.getWrapContent();
         LayoutParams params = new LayoutParams(width, height);
 
         setLayoutParams(params);
 
-        g9.b_2 viewFactory = g9.b_2.j;
-        s6.l_2<Context, TextView> component = viewFactory.g();
-        h9.a_2 viewHierarchy = h9.a_2.a;
-        TextView textView = (TextView) component.w(viewHierarchy.c(viewHierarchy.b(this), 0));
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+        kotlin.jvm.functions.Function1<Context, TextView> component = viewFactory.getTEXT_VIEW();
+        AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
+        TextView textView = (TextView) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
 
         textView.setTextSize(13.0f);
-        g9.l_2.f(textView, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(textView, R.color.gray);
 
         Typeface fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_medium);
         textView.setTypeface(fontTypeface);
 
-        g6.u_2 unit = g6.u_2.a;
-        viewHierarchy.a(this, textView);
-        width = g9.k_2.b();
-        height = g9.k_2.b();
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        viewHierarchy.addView(this, textView);
+        width = CustomLayoutPropertiesKt.getWrapContent();
+        height = CustomLayoutPropertiesKt.getWrapContent();
         LayoutParams params1 = new LayoutParams(width, height);
 
         textView.setLayoutParams(params1);
         setLabelText(textView);
 
-        EditText editText = (EditText) viewFactory.b().w(viewHierarchy.c(viewHierarchy.b(this), 0));
-        g9.n_2.b(editText, R.drawable.background_edit_text);
+        EditText editText = (EditText) viewFactory.getEDIT_TEXT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        Sdk27PropertiesKt.setBackgroundResource(editText, R.drawable.background_edit_text);
         editText.setTextSize(16.0f);
-        g9.l_2.f(editText, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(editText, R.color.black);
 
         Typeface fontTypeface1 = ResourcesKt.getFontTypeface(context, R.font.lora_regular);
         editText.setTypeface(fontTypeface1);
 
-        t6.k_2.b(editText.getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(editText.getContext(), "context");
 
-        int dpToPx = g9.m_2.b(editText.getContext(), 15);
-        g9.l_2.d(editText, dpToPx);
+        int dpToPx = DimensionsKt.dip(editText.getContext(), 15);
+        CustomViewPropertiesKt.setLeftPadding(editText, dpToPx);
         // 16385 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES. Calling
         // setTextInputType later drops the capitalisation.
         editText.setInputType(16385);
         editText.setMaxLines(1);
-        viewHierarchy.a(this, editText);
-        // Fixed height of 45 passed through g9.m_2.b. setEditTextHeight replaces it with the same
+        viewHierarchy.addView(this, editText);
+        // Fixed height of 45 passed through DimensionsKt.dip. setEditTextHeight replaces it with the same
         // conversion.
-        editText.setLayoutParams(new LayoutParams(g9.k_2.a(), g9.m_2.b(getContext(), 45)));
+        editText.setLayoutParams(new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), 45)));
 
         setEditText(editText);
     }
@@ -98,15 +106,20 @@ public final class EditTextField extends g9.q_2 {
         getEditText().setInputType(2);
     }
 
+    public final void setUrlInput() {
+        // 17 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_URI (1 + 16).
+        getEditText().setInputType(17);
+    }
+
     /**
-     * Never returns null. `throw null` raises NullPointerException if t6.k_2.q returns.
+     * Never returns null. `throw null` raises NullPointerException if Intrinsics.throwUninitializedPropertyAccessException returns.
      */
     public final EditText getEditText() {
         EditText editText = this.editText;
         if (editText != null) {
             return editText;
         } else {
-            t6.k_2.q("editText");
+            Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
     }
@@ -116,51 +129,51 @@ public final class EditTextField extends g9.q_2 {
         if (textView != null) {
             return textView;
         } else {
-            t6.k_2.q("labelText");
+            Intrinsics.throwUninitializedPropertyAccessException("labelText");
             throw null;
         }
     }
 
     public final void setEditText(EditText editText) {
-        t6.k_2.e(editText, "<set-?>");
+        Intrinsics.checkNotNullParameter(editText, "<set-?>");
         this.editText = editText;
     }
 
     /**
-     * Replaces the whole LayoutParams, keeping width from g9.k_2.a() and converting i the same way
+     * Replaces the whole LayoutParams, keeping width from CustomLayoutPropertiesKt.getMatchParent() and converting i the same way
      * as the default 45.
      */
     public final void setEditTextHeight(int i) {
-        getEditText().setLayoutParams(new LayoutParams(g9.k_2.a(), g9.m_2.b(getContext(), i)));
+        getEditText().setLayoutParams(new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), i)));
     }
 
     public final void setLabelText(TextView textView) {
-        t6.k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.labelText = textView;
     }
 
     public final void setLabelText(String text) {
-        t6.k_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         getLabelText().setText(text);
     }
 
     /**
-     * The drawable's padding and the padding applied through g9.l_2.d both use 10. Changing one
+     * The drawable's padding and the padding applied through CustomViewPropertiesKt.setLeftPadding both use 10. Changing one
      * without the other will unbalance the spacing.
      */
     public final void setLeftDrawable(Drawable drawable) {
-        t6.k_2.e(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         ViewsKt.setStartDrawable(getEditText(), drawable);
 
-        t6.k_2.b(getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
 
-        int dpToPx = g9.m_2.b(getContext(), 10);
+        int dpToPx = DimensionsKt.dip(getContext(), 10);
         getEditText().setCompoundDrawablePadding(dpToPx);
 
-        t6.k_2.b(getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
 
-        dpToPx = g9.m_2.b(getContext(), 10);
-        g9.l_2.d(getEditText(), dpToPx);
+        dpToPx = DimensionsKt.dip(getContext(), 10);
+        CustomViewPropertiesKt.setLeftPadding(getEditText(), dpToPx);
     }
 
     public final void setMaxLength(int i) {
@@ -171,21 +184,21 @@ public final class EditTextField extends g9.q_2 {
     }
 
     /**
-     * Mirrors setLeftDrawable for the end side, with padding applied through g9.l_2.e instead of
-     * g9.l_2.d.
+     * Mirrors setLeftDrawable for the end side, with padding applied through CustomViewPropertiesKt.setRightPadding instead of
+     * CustomViewPropertiesKt.setLeftPadding.
      */
     public final void setRightDrawable(Drawable drawable) {
-        t6.k_2.e(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         ViewsKt.setEndDrawable(getEditText(), drawable);
 
-        t6.k_2.b(getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
 
-        int dpToPx = g9.m_2.b(getContext(), 10);
+        int dpToPx = DimensionsKt.dip(getContext(), 10);
         getEditText().setCompoundDrawablePadding(dpToPx);
 
-        t6.k_2.b(getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
 
-        dpToPx = g9.m_2.b(getContext(), 10);
-        g9.l_2.e(getEditText(), dpToPx);
+        dpToPx = DimensionsKt.dip(getContext(), 10);
+        CustomViewPropertiesKt.setRightPadding(getEditText(), dpToPx);
     }
 }

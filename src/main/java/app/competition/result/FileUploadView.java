@@ -11,9 +11,19 @@ import coil.Coil;
 import coil.request.ImageRequest;
 
 import app.ext.ResourcesKt;
-import app.ext.ViewsKt;
+import app.ext.ViewLayoutKt;
 
 import nl.selvalia.dorus.R;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Vertical form field: a label over a fixed-height upload field that shows either the add-file
@@ -21,7 +31,7 @@ import nl.selvalia.dorus.R;
  * resetPreview, showPreview and loadImage switch between the two and keep the visibilities and the
  * flag in step.
  */
-public final class FileUploadView extends g9.q_2 {
+public final class FileUploadView extends _LinearLayout {
     public LinearLayout addFile;
     public ImageView deleteButton;
     public TextView fileName;
@@ -37,120 +47,120 @@ public final class FileUploadView extends g9.q_2 {
         super(context);
         // 1 is LinearLayout.VERTICAL, so the label stacks above the upload field.
         setOrientation(1);
-        setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+        setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
         // Label above the upload field
-        TextView labelView = (TextView) g9.b_2.j.g().invoke(h9.a_2.a.c(h9.a_2.a.b(this), 0));
+        TextView labelView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         labelView.setTextSize(13.0f);
-        g9.l_2.f(labelView, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(labelView, R.color.gray);
         labelView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        g9.n_2.e(labelView, R.string.form_upload_image_label);
-        h9.a_2.a.a(this, labelView);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-        layoutParams.bottomMargin = g9.m_2.b(getContext(), 3);
+        Sdk27PropertiesKt.setTextResource(labelView, R.string.form_upload_image_label);
+        AnkoInternals.INSTANCE.addView(this, labelView);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        layoutParams.bottomMargin = DimensionsKt.dip(getContext(), 3);
         labelView.setLayoutParams(layoutParams);
         setLabel(labelView);
 
         // Field holding the placeholder, the preview, the delete button and the loader
-        g9.p_2 uploadFieldLayout = (g9.p_2) g9.c_2.d.a().invoke(h9.a_2.a.c(h9.a_2.a.b(this), 0));
-        g9.n_2.b(uploadFieldLayout, R.drawable.background_white_rounded_gray_outline);
+        _FrameLayout uploadFieldLayout = (_FrameLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        Sdk27PropertiesKt.setBackgroundResource(uploadFieldLayout, R.drawable.background_white_rounded_gray_outline);
 
         // Placeholder shown while no image is set
-        g9.q_2 addFileLayout = (g9.q_2) g9.c_2.d.b().invoke(h9.a_2.a.c(h9.a_2.a.b(uploadFieldLayout), 0));
-        ImageView fileIcon = (ImageView) g9.b_2.j.c().invoke(h9.a_2.a.c(h9.a_2.a.b(addFileLayout), 0));
-        g9.n_2.c(fileIcon, R.drawable.ic_file);
-        h9.a_2.a.a(addFileLayout, fileIcon);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-        layoutParams2.rightMargin = g9.m_2.b(addFileLayout.getContext(), 7);
+        _LinearLayout addFileLayout = (_LinearLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
+        ImageView fileIcon = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
+        Sdk27PropertiesKt.setImageResource(fileIcon, R.drawable.ic_file);
+        AnkoInternals.INSTANCE.addView(addFileLayout, fileIcon);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        layoutParams2.rightMargin = DimensionsKt.dip(addFileLayout.getContext(), 7);
         fileIcon.setLayoutParams(layoutParams2);
-        TextView addFileText = (TextView) g9.b_2.j.g().invoke(h9.a_2.a.c(h9.a_2.a.b(addFileLayout), 0));
+        TextView addFileText = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
         addFileText.setTextSize(16.0f);
-        g9.l_2.f(addFileText, R.color.orange);
+        CustomViewPropertiesKt.setTextColorResource(addFileText, R.color.orange);
         addFileText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        g9.n_2.e(addFileText, R.string.events_edit_form_image_add);
-        h9.a_2.a.a(addFileLayout, addFileText);
-        addFileText.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
-        h9.a_2.a.a(uploadFieldLayout, addFileLayout);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        Sdk27PropertiesKt.setTextResource(addFileText, R.string.events_edit_form_image_add);
+        AnkoInternals.INSTANCE.addView(addFileLayout, addFileText);
+        addFileText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+        AnkoInternals.INSTANCE.addView(uploadFieldLayout, addFileLayout);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 17 is Gravity.CENTER, so the placeholder sits in the middle of the field.
         layoutParams3.gravity = 17;
         addFileLayout.setLayoutParams(layoutParams3);
         setAddFile(addFileLayout);
 
         // Preview of the set image with its name and size
-        g9.q_2 previewLayout = (g9.q_2) g9.c_2.d.b().invoke(h9.a_2.a.c(h9.a_2.a.b(uploadFieldLayout), 0));
+        _LinearLayout previewLayout = (_LinearLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
         // 8 is View.GONE. The field starts in the no-image state that resetPreview restores, which
         // matches the default of false for imageSet.
         previewLayout.setVisibility(8);
-        int padding = g9.m_2.b(previewLayout.getContext(), 6);
+        int padding = DimensionsKt.dip(previewLayout.getContext(), 6);
         previewLayout.setPadding(padding, padding, padding, padding);
-        ImageView imageView = (ImageView) g9.b_2.j.c().invoke(h9.a_2.a.c(h9.a_2.a.b(previewLayout), 0));
+        ImageView imageView = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        g9.n_2.b(imageView, R.drawable.image_rounded);
+        Sdk27PropertiesKt.setBackgroundResource(imageView, R.drawable.image_rounded);
         // Clips the bitmap to the outline of the image_rounded background, which gives the preview
         // its rounded corners.
         imageView.setClipToOutline(true);
-        h9.a_2.a.a(previewLayout, imageView);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(g9.m_2.b(previewLayout.getContext(), 68), g9.k_2.a()));
+        AnkoInternals.INSTANCE.addView(previewLayout, imageView);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(previewLayout.getContext(), 68), CustomLayoutPropertiesKt.getMatchParent()));
         setImage(imageView);
-        g9.q_2 fileInfoLayout = (g9.q_2) g9.a_2.b.a().invoke(h9.a_2.a.c(h9.a_2.a.b(previewLayout), 0));
-        TextView fileNameView = (TextView) g9.b_2.j.g().invoke(h9.a_2.a.c(h9.a_2.a.b(fileInfoLayout), 0));
+        _LinearLayout fileInfoLayout = (_LinearLayout) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
+        TextView fileNameView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(fileInfoLayout), 0));
         fileNameView.setTextSize(12.0f);
-        g9.l_2.f(fileNameView, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(fileNameView, R.color.black);
         fileNameView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         // One line and a capped width keep a long file name from widening the info column without
         // bound.
         fileNameView.setMaxLines(1);
-        fileNameView.setMaxWidth(g9.m_2.b(fileNameView.getContext(), 175));
-        h9.a_2.a.a(fileInfoLayout, fileNameView);
-        fileNameView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        fileNameView.setMaxWidth(DimensionsKt.dip(fileNameView.getContext(), 175));
+        AnkoInternals.INSTANCE.addView(fileInfoLayout, fileNameView);
+        fileNameView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setFileName(fileNameView);
-        TextView fileSizeView = (TextView) g9.b_2.j.g().invoke(h9.a_2.a.c(h9.a_2.a.b(fileInfoLayout), 0));
+        TextView fileSizeView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(fileInfoLayout), 0));
         fileSizeView.setTextSize(12.0f);
-        g9.l_2.f(fileSizeView, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(fileSizeView, R.color.gray);
         fileSizeView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        h9.a_2.a.a(fileInfoLayout, fileSizeView);
-        fileSizeView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+        AnkoInternals.INSTANCE.addView(fileInfoLayout, fileSizeView);
+        fileSizeView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setFileSize(fileSizeView);
-        h9.a_2.a.a(previewLayout, fileInfoLayout);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        AnkoInternals.INSTANCE.addView(previewLayout, fileInfoLayout);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 16 is Gravity.CENTER_VERTICAL.
         layoutParams4.gravity = 16;
-        layoutParams4.leftMargin = g9.m_2.b(previewLayout.getContext(), 13);
+        layoutParams4.leftMargin = DimensionsKt.dip(previewLayout.getContext(), 13);
         fileInfoLayout.setLayoutParams(layoutParams4);
-        h9.a_2.a.a(uploadFieldLayout, previewLayout);
-        previewLayout.setLayoutParams(new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.a()));
+        AnkoInternals.INSTANCE.addView(uploadFieldLayout, previewLayout);
+        previewLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent()));
         setImagePreview(previewLayout);
 
-        ImageView deleteView = (ImageView) g9.b_2.j.c().invoke(h9.a_2.a.c(h9.a_2.a.b(uploadFieldLayout), 0));
+        ImageView deleteView = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
         // Hidden along with the preview, and shown only while an image is set.
         deleteView.setVisibility(8);
-        g9.n_2.c(deleteView, R.drawable.ic_delete);
-        h9.a_2.a.a(uploadFieldLayout, deleteView);
-        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+        Sdk27PropertiesKt.setImageResource(deleteView, R.drawable.ic_delete);
+        AnkoInternals.INSTANCE.addView(uploadFieldLayout, deleteView);
+        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 21 is Gravity.RIGHT | CENTER_VERTICAL. The loader below uses the same gravity and
         // margin, so both take one spot, and the loader is added later so it draws over this
         // button.
         layoutParams5.gravity = 21;
-        layoutParams5.rightMargin = g9.m_2.b(uploadFieldLayout.getContext(), 16);
+        layoutParams5.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
         deleteView.setLayoutParams(layoutParams5);
         setDeleteButton(deleteView);
 
         // A new LoaderView starts hidden and transparent, and shows only after its fadeIn is
         // called.
-        LoaderView loader = new LoaderView(h9.a_2.a.c(h9.a_2.a.b(uploadFieldLayout), 0));
-        ViewsKt.lparamsMargin$default(loader, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+        LoaderView loader = new LoaderView(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
+        ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         loader.setColor(ResourcesKt.getColorValue(context, R.color.orange));
-        h9.a_2.a.a(uploadFieldLayout, loader);
-        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(g9.m_2.b(uploadFieldLayout.getContext(), 25), g9.m_2.b(uploadFieldLayout.getContext(), 25));
+        AnkoInternals.INSTANCE.addView(uploadFieldLayout, loader);
+        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(DimensionsKt.dip(uploadFieldLayout.getContext(), 25), DimensionsKt.dip(uploadFieldLayout.getContext(), 25));
         layoutParams6.gravity = 21;
-        layoutParams6.rightMargin = g9.m_2.b(uploadFieldLayout.getContext(), 16);
+        layoutParams6.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
         loader.setLayoutParams(layoutParams6);
         setLoaderView(loader);
 
-        h9.a_2.a.a(this, uploadFieldLayout);
+        AnkoInternals.INSTANCE.addView(this, uploadFieldLayout);
         // The field has a fixed height, and the preview fills it vertically.
-        uploadFieldLayout.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(getContext(), 65)));
+        uploadFieldLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), 65)));
         setUploadField(uploadFieldLayout);
     }
 

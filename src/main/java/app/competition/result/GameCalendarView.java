@@ -11,17 +11,17 @@ import android.widget.TextView;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
-import dsl.DimensionUtils;
-import dsl.FrameContainer;
-import dsl.LayoutFactory;
-import dsl.LayoutSizes;
-import dsl.LinearContainer;
-import dsl.ViewBinder;
-import dsl.ViewFactory;
-import dsl.ViewGroupFactory;
-import dsl.ViewStyler;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 import app.ext.ResourcesKt;
-import internals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -32,7 +32,7 @@ import nl.selvalia.dorus.R;
  * A calendar block with the day and month drawn over a calendar icon, followed by a column that
  * holds the title with an optional game icon and a subtitle.
  */
-public final class GameCalendarView extends LinearContainer {
+public final class GameCalendarView extends _LinearLayout {
    public TextView title;
    public TextView subTitle;
    public ImageView gameIcon;
@@ -41,86 +41,86 @@ public final class GameCalendarView extends LinearContainer {
 
    public GameCalendarView(Context context) {
       super(context);
-      ViewStyler.setPadding(this, DimensionUtils.dpToPx(this.getContext(), 20));
-      this.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent()));
-      LayoutFactory layoutFactory = LayoutFactory.INSTANCE;
-      Function1<Context, FrameContainer> frameFactory = layoutFactory.frameContainer();
-      ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
-      View calendarView = frameFactory.invoke(hierarchy.getChildContext(hierarchy.getContainer(this), 0));
-      FrameContainer calendar = (FrameContainer) calendarView;
-      ViewFactory viewFactory = ViewFactory.INSTANCE;
-      View calendarIconView = (View) viewFactory.imageView().invoke(hierarchy.getChildContext(hierarchy.getContainer(calendar), 0));
+      CustomViewPropertiesKt.setPadding(this, DimensionsKt.dip(this.getContext(), 20));
+      this.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+      $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+      Function1<Context, _FrameLayout> frameFactory = layoutFactory.getFRAME_LAYOUT();
+      AnkoInternals hierarchy = AnkoInternals.INSTANCE;
+      View calendarView = frameFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
+      _FrameLayout calendar = (_FrameLayout) calendarView;
+      $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+      View calendarIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
       ImageView calendarIcon = (ImageView) calendarIconView;
-      ViewBinder.setImageResource(calendarIcon, R.drawable.ic_calendar_black);
+      Sdk27PropertiesKt.setImageResource(calendarIcon, R.drawable.ic_calendar_black);
       hierarchy.addView(calendar, calendarIconView);
-      calendarIcon.setLayoutParams(new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent()));
-      View dayView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(calendar), 0));
+      calendarIcon.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+      View dayView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
       TextView dayText = (TextView) dayView;
       dayText.setTextSize(11.0F);
-      ViewStyler.setTextColor(dayText, R.color.textColor);
+      CustomViewPropertiesKt.setTextColorResource(dayText, R.color.textColor);
       dayText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
       hierarchy.addView(calendar, dayView);
-      FrameLayout.LayoutParams dayParams = new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
+      FrameLayout.LayoutParams dayParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // 17 is Gravity.CENTER, which places the day number over the middle of the calendar icon.
       dayParams.gravity = 17;
       dayText.setLayoutParams(dayParams);
       this.setCalendarDay(dayText);
-      View monthView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(calendar), 0));
+      View monthView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
       TextView monthText = (TextView) monthView;
       monthText.setTextSize(8.0F);
-      ViewStyler.setTextColor(monthText, R.color.textColor);
+      CustomViewPropertiesKt.setTextColorResource(monthText, R.color.textColor);
       monthText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
       // The month label is upper-cased at display time, whatever case DateFormat returns.
       monthText.setAllCaps(true);
       hierarchy.addView(calendar, monthView);
-      FrameLayout.LayoutParams monthParams = new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
+      FrameLayout.LayoutParams monthParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. The 33dp top margin counts toward the
       // wrap_content frame height, so the frame is at least 33dp plus the month text tall.
       monthParams.gravity = 81;
-      monthParams.topMargin = DimensionUtils.dpToPx(calendar.getContext(), 33);
+      monthParams.topMargin = DimensionsKt.dip(calendar.getContext(), 33);
       monthText.setLayoutParams(monthParams);
       this.setCalendarMonth(monthText);
       hierarchy.addView(this, calendarView);
-      LinearLayout.LayoutParams calendarParams = new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
+      LinearLayout.LayoutParams calendarParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // Leaves a 14dp gap between the calendar block and the text column.
-      calendarParams.rightMargin = DimensionUtils.dpToPx(this.getContext(), 14);
+      calendarParams.rightMargin = DimensionsKt.dip(this.getContext(), 14);
       calendarView.setLayoutParams(calendarParams);
-      View columnView = (View) ViewGroupFactory.INSTANCE.linearContainer().invoke(hierarchy.getChildContext(hierarchy.getContainer(this), 0));
-      LinearContainer column = (LinearContainer) columnView;
-      View titleRowView = (View) layoutFactory.linearContainer().invoke(hierarchy.getChildContext(hierarchy.getContainer(column), 0));
-      LinearContainer titleRow = (LinearContainer) titleRowView;
-      View titleView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(titleRow), 0));
+      View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
+      _LinearLayout column = (_LinearLayout) columnView;
+      View titleRowView = (View) layoutFactory.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
+      _LinearLayout titleRow = (_LinearLayout) titleRowView;
+      View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
       TextView titleText = (TextView) titleView;
       titleText.setTextSize(16.0F);
-      ViewStyler.setTextColor(titleText, R.color.textColor);
+      CustomViewPropertiesKt.setTextColorResource(titleText, R.color.textColor);
       titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
       hierarchy.addView(titleRow, titleView);
-      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
-      titleParams.rightMargin = DimensionUtils.dpToPx(titleRow.getContext(), 12);
+      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+      titleParams.rightMargin = DimensionsKt.dip(titleRow.getContext(), 12);
       titleText.setLayoutParams(titleParams);
       this.setTitle(titleText);
-      View gameIconView = (View) viewFactory.imageView().invoke(hierarchy.getChildContext(hierarchy.getContainer(titleRow), 0));
+      View gameIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
       ImageView gameIconImage = (ImageView) gameIconView;
       // 8 is View.GONE. The 20x20dp icon takes no room next to the title until setGameIcon(String)
       // receives a non-blank URL.
       gameIconImage.setVisibility(8);
       hierarchy.addView(titleRow, gameIconView);
-      int iconWidth = DimensionUtils.dpToPx(titleRow.getContext(), 20);
-      int iconHeight = DimensionUtils.dpToPx(titleRow.getContext(), 20);
+      int iconWidth = DimensionsKt.dip(titleRow.getContext(), 20);
+      int iconHeight = DimensionsKt.dip(titleRow.getContext(), 20);
       gameIconImage.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
       this.setGameIcon(gameIconImage);
       hierarchy.addView(column, titleRowView);
-      titleRowView.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent()));
-      View subTitleView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(column), 0));
+      titleRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+      View subTitleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
       TextView subTitleText = (TextView) subTitleView;
       subTitleText.setTextSize(12.0F);
-      ViewStyler.setTextColor(subTitleText, R.color.textColor);
+      CustomViewPropertiesKt.setTextColorResource(subTitleText, R.color.textColor);
       subTitleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
       hierarchy.addView(column, subTitleView);
-      subTitleText.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent()));
+      subTitleText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       this.setSubTitle(subTitleText);
       hierarchy.addView(this, columnView);
-      columnView.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent()));
+      columnView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
    }
 
    /**
@@ -135,7 +135,7 @@ public final class GameCalendarView extends LinearContainer {
          background = 0;
       }
 
-      ViewBinder.setBackgroundResource(this, background);
+      Sdk27PropertiesKt.setBackgroundResource(this, background);
    }
 
    /**

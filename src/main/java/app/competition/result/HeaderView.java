@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dsl.DimensionUtils;
-import dsl.FrameContainer;
-import dsl.LayoutSizes;
-import dsl.LinearContainer;
-import dsl.ViewBinder;
-import dsl.ViewFactory;
-import dsl.ViewGroupFactory;
-import dsl.ViewStyler;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 import app.ext.ResourcesKt;
-import internals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,60 +26,60 @@ import nl.selvalia.dorus.R;
  * Header bar with a title and an optional back arrow. A small decoration sits in the bottom-right
  * corner behind the text column.
  */
-public final class HeaderView extends FrameContainer {
+public final class HeaderView extends _FrameLayout {
    public ImageView backButton;
    public TextView title;
 
    public HeaderView(Context context) {
       super(context);
-      this.setLayoutParams(new FrameLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent()));
+      this.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       // The 45dp minimum keeps the bar visible even when the title is empty.
-      ViewStyler.setMinimumHeight(this, DimensionUtils.dpToPx(this.getContext(), 45));
-      ViewBinder.setBackgroundColor(this, ResourcesKt.getColorValue(context, R.color.lightGreen));
-      ViewFactory viewFactory = ViewFactory.INSTANCE;
-      Function1<Context, ImageView> imageViewFactory = viewFactory.imageView();
-      ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
-      View decorationView = imageViewFactory.invoke(hierarchy.getChildContext(hierarchy.getContainer(this), 0));
+      this.setMinimumHeight(DimensionsKt.dip(this.getContext(), 45));
+      Sdk27PropertiesKt.setBackgroundColor(this, ResourcesKt.getColorValue(context, R.color.lightGreen));
+      $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+      Function1<Context, ImageView> imageViewFactory = viewFactory.getIMAGE_VIEW();
+      AnkoInternals hierarchy = AnkoInternals.INSTANCE;
+      View decorationView = imageViewFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
       ImageView decoration = (ImageView) decorationView;
-      ViewBinder.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_5);
+      Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_5);
       decoration.setAdjustViewBounds(true);
       // The decoration is added before the column, so as an earlier FrameLayout child it is drawn
       // underneath the title and the back arrow.
       hierarchy.addView(this, decorationView);
-      FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(this.getContext(), 30), LayoutSizes.wrapContent());
+      FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(this.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
       // 85 is Gravity.BOTTOM | Gravity.RIGHT (80 | 5), which pins the decoration to the
       // bottom-right corner, 11dp in from each edge.
       decorationParams.gravity = 85;
-      decorationParams.bottomMargin = DimensionUtils.dpToPx(this.getContext(), 11);
-      decorationParams.rightMargin = DimensionUtils.dpToPx(this.getContext(), 11);
+      decorationParams.bottomMargin = DimensionsKt.dip(this.getContext(), 11);
+      decorationParams.rightMargin = DimensionsKt.dip(this.getContext(), 11);
       decoration.setLayoutParams(decorationParams);
-      View columnView = (View) ViewGroupFactory.INSTANCE.linearContainer().invoke(hierarchy.getChildContext(hierarchy.getContainer(this), 0));
-      LinearContainer column = (LinearContainer) columnView;
-      View backButtonView = (View) viewFactory.imageView().invoke(hierarchy.getChildContext(hierarchy.getContainer(column), 0));
+      View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
+      _LinearLayout column = (_LinearLayout) columnView;
+      View backButtonView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
       ImageView backButtonImage = (ImageView) backButtonView;
-      ViewBinder.setImageResource(backButtonImage, R.drawable.ic_arrow_back_blue);
-      ViewStyler.setWidth(backButtonImage, DimensionUtils.dpToPx(backButtonImage.getContext(), 25));
-      ViewStyler.setHeight(backButtonImage, DimensionUtils.dpToPx(backButtonImage.getContext(), 30));
+      Sdk27PropertiesKt.setImageResource(backButtonImage, R.drawable.ic_arrow_back_blue);
+      backButtonImage.setMinimumWidth(DimensionsKt.dip(backButtonImage.getContext(), 25));
+      backButtonImage.setMinimumHeight(DimensionsKt.dip(backButtonImage.getContext(), 30));
       // 8 is View.GONE, so the arrow takes no space until showBackButton() is called.
       backButtonImage.setVisibility(8);
       hierarchy.addView(column, backButtonView);
-      backButtonImage.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent()));
+      backButtonImage.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       // Both the arrow and the title are stored during construction, so the getters below do not
       // throw on a constructed header unless the public fields are later set to null.
       this.setBackButton(backButtonImage);
-      View titleView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(column), 0));
+      View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
       TextView titleText = (TextView) titleView;
-      ViewStyler.setTextColor(titleText, R.color.textColor);
+      CustomViewPropertiesKt.setTextColorResource(titleText, R.color.textColor);
       titleText.setTextSize(30.0F);
       titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
       hierarchy.addView(column, titleView);
-      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent());
-      titleParams.bottomMargin = DimensionUtils.dpToPx(column.getContext(), 25);
-      LayoutSizes.setMarginStart(titleParams, DimensionUtils.dpToPx(column.getContext(), 25));
+      LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      titleParams.bottomMargin = DimensionsKt.dip(column.getContext(), 25);
+      titleParams.setMarginStart(DimensionsKt.dip(column.getContext(), 25));
       titleText.setLayoutParams(titleParams);
       this.setTitle(titleText);
       hierarchy.addView(this, columnView);
-      columnView.setLayoutParams(new FrameLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent()));
+      columnView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
    }
 
    /**

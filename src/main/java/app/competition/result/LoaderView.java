@@ -6,12 +6,15 @@ import android.widget.ProgressBar;
 
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Progress spinner that fades in and out. Hidden means GONE, alpha 0 and not indeterminate, which
  * is the state the constructor sets and fadeOut ends in.
  */
-public final class LoaderView extends g9.p_2 {
+public final class LoaderView extends _FrameLayout {
     private ViewPropertyAnimator animator;
     private final ProgressBar progressBar;
 
@@ -22,8 +25,8 @@ public final class LoaderView extends g9.p_2 {
         setClickable(true);
         setVisibility(8);
         setAlpha(0.0f);
-        ProgressBar bar = (ProgressBar) g9.b_2.j.d().invoke(h9.a_2.a.c(h9.a_2.a.b(this), 0));
-        h9.a_2.a.a(this, bar);
+        ProgressBar bar = (ProgressBar) $$Anko$Factories$Sdk27View.INSTANCE.getPROGRESS_BAR().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        AnkoInternals.INSTANCE.addView(this, bar);
         ProgressBar progressBar2 = bar;
         progressBar2.setIndeterminate(false);
         this.progressBar = progressBar2;

@@ -10,12 +10,21 @@ import android.widget.TextView;
 import app.ext.ResourcesKt;
 
 import nl.selvalia.dorus.R;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Two stacked rows, each with an image followed by a text. Their views are held in the public
  * fields and bound through bindTopOption and bindBottomOption.
  */
-public final class OptionPairView extends g9.q_2 {
+public final class OptionPairView extends _LinearLayout {
     public LinearLayout bottomOption;
     public LinearLayout topOption;
     public TextView bottomOptionText;
@@ -25,59 +34,59 @@ public final class OptionPairView extends g9.q_2 {
 
     public OptionPairView(Context context) {
         super(context);
-        t6.k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Orientation 1 is LinearLayout's vertical value, so the top row sits above the bottom
         // row.
         setOrientation(1);
 
-        int dpToPx = g9.m_2.b(getContext(), 25);
-        g9.l_2.c(this, dpToPx);
+        int dpToPx = DimensionsKt.dip(getContext(), 25);
+        CustomViewPropertiesKt.setHorizontalPadding(this, dpToPx);
 
-        dpToPx = g9.m_2.b(getContext(), 20);
-        g9.l_2.h(this, dpToPx);
+        dpToPx = DimensionsKt.dip(getContext(), 20);
+        CustomViewPropertiesKt.setVerticalPadding(this, dpToPx);
 
-        int width = g9.k_2.a();
-        int height = g9.k_2.b();
+        int width = CustomLayoutPropertiesKt.getMatchParent();
+        int height = CustomLayoutPropertiesKt.getWrapContent();
         LayoutParams params = new LayoutParams(width, height);
         setLayoutParams(params);
 
-        g9.c_2 layoutFactory = g9.c_2.d;
-        s6.l_2<Context, g9.q_2> component = layoutFactory.b();
-        h9.a_2 viewHierarchy = h9.a_2.a;
-        // Created in this view's hierarchy but attached only at viewHierarchy.a(this,
+        $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        kotlin.jvm.functions.Function1<Context, _LinearLayout> component = layoutFactory.getLINEAR_LAYOUT();
+        AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
+        // Created in this view's hierarchy but attached only at viewHierarchy.addView(this,
         // linearLayout) below, after its children are in place.
-        g9.q_2 linearLayout = (g9.q_2) component.w(viewHierarchy.c(viewHierarchy.b(this), 0));
+        _LinearLayout linearLayout = (_LinearLayout) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
 
-        g9.b_2 viewFactory = g9.b_2.j;
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         // The image is added before the text, so it appears to the left of the text within the
         // row.
-        ImageView imageView = (ImageView) viewFactory.c().w(viewHierarchy.c(viewHierarchy.b(linearLayout), 0));
+        ImageView imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
 
-        g6.u_2 unit = g6.u_2.a;
-        viewHierarchy.a(linearLayout, imageView);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        viewHierarchy.addView(linearLayout, imageView);
 
-        int width1 = g9.k_2.b();
-        int height1 = g9.k_2.b();
+        int width1 = CustomLayoutPropertiesKt.getWrapContent();
+        int height1 = CustomLayoutPropertiesKt.getWrapContent();
         LayoutParams params1 = new LayoutParams(width1, height1);
         Context context1 = linearLayout.getContext();
-        t6.k_2.b(context1, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
 
-        dpToPx = g9.m_2.b(context1, 15);
+        dpToPx = DimensionsKt.dip(context1, 15);
         // A 15 rightMargin on the image keeps a gap before the text.
         params1.rightMargin = dpToPx;
         imageView.setLayoutParams(params1);
         setTopOptionImage(imageView);
 
-        TextView textView = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearLayout), 0));
+        TextView textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
         textView.setTextSize(16.0f);
-        g9.l_2.f(textView, R.color.textColor);
+        CustomViewPropertiesKt.setTextColorResource(textView, R.color.textColor);
 
         Typeface fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_regular);
         textView.setTypeface(fontTypeface);
 
-        viewHierarchy.a(linearLayout, textView);
-        width1 = g9.k_2.b();
-        height1 = g9.k_2.b();
+        viewHierarchy.addView(linearLayout, textView);
+        width1 = CustomLayoutPropertiesKt.getWrapContent();
+        height1 = CustomLayoutPropertiesKt.getWrapContent();
         LayoutParams params2 = new LayoutParams(width1, height1);
         // Centres the text vertically against the image beside it.
         params2.gravity = Gravity.CENTER_VERTICAL;
@@ -86,12 +95,12 @@ public final class OptionPairView extends g9.q_2 {
         setTopOptionText(textView);
 
         // The top row is attached first, so it stays first in the vertical order.
-        viewHierarchy.a(this, linearLayout);
-        LayoutParams params3 = new LayoutParams(g9.k_2.a(), g9.k_2.a());
+        viewHierarchy.addView(this, linearLayout);
+        LayoutParams params3 = new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent());
 
-        t6.k_2.b(getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
 
-        dpToPx = g9.m_2.b(getContext(), 25);
+        dpToPx = DimensionsKt.dip(getContext(), 25);
         // The 25 bottomMargin exists only on the top row and separates it from the bottom row.
         params3.bottomMargin = dpToPx;
         linearLayout.setLayoutParams(params3);
@@ -99,39 +108,39 @@ public final class OptionPairView extends g9.q_2 {
         setTopOption(linearLayout);
         // The bottom row repeats the top row's build, except it has no bottom margin. Style
         // changes need to be made in both places.
-        linearLayout = (g9.q_2) layoutFactory.b().w(viewHierarchy.c(viewHierarchy.b(this), 0));
-        imageView = (ImageView) viewFactory.c().w(viewHierarchy.c(viewHierarchy.b(linearLayout), 0));
+        linearLayout = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
 
-        viewHierarchy.a(linearLayout, imageView);
-        width1 = g9.k_2.b();
-        height1 = g9.k_2.b();
+        viewHierarchy.addView(linearLayout, imageView);
+        width1 = CustomLayoutPropertiesKt.getWrapContent();
+        height1 = CustomLayoutPropertiesKt.getWrapContent();
         params1 = new LayoutParams(width1, height1);
 
-        t6.k_2.b(linearLayout.getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout.getContext(), "context");
 
-        dpToPx = g9.m_2.b(linearLayout.getContext(), 15);
+        dpToPx = DimensionsKt.dip(linearLayout.getContext(), 15);
         params1.rightMargin = dpToPx;
         imageView.setLayoutParams(params1);
 
         setBottomOptionImage(imageView);
-        textView = (TextView) viewFactory.g().w(viewHierarchy.c(viewHierarchy.b(linearLayout), 0));
+        textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
         textView.setTextSize(16.0f);
-        g9.l_2.f(textView, R.color.textColor);
+        CustomViewPropertiesKt.setTextColorResource(textView, R.color.textColor);
         fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_regular);
         textView.setTypeface(fontTypeface);
 
-        viewHierarchy.a(linearLayout, textView);
-        width1 = g9.k_2.b();
-        height1 = g9.k_2.b();
+        viewHierarchy.addView(linearLayout, textView);
+        width1 = CustomLayoutPropertiesKt.getWrapContent();
+        height1 = CustomLayoutPropertiesKt.getWrapContent();
         params2 = new LayoutParams(width1, height1);
         params2.gravity = Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(params2);
 
         setBottomOptionText(textView);
 
-        viewHierarchy.a(this, linearLayout);
-        width1 = g9.k_2.a();
-        height1 = g9.k_2.a();
+        viewHierarchy.addView(this, linearLayout);
+        width1 = CustomLayoutPropertiesKt.getMatchParent();
+        height1 = CustomLayoutPropertiesKt.getMatchParent();
         linearLayout.setLayoutParams(new LayoutParams(width1, height1));
         setBottomOption(linearLayout);
     }
@@ -141,25 +150,25 @@ public final class OptionPairView extends g9.q_2 {
      * fail in the getters.
      */
     public final void bindBottomOption(int image, int text) {
-        g9.n_2.c(getBottomOptionImage(), image);
-        g9.n_2.e(getBottomOptionText(), text);
+        Sdk27PropertiesKt.setImageResource(getBottomOptionImage(), image);
+        Sdk27PropertiesKt.setTextResource(getBottomOptionText(), text);
     }
 
     public final void bindTopOption(int image, int text) {
-        g9.n_2.c(getTopOptionImage(), image);
-        g9.n_2.e(getTopOptionText(), text);
+        Sdk27PropertiesKt.setImageResource(getTopOptionImage(), image);
+        Sdk27PropertiesKt.setTextResource(getTopOptionText(), text);
     }
 
     /**
      * Never returns null. The else branch does not return normally, and `throw null` raises
-     * NullPointerException if t6.k_2.q returns.
+     * NullPointerException if Intrinsics.throwUninitializedPropertyAccessException returns.
      */
     public final LinearLayout getBottomOption() {
         LinearLayout linearLayout = bottomOption;
         if (linearLayout != null) {
             return linearLayout;
         } else {
-            t6.k_2.q("bottomOption");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomOption");
             throw null;
         }
     }
@@ -169,7 +178,7 @@ public final class OptionPairView extends g9.q_2 {
         if (imageView != null) {
             return imageView;
         } else {
-            t6.k_2.q("bottomOptionImage");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomOptionImage");
             throw null;
         }
     }
@@ -179,7 +188,7 @@ public final class OptionPairView extends g9.q_2 {
         if (textView != null) {
             return textView;
         } else {
-            t6.k_2.q("bottomOptionText");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomOptionText");
             throw null;
         }
     }
@@ -189,7 +198,7 @@ public final class OptionPairView extends g9.q_2 {
         if (linearLayout != null) {
             return linearLayout;
         } else {
-            t6.k_2.q("topOption");
+            Intrinsics.throwUninitializedPropertyAccessException("topOption");
             throw null;
         }
     }
@@ -199,7 +208,7 @@ public final class OptionPairView extends g9.q_2 {
         if (imageView != null) {
             return imageView;
         } else {
-            t6.k_2.q("topOptionImage");
+            Intrinsics.throwUninitializedPropertyAccessException("topOptionImage");
             throw null;
         }
     }
@@ -209,38 +218,38 @@ public final class OptionPairView extends g9.q_2 {
         if (textView != null) {
             return textView;
         } else {
-            t6.k_2.q("topOptionText");
+            Intrinsics.throwUninitializedPropertyAccessException("topOptionText");
             throw null;
         }
     }
 
     public final void setBottomOption(LinearLayout linearLayout) {
-        t6.k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         bottomOption = linearLayout;
     }
 
     public final void setBottomOptionImage(ImageView imageView) {
-        t6.k_2.e(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         bottomOptionImage = imageView;
     }
 
     public final void setBottomOptionText(TextView textView) {
-        t6.k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         bottomOptionText = textView;
     }
 
     public final void setTopOption(LinearLayout linearLayout) {
-        t6.k_2.e(linearLayout, "<set-?>");
+        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
         topOption = linearLayout;
     }
 
     public final void setTopOptionImage(ImageView imageView) {
-        t6.k_2.e(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         topOptionImage = imageView;
     }
 
     public final void setTopOptionText(TextView textView) {
-        t6.k_2.e(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         topOptionText = textView;
     }
 }

@@ -7,26 +7,36 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b1.Coil;
-import b1.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 
 import app.ext.ResourcesKt;
 
 import app.htmltext.HtmlRenderer;
 
-import l1.ImageRequest;
+import coil.request.ImageRequest;
 
 import nl.selvalia.dorus.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Card with a product image, title, HTML description, underlined orange action text and a price
  * pill laid over the image. The constructor builds the whole tree and assigns all six view fields.
  */
-public final class ProductCardView extends g9.p_2 {
+public final class ProductCardView extends _FrameLayout {
     public ImageView image;
     public TextView title;
     public TextView description;
@@ -42,136 +52,136 @@ public final class ProductCardView extends g9.p_2 {
         // One renderer serves both the description and the price. It keeps per-call state in a
         // field, so it must not render two strings at the same time.
         this.htmlRenderer = new HtmlRenderer(context);
-        int rootWidth = g9.k_2.a();
-        int rootHeight = g9.k_2.b();
+        int rootWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int rootHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(rootWidth, rootHeight);
         Context rootContext = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(rootContext, "context");
-        g9.k_2.e(rootParams, g9.m_2.b(rootContext, 15));
+        CustomLayoutPropertiesKt.setVerticalMargin(rootParams, DimensionsKt.dip(rootContext, 15));
         this.setLayoutParams(rootParams);
 
-        Function1<Context, g9.q_2> linearFactory = g9.a_2.b.a();
-        h9.a_2 ankoInternals = h9.a_2.a;
-        View linearView = linearFactory.invoke(ankoInternals.c(ankoInternals.b(this), 0));
-        g9.q_2 linearContainer = (g9.q_2) linearView;
-        g9.b_2 viewFactories = g9.b_2.j;
+        Function1<Context, _LinearLayout> linearFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+        AnkoInternals ankoInternals = AnkoInternals.INSTANCE;
+        View linearView = linearFactory.invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
+        _LinearLayout linearContainer = (_LinearLayout) linearView;
+        $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
 
         // Children are added in the order image, title, description, button, and that is their
         // order inside the container.
-        View imageChild = (View) viewFactories.c().invoke(ankoInternals.c(ankoInternals.b(linearContainer), 0));
+        View imageChild = (View) viewFactories.getIMAGE_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         ImageView imageView = (ImageView) imageChild;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ankoInternals.a(linearContainer, imageChild);
-        int imageWidth = g9.k_2.a();
+        ankoInternals.addView(linearContainer, imageChild);
+        int imageWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context imageHeightContext = linearContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(imageHeightContext, "context");
-        int imageHeight = g9.m_2.b(imageHeightContext, 192);
+        int imageHeight = DimensionsKt.dip(imageHeightContext, 192);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
         Context imageMarginContext = linearContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(imageMarginContext, "context");
-        imageParams.bottomMargin = g9.m_2.b(imageMarginContext, 3);
+        imageParams.bottomMargin = DimensionsKt.dip(imageMarginContext, 3);
         imageView.setLayoutParams(imageParams);
         this.setImage(imageView);
 
-        View titleChild = (View) viewFactories.g().invoke(ankoInternals.c(ankoInternals.b(linearContainer), 0));
+        View titleChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         TextView titleView = (TextView) titleChild;
         titleView.setTextSize(20.0F);
-        g9.l_2.f(titleView, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(titleView, R.color.black);
         titleView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-        ankoInternals.a(linearContainer, titleChild);
-        int titleWidth = g9.k_2.b();
-        int titleHeight = g9.k_2.b();
+        ankoInternals.addView(linearContainer, titleChild);
+        int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         titleView.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, titleHeight));
         this.setTitle(titleView);
 
-        View descriptionChild = (View) viewFactories.g().invoke(ankoInternals.c(ankoInternals.b(linearContainer), 0));
+        View descriptionChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         TextView descriptionView = (TextView) descriptionChild;
         descriptionView.setTextSize(15.0F);
-        g9.l_2.f(descriptionView, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(descriptionView, R.color.black);
         descriptionView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
-        ankoInternals.a(linearContainer, descriptionChild);
-        int descriptionWidth = g9.k_2.b();
-        int descriptionHeight = g9.k_2.b();
+        ankoInternals.addView(linearContainer, descriptionChild);
+        int descriptionWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int descriptionHeight = CustomLayoutPropertiesKt.getWrapContent();
         descriptionView.setLayoutParams(new LinearLayout.LayoutParams(descriptionWidth, descriptionHeight));
         this.setDescription(descriptionView);
 
-        View buttonChild = (View) viewFactories.g().invoke(ankoInternals.c(ankoInternals.b(linearContainer), 0));
+        View buttonChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         TextView buttonView = (TextView) buttonChild;
         buttonView.setTextSize(15.0F);
-        g9.l_2.f(buttonView, R.color.orange);
+        CustomViewPropertiesKt.setTextColorResource(buttonView, R.color.orange);
         buttonView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         // underlined text
         buttonView.setPaintFlags(8);
         Context topPaddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(topPaddingContext, "context");
-        g9.l_2.h(buttonView, g9.m_2.b(topPaddingContext, 6));
+        CustomViewPropertiesKt.setVerticalPadding(buttonView, DimensionsKt.dip(topPaddingContext, 6));
         Context bottomPaddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(bottomPaddingContext, "context");
-        g9.l_2.e(buttonView, g9.m_2.b(bottomPaddingContext, 10));
-        ankoInternals.a(linearContainer, buttonChild);
-        int buttonWidth = g9.k_2.b();
-        int buttonHeight = g9.k_2.b();
+        CustomViewPropertiesKt.setRightPadding(buttonView, DimensionsKt.dip(bottomPaddingContext, 10));
+        ankoInternals.addView(linearContainer, buttonChild);
+        int buttonWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int buttonHeight = CustomLayoutPropertiesKt.getWrapContent();
         buttonView.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, buttonHeight));
         this.setButtonText(buttonView);
 
-        ankoInternals.a(this, linearView);
+        ankoInternals.addView(this, linearView);
         LinearLayout linearLayout = (LinearLayout) linearView;
-        int layoutWidth = g9.k_2.a();
-        int layoutHeight = g9.k_2.b();
+        int layoutWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int layoutHeight = CustomLayoutPropertiesKt.getWrapContent();
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(layoutWidth, layoutHeight));
 
-        g9.c_2 groupFactories = g9.c_2.d;
-        View frameLayout = (View) groupFactories.a().invoke(ankoInternals.c(ankoInternals.b(this), 0));
-        g9.p_2 frameContainer = (g9.p_2) frameLayout;
-        g9.n_2.b(frameContainer, R.drawable.pill_shaped_background_white);
+        $$Anko$Factories$Sdk27ViewGroup groupFactories = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        View frameLayout = (View) groupFactories.getFRAME_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
+        _FrameLayout frameContainer = (_FrameLayout) frameLayout;
+        Sdk27PropertiesKt.setBackgroundResource(frameContainer, R.drawable.pill_shaped_background_white);
         Context horizontalPaddingContext = frameContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(horizontalPaddingContext, "context");
-        g9.l_2.c(frameContainer, g9.m_2.b(horizontalPaddingContext, 13));
+        CustomViewPropertiesKt.setHorizontalPadding(frameContainer, DimensionsKt.dip(horizontalPaddingContext, 13));
         Context verticalPaddingContext = frameContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(verticalPaddingContext, "context");
-        g9.l_2.g(frameContainer, g9.m_2.b(verticalPaddingContext, 5));
+        CustomViewPropertiesKt.setTopPadding(frameContainer, DimensionsKt.dip(verticalPaddingContext, 5));
         Context minimumWidthContext = frameContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(minimumWidthContext, "context");
-        frameContainer.setMinimumWidth(g9.m_2.b(minimumWidthContext, 131));
+        frameContainer.setMinimumWidth(DimensionsKt.dip(minimumWidthContext, 131));
 
         // row holding the "from" label and the price
-        View priceRowView = (View) groupFactories.b().invoke(ankoInternals.c(ankoInternals.b(frameContainer), 0));
-        g9.q_2 priceRow = (g9.q_2) priceRowView;
+        View priceRowView = (View) groupFactories.getLINEAR_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(frameContainer), 0));
+        _LinearLayout priceRow = (_LinearLayout) priceRowView;
 
-        View fromChild = (View) viewFactories.g().invoke(ankoInternals.c(ankoInternals.b(priceRow), 0));
+        View fromChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
         TextView fromView = (TextView) fromChild;
-        g9.n_2.e(fromView, R.string.coworking_workplace_price_title);
+        Sdk27PropertiesKt.setTextResource(fromView, R.string.coworking_workplace_price_title);
         fromView.setTextSize(8.0F);
-        g9.l_2.f(fromView, R.color.gray);
+        CustomViewPropertiesKt.setTextColorResource(fromView, R.color.gray);
         fromView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        ankoInternals.a(priceRow, fromChild);
-        int fromWidth = g9.k_2.b();
-        int fromHeight = g9.k_2.b();
+        ankoInternals.addView(priceRow, fromChild);
+        int fromWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int fromHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams fromParams = new LinearLayout.LayoutParams(fromWidth, fromHeight);
         // Gravity 16 is Gravity.CENTER_VERTICAL, so the small label lines up with the middle of
         // the larger price text.
         fromParams.gravity = 16;
         Context fromMarginContext = priceRow.getContext();
         Intrinsics.checkExpressionValueIsNotNull(fromMarginContext, "context");
-        fromParams.rightMargin = g9.m_2.b(fromMarginContext, 8);
+        fromParams.rightMargin = DimensionsKt.dip(fromMarginContext, 8);
         fromView.setLayoutParams(fromParams);
         this.setFrom(fromView);
 
-        View priceChild = (View) viewFactories.g().invoke(ankoInternals.c(ankoInternals.b(priceRow), 0));
+        View priceChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
         TextView tvPrice = (TextView) priceChild;
         tvPrice.setTextSize(12.0F);
-        g9.l_2.f(tvPrice, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(tvPrice, R.color.black);
         tvPrice.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ankoInternals.a(priceRow, priceChild);
-        int priceWidth = g9.k_2.b();
-        int priceHeight = g9.k_2.b();
+        ankoInternals.addView(priceRow, priceChild);
+        int priceWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int priceHeight = CustomLayoutPropertiesKt.getWrapContent();
         tvPrice.setLayoutParams(new LinearLayout.LayoutParams(priceWidth, priceHeight));
         this.setPrice(tvPrice);
 
-        ankoInternals.a(frameContainer, priceRowView);
+        ankoInternals.addView(frameContainer, priceRowView);
         LinearLayout priceRowLayout = (LinearLayout) priceRowView;
-        int priceRowWidth = g9.k_2.b();
-        int priceRowHeight = g9.k_2.b();
+        int priceRowWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int priceRowHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams priceRowParams = new FrameLayout.LayoutParams(priceRowWidth, priceRowHeight);
         // Gravity 1 is Gravity.CENTER_HORIZONTAL. It centres the row inside the pill, which can be
         // wider than the row because of its minimum width.
@@ -180,23 +190,23 @@ public final class ProductCardView extends g9.p_2 {
 
         // Added after the content column. A FrameLayout draws later children on top, so the price
         // pill is drawn over the image rather than under it.
-        ankoInternals.a(this, frameLayout);
+        ankoInternals.addView(this, frameLayout);
         FrameLayout priceFrame = (FrameLayout) frameLayout;
-        int frameWidth = g9.k_2.b();
-        int frameHeight = g9.k_2.b();
+        int frameWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int frameHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(frameWidth, frameHeight);
         // Gravity 5 is Gravity.RIGHT, which pins the pill to the card's right side. The right
         // margin below keeps it off the edge.
         frameParams.gravity = 5;
         Context contextMargin = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(contextMargin, "context");
-        frameParams.rightMargin = g9.m_2.b(contextMargin, 8);
+        frameParams.rightMargin = DimensionsKt.dip(contextMargin, 8);
         Context contextMargin2 = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(contextMargin2, "context");
         // This top margin of 178 goes through the same helper as the image height of 192, so the
         // price pill starts above the image's lower edge and overlaps it. Change the two values
         // together.
-        frameParams.topMargin = g9.m_2.b(contextMargin2, 178);
+        frameParams.topMargin = DimensionsKt.dip(contextMargin2, 178);
         priceFrame.setLayoutParams(frameParams);
     }
 

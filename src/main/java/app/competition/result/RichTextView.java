@@ -7,13 +7,16 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ext.ResourcesKt;
-import extensions.TextViewsKt;
+import app.ext.ViewLayoutKt;
 import app.ext.ViewsKt;
 import app.htmltext.HtmlRenderer;
 
 import kotlin.Unit;
 
 import nl.selvalia.dorus.R;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 /**
  * Body text at 16 sp with line spacing times 1.12 and a bottom margin of 30, with its content set
@@ -23,14 +26,14 @@ public final class RichTextView extends AppCompatTextView {
     public RichTextView(Context context) {
         super(context);
         setTextSize(16.0f);
-        g9.l_2.f(this, R.color.textColor);
+        CustomViewPropertiesKt.setTextColorResource(this, R.color.textColor);
         setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
-        TextViewsKt.setLineSpacingMultiplier(this, 1.12f);
+        ViewsKt.setLineSpacingMultiplier(this, 1.12f);
         // Lets taps on link spans in the rendered HTML trigger them. Without it the links show but
         // do nothing.
         setMovementMethod(new LinkMovementMethod());
-        ViewsKt.lparamsMargin(this, g9.k_2.a(), g9.k_2.b(), (ViewGroup.MarginLayoutParams params) -> {
-            params.bottomMargin = g9.m_2.b(getContext(), 30);
+        ViewLayoutKt.updateLayoutSize(this, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), (ViewGroup.MarginLayoutParams params) -> {
+            params.bottomMargin = DimensionsKt.dip(getContext(), 30);
             return Unit.INSTANCE;
         });
     }

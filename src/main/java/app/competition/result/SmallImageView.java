@@ -9,22 +9,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 import coil.Coil;
 import coil.request.ImageRequest;
 
-import app.ext.ViewsKt;
+import app.ext.ViewLayoutKt;
 
 import kotlin.Unit;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
 
 /**
- * Full-width image with a fixed height of 183 and a bottom margin of 20, in the units g9.m_2.b
+ * Full-width image with a fixed height of 183 and a bottom margin of 20, in the units DimensionsKt.dip
  * returns. CENTER_CROP fills that box and crops the overflow.
  */
 public final class SmallImageView extends AppCompatImageView {
     public SmallImageView(Context context) {
         super(context);
         setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int matchParent = g9.k_2.a();
+        int matchParent = CustomLayoutPropertiesKt.getMatchParent();
         Context context2 = getContext();
-        ViewsKt.lparamsMargin(this, matchParent, g9.m_2.b(context2, 183), (ViewGroup.MarginLayoutParams params) -> {
-            params.bottomMargin = g9.m_2.b(getContext(), 20);
+        ViewLayoutKt.updateLayoutSize(this, matchParent, DimensionsKt.dip(context2, 183), (ViewGroup.MarginLayoutParams params) -> {
+            params.bottomMargin = DimensionsKt.dip(getContext(), 20);
             return Unit.INSTANCE;
         });
     }

@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dsl.DimensionUtils;
-import dsl.FrameContainer;
-import dsl.LayoutFactory;
-import dsl.LayoutSizes;
-import dsl.LinearContainer;
-import dsl.ViewBinder;
-import dsl.ViewFactory;
-import dsl.ViewStyler;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 import app.ext.ResourcesKt;
-import internals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import nl.selvalia.dorus.R;
  * A row with the title and a switch sharing one line, body text below, and a bottom border
  * separating it from the next row.
  */
-public final class ToggleRowView extends LinearContainer {
+public final class ToggleRowView extends _LinearLayout {
    public TextView title;
    public TextView text;
    public ToggleSwitch toggleSwitch;
@@ -34,29 +34,29 @@ public final class ToggleRowView extends LinearContainer {
       super(context);
       // 1 is LinearLayout.VERTICAL, which stacks the header frame above the body text.
       this.setOrientation(1);
-      ViewStyler.setPadding(this, DimensionUtils.dpToPx(this.getContext(), 20));
-      ViewBinder.setBackgroundResource(this, R.drawable.background_transparent_bottom_border_black);
-      this.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent()));
-      Function1<Context, FrameContainer> frameFactory = LayoutFactory.INSTANCE.frameContainer();
-      ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
-      View headerView = frameFactory.invoke(hierarchy.getChildContext(hierarchy.getContainer(this), 0));
-      FrameContainer header = (FrameContainer) headerView;
-      ViewFactory viewFactory = ViewFactory.INSTANCE;
-      View titleView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(header), 0));
+      CustomViewPropertiesKt.setPadding(this, DimensionsKt.dip(this.getContext(), 20));
+      Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_transparent_bottom_border_black);
+      this.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+      Function1<Context, _FrameLayout> frameFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT();
+      AnkoInternals hierarchy = AnkoInternals.INSTANCE;
+      View headerView = frameFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
+      _FrameLayout header = (_FrameLayout) headerView;
+      $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+      View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
       TextView titleText = (TextView) titleView;
       titleText.setTextSize(16.0F);
-      ViewStyler.setTextColor(titleText, R.color.black);
+      CustomViewPropertiesKt.setTextColorResource(titleText, R.color.black);
       titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
       hierarchy.addView(header, titleView);
-      titleText.setLayoutParams(new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent()));
+      titleText.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       this.setTitle(titleText);
-      Context switchContext = hierarchy.getChildContext(hierarchy.getContainer(header), 0);
+      Context switchContext = hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0);
       // The switch shares the header frame with the title and gets its position only from the
       // gravity below.
       ToggleSwitch toggle = new ToggleSwitch(switchContext);
       hierarchy.addView(header, toggle);
-      int switchWidth = DimensionUtils.dpToPx(header.getContext(), 40);
-      int switchHeight = DimensionUtils.dpToPx(header.getContext(), 22);
+      int switchWidth = DimensionsKt.dip(header.getContext(), 40);
+      int switchHeight = DimensionsKt.dip(header.getContext(), 22);
       FrameLayout.LayoutParams switchParams = new FrameLayout.LayoutParams(switchWidth, switchHeight);
       // 5 is Gravity.RIGHT. The title stays at the left of the same frame with wrap_content width,
       // so a long title can run under the 40x22dp switch.
@@ -66,14 +66,14 @@ public final class ToggleRowView extends LinearContainer {
       // if a public field is set to null afterwards.
       this.setToggleSwitch(toggle);
       hierarchy.addView(this, headerView);
-      headerView.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent()));
-      View bodyView = (View) viewFactory.textView().invoke(hierarchy.getChildContext(hierarchy.getContainer(this), 0));
+      headerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+      View bodyView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
       TextView bodyText = (TextView) bodyView;
       bodyText.setTextSize(13.0F);
-      ViewStyler.setTextColor(bodyText, R.color.black);
+      CustomViewPropertiesKt.setTextColorResource(bodyText, R.color.black);
       bodyText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
       hierarchy.addView(this, bodyView);
-      bodyText.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent()));
+      bodyText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       this.setText(bodyText);
    }
 
@@ -82,7 +82,7 @@ public final class ToggleRowView extends LinearContainer {
     * in this class puts it back.
     */
    public final void clearBottomBorder() {
-      ViewBinder.setBackgroundResource(this, 0);
+      Sdk27PropertiesKt.setBackgroundResource(this, 0);
    }
 
    public final TextView getText() {

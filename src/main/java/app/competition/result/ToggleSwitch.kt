@@ -7,19 +7,19 @@ import android.graphics.drawable.TransitionDrawable
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.view.DimensionUtils
-import app.view.FrameContainer
-import app.view.LayoutFactory
-import app.view.LayoutSizes
-import app.view.ViewBinder
-import app.view.ViewStyler
-import app.view.internals.ViewHierarchy
+import org.jetbrains.anko.dip
+import org.jetbrains.anko._FrameLayout
+import org.jetbrains.anko.`$$Anko$Factories$Sdk27ViewGroup`
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.backgroundColorResource
+import org.jetbrains.anko.internals.AnkoInternals
 import nl.selvalia.dorus.R
 
 /**
  * Starts in the on state with the thumb resting 2dp from the right edge of a 50x22dp track.
  */
-class ToggleSwitch(context: Context) : FrameContainer(context) {
+class ToggleSwitch(context: Context) : _FrameLayout(context) {
     private val animationDuration = 100L
     private lateinit var switchContainer: FrameLayout
     private var on = true
@@ -29,33 +29,33 @@ class ToggleSwitch(context: Context) : FrameContainer(context) {
      // flag is flipped.
      this.setOnClickListener {
          animateSwitch()
-         setOn(!isOn)
+         setOn(!switchState)
      }
-         ViewBinder.setBackgroundResource(this, R.drawable.push_toggle_switch_background_off)
+         backgroundResource = R.drawable.push_toggle_switch_background_off
      this.layoutParams = FrameLayout.LayoutParams(
-         DimensionUtils.dip(getContext(), 50),
-         DimensionUtils.dip(getContext(), 22)
+         dip(50),
+         dip(22)
      )
 
 
      // Rounded, clipped thumb with a white fill
-     val toggleTrack = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(this), 0))
-     ViewBinder.setBackgroundResource(toggleTrack, R.drawable.toggle_switch_round)
+     val toggleTrack = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+     toggleTrack.backgroundResource = R.drawable.toggle_switch_round
      toggleTrack.clipToOutline = true
 
-     val childView = LayoutFactory.frameLayout().invoke(ViewHierarchy.wrapContext(ViewHierarchy.getContext(toggleTrack), 0))
-     ViewStyler.setBackgroundColorResource(childView, R.color.white)
-     ViewHierarchy.addView(toggleTrack, childView)
+     val childView = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(toggleTrack), 0))
+     childView.backgroundColorResource = R.color.white
+     AnkoInternals.addView(toggleTrack, childView)
      childView.layoutParams = FrameLayout.LayoutParams(
-         LayoutSizes.matchParent(),  LayoutSizes.matchParent()
+         matchParent,  matchParent
      )
-     ViewHierarchy.addView(this, toggleTrack)
+     AnkoInternals.addView(this, toggleTrack)
      toggleTrack.layoutParams = FrameLayout.LayoutParams(
-         DimensionUtils.dip(getContext(), 19),
-         DimensionUtils.dip(getContext(), 19)
+         dip(19),
+         dip(19)
      ).apply {
          gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
-         rightMargin = DimensionUtils.dip(getContext(), 2)
+         rightMargin = dip(2)
 
      }
      switchContainer = toggleTrack
@@ -64,7 +64,7 @@ class ToggleSwitch(context: Context) : FrameContainer(context) {
 
 
 
-    val isOn: Boolean
+    val switchState: Boolean
         get() = on
 
 

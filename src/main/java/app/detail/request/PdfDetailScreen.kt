@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.barteksc.pdfviewer.PDFView
-import ext.getColorValue
-import ext.getFontTypeface
-import ext.setLineSpacingMultiplier
-import ext.updateLayoutSize
+import app.ext.getColorValue
+import app.ext.getFontTypeface
+import app.ext.setLineSpacingMultiplier
+import app.ext.updateLayoutSize
 import nl.selvalia.dorus.R
 import nl.selvalia.dorus.screens.base.BaseScreenLayout
 import org.jetbrains.anko.UI
@@ -171,6 +171,6 @@ class PdfDetailScreen(context: Context) : BaseScreenLayout(context) {
         setupView(ui.view)
 
         // Matches the purple header bar.
-        statusbarColor = context.getColorValue(R.color.purple)
+        setStatusbarColor(context.getColorValue(R.color.purple))
     }
 }

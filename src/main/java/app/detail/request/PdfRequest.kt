@@ -18,7 +18,7 @@ class PdfRequest(
 	init {
 		// The header interceptor is added before enqueue(), and the token is read once here, at
 		// construction.
-		requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().authToken()))
+		requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().apiKey()))
 		enqueue()
 	}
 

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
-import ext.getFontTypeface
-import ext.getStringRes
-import ext.lparamsMargin
-import io.realm.b0_2
+import app.ext.ResourcesKt.getFontTypeface
+import app.ext.getStringRes
+import app.ext.updateLayoutSize
+import io.realm.RealmList
 import app.model.UserProfile
 import nl.selvalia.dorus.R
 import org.jetbrains.anko._FrameLayout
@@ -29,7 +29,7 @@ import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 
-class ResidentsAdapter(private val residents: b0_2<UserProfile>) :
+class ResidentsAdapter(private val residents: RealmList<UserProfile>) :
     RecyclerView.Adapter<ResidentsAdapter.ResidentViewHolder>() {
 
     /**
@@ -49,7 +49,7 @@ class ResidentsAdapter(private val residents: b0_2<UserProfile>) :
         phoneClickListener?.also {
             // Throws NullPointerException if the list yields null for the holder's index; the
             // lookup runs only when a listener is set.
-            residents[holder.k()]!!
+            residents[holder.getAdapterPosition()]!!
                 .phoneNumber
                 .let(it)
         }
@@ -57,7 +57,7 @@ class ResidentsAdapter(private val residents: b0_2<UserProfile>) :
 
     private fun handleEmailClick(holder: ResidentViewHolder, @Suppress("UNUSED_PARAMETER") view: View) {
         emailClickListener?.also {
-            residents[holder.k()]!!
+            residents[holder.getAdapterPosition()]!!
                 .email
                 .let(it)
         }
@@ -65,7 +65,7 @@ class ResidentsAdapter(private val residents: b0_2<UserProfile>) :
 
     private fun handleProfileClick(holder: ResidentViewHolder, @Suppress("UNUSED_PARAMETER") view: View) {
         profileClickListener?.also {
-            residents[holder.k()]!!
+            residents[holder.getAdapterPosition()]!!
                 .profilePictureUrl
                 .let(it)
         }
@@ -115,7 +115,7 @@ class ResidentsAdapter(private val residents: b0_2<UserProfile>) :
         init {
             backgroundResource = R.drawable.background_white_bottom_border_gray
 
-            lparamsMargin(matchParent, dip(87)) {
+            updateLayoutSize(matchParent, dip(87)) {
                 leftMargin = dip(25)
             }
 

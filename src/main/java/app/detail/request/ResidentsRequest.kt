@@ -17,7 +17,7 @@ class ResidentsRequest(
 ) : BaseRequest() {
 
 	init {
-		requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().authToken()))
+		requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().apiKey()))
 		enqueue()
 	}
 

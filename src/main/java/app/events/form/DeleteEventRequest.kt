@@ -2,7 +2,7 @@ package app.events.form
 
 import app.model.EventModel
 import app.networking.BaseRequest
-import app.networking.Networking
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -13,19 +13,19 @@ import okhttp3.Response
 class DeleteEventRequest(private val eventId: Int, private val onSuccess: () -> Unit, private val onFailure: () -> Unit) : BaseRequest() {
 
 	init {
-		requestInterceptors += RequestHeaders(Networking.get().defaultHeaders())
+		requestInterceptors += RequestHeaders.create(ApiConfig.getInstance().apiKey())
 		// Constructing the object sends the request, so headers must be added before this call.
 		enqueue()
 	}
 
 	override fun buildRequest(): Request {
 		return Request.Builder()
-			.url(Networking.get().baseUrl() + "event/$eventId")
+			.url(ApiConfig.getInstance().baseUrl() + "event/$eventId")
 			.delete()
 			.build()
 	}
 
-	override suspend fun handleRequestSuccess(response: Response) {
+	override suspend fun onSuccess(response: Response) {
 		val realm = Realm.getDefaultInstance()
 		// The local row is removed only after the server confirms; if no row exists, findFirst
 		// gives null and nothing happens.
@@ -35,11 +35,11 @@ class DeleteEventRequest(private val eventId: Int, private val onSuccess: () -> 
 		withContext(Dispatchers.Main) { onSuccess() }
 	}
 
-	override suspend fun handleServerFailure(response: Response) {
+	override suspend fun onFailure(response: Response) {
 		withContext(Dispatchers.Main) { onFailure() }
 	}
 
-	override suspend fun handleLocalFailure(e: Exception) {
+	override suspend fun onException(e: Exception) {
 		withContext(Dispatchers.Main) { onFailure() }
 	}
 

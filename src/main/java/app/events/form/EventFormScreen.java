@@ -28,6 +28,22 @@ import app.competition.result.ColorToggleSwitch;
 import app.competition.result.EditTextField;
 import app.competition.result.FileUploadView;
 import app.competition.result.LoadingButton;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._ScrollView;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class EventFormScreen extends BaseScreenLayout {
    /**
@@ -66,53 +82,53 @@ public final class EventFormScreen extends BaseScreenLayout {
       super(context);
       // Each child gets layout params of its parent's type: FrameLayout.LayoutParams inside the
       // header and the field frames, and LinearLayout.LayoutParams for rows in the form.
-      h9.a_2 internals = h9.a_2.a;
-      g9.h_2<Context> ui = new g9.i_2<>(context, context, false);
-      g9.a_2 customViews = g9.a_2.b;
-      View rootView = (View) customViews.a().invoke(internals.c(internals.b(ui), 0));
-      g9.q_2 root = (g9.q_2) rootView;
+      AnkoInternals internals = AnkoInternals.INSTANCE;
+      AnkoContext<Context> ui = new AnkoContextImpl<>(context, context, false);
+      $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
+      View rootView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
+      _LinearLayout root = (_LinearLayout) rootView;
 
       // header with cancel button and title
-      g9.c_2 viewGroups = g9.c_2.d;
-      View headerView = (View) viewGroups.a().invoke(internals.c(internals.b(root), 0));
-      g9.p_2 header = (g9.p_2) headerView;
-      g9.l_2.a(header, R.color.lightBlue);
-      g9.b_2 views = g9.b_2.j;
-      View cancelView = (View) views.c().invoke(internals.c(internals.b(header), 0));
+      $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+      View headerView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
+      _FrameLayout header = (_FrameLayout) headerView;
+      CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.lightBlue);
+      $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
+      View cancelView = (View) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
       ImageView cancel = (ImageView) cancelView;
-      g9.n_2.c(cancel, R.drawable.ic_cancel);
-      internals.a(header, cancelView);
-      FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      Sdk27PropertiesKt.setImageResource(cancel, R.drawable.ic_cancel);
+      internals.addView(header, cancelView);
+      FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5), which puts the cancel icon in the bottom
       // right corner of the header.
       cancelParams.gravity = 85;
-      cancelParams.bottomMargin = g9.m_2.b(header.getContext(), 13);
-      cancelParams.rightMargin = g9.m_2.b(header.getContext(), 22);
+      cancelParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
+      cancelParams.rightMargin = DimensionsKt.dip(header.getContext(), 22);
       cancel.setLayoutParams(cancelParams);
       setCancelButton(cancel);
-      View titleView = (View) views.g().invoke(internals.c(internals.b(header), 0));
+      View titleView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
       TextView title = (TextView) titleView;
       title.setTextSize(20.0F);
-      g9.l_2.f(title, R.color.textColor);
+      CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
       title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-      g9.n_2.e(title, R.string.events_new_title);
-      internals.a(header, titleView);
-      FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      Sdk27PropertiesKt.setTextResource(title, R.string.events_new_title);
+      internals.addView(header, titleView);
+      FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // 81 is BOTTOM (80) | CENTER_HORIZONTAL (1). The title uses the same bottom margin of 13 as
       // the cancel icon, so the two sit on one line.
       titleParams.gravity = 81;
-      titleParams.bottomMargin = g9.m_2.b(header.getContext(), 13);
+      titleParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
       title.setLayoutParams(titleParams);
       setHeaderTitle(title);
-      internals.a(root, headerView);
-      headerView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(root.getContext(), 72)));
+      internals.addView(root, headerView);
+      headerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(root.getContext(), 72)));
 
       // scrollable form
-      View scrollView = (View) viewGroups.c().invoke(internals.c(internals.b(root), 0));
-      g9.r_2 scroll = (g9.r_2) scrollView;
-      View formView = (View) customViews.a().invoke(internals.c(internals.b(scroll), 0));
-      g9.q_2 form = (g9.q_2) formView;
-      int padding = g9.m_2.b(form.getContext(), 25);
+      View scrollView = (View) viewGroups.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
+      _ScrollView scroll = (_ScrollView) scrollView;
+      View formView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scroll), 0));
+      _LinearLayout form = (_LinearLayout) formView;
+      int padding = DimensionsKt.dip(form.getContext(), 25);
       form.setPadding(padding, padding, padding, padding);
       // Lets the form container itself take focus when touched, so focus is not tied to one of the
       // text fields.
@@ -121,201 +137,201 @@ public final class EventFormScreen extends BaseScreenLayout {
       // With clipping off, children may draw past their own bounds inside the form.
       form.setClipChildren(false);
 
-      EditTextField titleField = new EditTextField(internals.c(internals.b(form), 0));
-      titleField.setLabelText(ResourcesKt.getString(context, R.string.events_edit_form_title));
-      internals.a(form, titleField);
-      LinearLayout.LayoutParams titleFieldParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      titleFieldParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      EditTextField titleField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      titleField.setLabelText(ResourcesKt.getStringRes(context, R.string.events_edit_form_title));
+      internals.addView(form, titleField);
+      LinearLayout.LayoutParams titleFieldParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      titleFieldParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       titleField.setLayoutParams(titleFieldParams);
       setTitleEditText(titleField);
 
       // date field
-      View dateSectionView = (View) customViews.a().invoke(internals.c(internals.b(form), 0));
-      g9.q_2 dateSection = (g9.q_2) dateSectionView;
-      View dateLabelView = (View) views.g().invoke(internals.c(internals.b(dateSection), 0));
+      View dateSectionView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      _LinearLayout dateSection = (_LinearLayout) dateSectionView;
+      View dateLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(dateSection), 0));
       TextView dateLabel = (TextView) dateLabelView;
       dateLabel.setTextSize(13.0F);
-      g9.l_2.f(dateLabel, R.color.gray);
+      CustomViewPropertiesKt.setTextColorResource(dateLabel, R.color.gray);
       dateLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-      g9.n_2.e(dateLabel, R.string.events_edit_form_date);
-      internals.a(dateSection, dateLabelView);
-      LinearLayout.LayoutParams dateLabelParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-      dateLabelParams.bottomMargin = g9.m_2.b(dateSection.getContext(), 3);
+      Sdk27PropertiesKt.setTextResource(dateLabel, R.string.events_edit_form_date);
+      internals.addView(dateSection, dateLabelView);
+      LinearLayout.LayoutParams dateLabelParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+      dateLabelParams.bottomMargin = DimensionsKt.dip(dateSection.getContext(), 3);
       dateLabel.setLayoutParams(dateLabelParams);
-      View dateFieldView = (View) viewGroups.a().invoke(internals.c(internals.b(dateSection), 0));
-      g9.p_2 dateField = (g9.p_2) dateFieldView;
-      g9.n_2.b(dateField, R.drawable.background_white_rounded_gray_outline);
-      View dateTextView = (View) views.g().invoke(internals.c(internals.b(dateField), 0));
+      View dateFieldView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(dateSection), 0));
+      _FrameLayout dateField = (_FrameLayout) dateFieldView;
+      Sdk27PropertiesKt.setBackgroundResource(dateField, R.drawable.background_white_rounded_gray_outline);
+      View dateTextView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(dateField), 0));
       TextView dateText = (TextView) dateTextView;
       dateText.setTextSize(16.0F);
-      g9.l_2.f(dateText, R.color.black);
+      CustomViewPropertiesKt.setTextColorResource(dateText, R.color.black);
       dateText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
-      internals.a(dateField, dateTextView);
-      FrameLayout.LayoutParams dateTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      internals.addView(dateField, dateTextView);
+      FrameLayout.LayoutParams dateTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // 16 is CENTER_VERTICAL. The text stays at the left edge, 13 in from the border.
       dateTextParams.gravity = 16;
-      dateTextParams.leftMargin = g9.m_2.b(dateField.getContext(), 13);
+      dateTextParams.leftMargin = DimensionsKt.dip(dateField.getContext(), 13);
       dateText.setLayoutParams(dateTextParams);
       // No text is set on displayDate here, so it stays empty until a caller fills it.
       setDisplayDate(dateText);
-      View dateIconView = (View) views.c().invoke(internals.c(internals.b(dateField), 0));
+      View dateIconView = (View) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(dateField), 0));
       ImageView dateIcon = (ImageView) dateIconView;
-      g9.n_2.c(dateIcon, R.drawable.ic_calendar_small);
-      internals.a(dateField, dateIconView);
-      FrameLayout.LayoutParams dateIconParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      Sdk27PropertiesKt.setImageResource(dateIcon, R.drawable.ic_calendar_small);
+      internals.addView(dateField, dateIconView);
+      FrameLayout.LayoutParams dateIconParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // 21 is CENTER_VERTICAL (16) | RIGHT (5), which puts the calendar icon at the right end, 13
       // in from the border like the text on the left.
       dateIconParams.gravity = 21;
-      dateIconParams.rightMargin = g9.m_2.b(dateField.getContext(), 13);
+      dateIconParams.rightMargin = DimensionsKt.dip(dateField.getContext(), 13);
       dateIcon.setLayoutParams(dateIconParams);
-      internals.a(dateSection, dateFieldView);
+      internals.addView(dateSection, dateFieldView);
       FrameLayout dateLayout = (FrameLayout) dateFieldView;
-      dateLayout.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(dateSection.getContext(), 45)));
+      dateLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(dateSection.getContext(), 45)));
       setDateEditText(dateLayout);
-      internals.a(form, dateSectionView);
-      LinearLayout.LayoutParams dateSectionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      dateSectionParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      internals.addView(form, dateSectionView);
+      LinearLayout.LayoutParams dateSectionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      dateSectionParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       dateSectionView.setLayoutParams(dateSectionParams);
 
       // time field
-      View timeSectionView = (View) customViews.a().invoke(internals.c(internals.b(form), 0));
-      g9.q_2 timeSection = (g9.q_2) timeSectionView;
-      View timeLabelView = (View) views.g().invoke(internals.c(internals.b(timeSection), 0));
+      View timeSectionView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      _LinearLayout timeSection = (_LinearLayout) timeSectionView;
+      View timeLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(timeSection), 0));
       TextView timeLabel = (TextView) timeLabelView;
       timeLabel.setTextSize(13.0F);
-      g9.l_2.f(timeLabel, R.color.gray);
+      CustomViewPropertiesKt.setTextColorResource(timeLabel, R.color.gray);
       timeLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-      g9.n_2.e(timeLabel, R.string.events_edit_form_time);
-      internals.a(timeSection, timeLabelView);
-      LinearLayout.LayoutParams timeLabelParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-      timeLabelParams.bottomMargin = g9.m_2.b(timeSection.getContext(), 3);
+      Sdk27PropertiesKt.setTextResource(timeLabel, R.string.events_edit_form_time);
+      internals.addView(timeSection, timeLabelView);
+      LinearLayout.LayoutParams timeLabelParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+      timeLabelParams.bottomMargin = DimensionsKt.dip(timeSection.getContext(), 3);
       timeLabel.setLayoutParams(timeLabelParams);
-      View timeFieldView = (View) viewGroups.a().invoke(internals.c(internals.b(timeSection), 0));
-      g9.p_2 timeField = (g9.p_2) timeFieldView;
-      g9.n_2.b(timeField, R.drawable.background_white_rounded_gray_outline);
-      View timeTextView = (View) views.g().invoke(internals.c(internals.b(timeField), 0));
+      View timeFieldView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(timeSection), 0));
+      _FrameLayout timeField = (_FrameLayout) timeFieldView;
+      Sdk27PropertiesKt.setBackgroundResource(timeField, R.drawable.background_white_rounded_gray_outline);
+      View timeTextView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(timeField), 0));
       TextView timeText = (TextView) timeTextView;
       timeText.setTextSize(16.0F);
-      g9.l_2.f(timeText, R.color.black);
+      CustomViewPropertiesKt.setTextColorResource(timeText, R.color.black);
       timeText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
-      internals.a(timeField, timeTextView);
-      FrameLayout.LayoutParams timeTextParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      internals.addView(timeField, timeTextView);
+      FrameLayout.LayoutParams timeTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       timeTextParams.gravity = 16;
-      timeTextParams.leftMargin = g9.m_2.b(timeField.getContext(), 13);
+      timeTextParams.leftMargin = DimensionsKt.dip(timeField.getContext(), 13);
       timeText.setLayoutParams(timeTextParams);
       // Like displayDate, displayTime starts empty and is filled from outside this constructor.
       setDisplayTime(timeText);
-      View timeIconView = (View) views.c().invoke(internals.c(internals.b(timeField), 0));
+      View timeIconView = (View) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(timeField), 0));
       ImageView timeIcon = (ImageView) timeIconView;
-      g9.n_2.c(timeIcon, R.drawable.ic_clock);
-      internals.a(timeField, timeIconView);
-      FrameLayout.LayoutParams timeIconParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+      Sdk27PropertiesKt.setImageResource(timeIcon, R.drawable.ic_clock);
+      internals.addView(timeField, timeIconView);
+      FrameLayout.LayoutParams timeIconParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // Same 21 (CENTER_VERTICAL | RIGHT) placement as the calendar icon, so the two fields look
       // alike.
       timeIconParams.gravity = 21;
-      timeIconParams.rightMargin = g9.m_2.b(timeField.getContext(), 13);
+      timeIconParams.rightMargin = DimensionsKt.dip(timeField.getContext(), 13);
       timeIcon.setLayoutParams(timeIconParams);
-      internals.a(timeSection, timeFieldView);
+      internals.addView(timeSection, timeFieldView);
       FrameLayout timeLayout = (FrameLayout) timeFieldView;
-      timeLayout.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(timeSection.getContext(), 45)));
+      timeLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(timeSection.getContext(), 45)));
       setTimeEditText(timeLayout);
-      internals.a(form, timeSectionView);
-      LinearLayout.LayoutParams timeSectionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      timeSectionParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      internals.addView(form, timeSectionView);
+      LinearLayout.LayoutParams timeSectionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      timeSectionParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       timeSectionView.setLayoutParams(timeSectionParams);
 
-      EditTextField descriptionField = new EditTextField(internals.c(internals.b(form), 0));
-      descriptionField.setLabelText(ResourcesKt.getString(context, R.string.events_edit_form_description));
+      EditTextField descriptionField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      descriptionField.setLabelText(ResourcesKt.getStringRes(context, R.string.events_edit_form_description));
       descriptionField.setEditTextHeight(154);
-      descriptionField.enableMultiline();
-      internals.a(form, descriptionField);
-      LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      descriptionParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      descriptionField.setMultiLineInput();
+      internals.addView(form, descriptionField);
+      LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      descriptionParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       descriptionField.setLayoutParams(descriptionParams);
       setDescriptionEditText(descriptionField);
 
-      FileUploadView uploadField = new FileUploadView(internals.c(internals.b(form), 0));
-      uploadField.setLabelText(ResourcesKt.getString(context, R.string.form_upload_image_label));
-      internals.a(form, uploadField);
-      LinearLayout.LayoutParams uploadParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      uploadParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      FileUploadView uploadField = new FileUploadView(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      uploadField.setLabelText(ResourcesKt.getStringRes(context, R.string.form_upload_image_label));
+      internals.addView(form, uploadField);
+      LinearLayout.LayoutParams uploadParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      uploadParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       uploadField.setLayoutParams(uploadParams);
       setImageUploadField(uploadField);
 
-      EditTextField youtubeField = new EditTextField(internals.c(internals.b(form), 0));
-      youtubeField.enableUrlInput();
-      youtubeField.setLabelText(ResourcesKt.getString(context, R.string.form_youtube_url_label));
-      internals.a(form, youtubeField);
-      LinearLayout.LayoutParams youtubeParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      youtubeParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      EditTextField youtubeField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      youtubeField.setUrlInput();
+      youtubeField.setLabelText(ResourcesKt.getStringRes(context, R.string.form_youtube_url_label));
+      internals.addView(form, youtubeField);
+      LinearLayout.LayoutParams youtubeParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      youtubeParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       youtubeField.setLayoutParams(youtubeParams);
       setYoutubeEditText(youtubeField);
 
-      EditTextField websiteField = new EditTextField(internals.c(internals.b(form), 0));
-      websiteField.enableUrlInput();
-      websiteField.setLabelText(ResourcesKt.getString(context, R.string.form_website_url_label));
-      internals.a(form, websiteField);
-      LinearLayout.LayoutParams websiteParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b());
-      websiteParams.bottomMargin = g9.m_2.b(form.getContext(), 30);
+      EditTextField websiteField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      websiteField.setUrlInput();
+      websiteField.setLabelText(ResourcesKt.getStringRes(context, R.string.form_website_url_label));
+      internals.addView(form, websiteField);
+      LinearLayout.LayoutParams websiteParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+      websiteParams.bottomMargin = DimensionsKt.dip(form.getContext(), 30);
       websiteField.setLayoutParams(websiteParams);
       // The website URL field is stored as buttonEditText, so callers read it through
       // getButtonEditText. Its bottom margin is 30 rather than the 25 the other fields use.
       setButtonEditText(websiteField);
 
       // push notification toggle
-      View pushRowView = (View) viewGroups.b().invoke(internals.c(internals.b(form), 0));
-      g9.q_2 pushRow = (g9.q_2) pushRowView;
-      ColorToggleSwitch toggle = new ColorToggleSwitch(internals.c(internals.b(pushRow), 0));
-      internals.a(pushRow, toggle);
+      View pushRowView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      _LinearLayout pushRow = (_LinearLayout) pushRowView;
+      ColorToggleSwitch toggle = new ColorToggleSwitch(internals.wrapContextIfNeeded(internals.getContext(pushRow), 0));
+      internals.addView(pushRow, toggle);
       setPushSwitch(toggle);
-      View pushTextView = (View) views.g().invoke(internals.c(internals.b(pushRow), 0));
+      View pushTextView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(pushRow), 0));
       TextView pushText = (TextView) pushTextView;
       pushText.setTextSize(16.0F);
-      g9.l_2.f(pushText, R.color.black);
+      CustomViewPropertiesKt.setTextColorResource(pushText, R.color.black);
       pushText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-      g9.n_2.e(pushText, R.string.form_push_toggle_text);
-      internals.a(pushRow, pushTextView);
-      LinearLayout.LayoutParams pushTextParams = new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
-      pushTextParams.leftMargin = g9.m_2.b(pushRow.getContext(), 16);
+      Sdk27PropertiesKt.setTextResource(pushText, R.string.form_push_toggle_text);
+      internals.addView(pushRow, pushTextView);
+      LinearLayout.LayoutParams pushTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+      pushTextParams.leftMargin = DimensionsKt.dip(pushRow.getContext(), 16);
       pushText.setLayoutParams(pushTextParams);
-      internals.a(form, pushRowView);
+      internals.addView(form, pushRowView);
       LinearLayout pushLayout = (LinearLayout) pushRowView;
-      LinearLayout.LayoutParams pushRowParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.a());
+      LinearLayout.LayoutParams pushRowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent());
       // At 60, this is the largest gap in the form and separates the toggle row from the publish
       // button.
-      pushRowParams.bottomMargin = g9.m_2.b(form.getContext(), 60);
+      pushRowParams.bottomMargin = DimensionsKt.dip(form.getContext(), 60);
       pushLayout.setLayoutParams(pushRowParams);
       setPushContainer(pushLayout);
 
-      LoadingButton publish = new LoadingButton(internals.c(internals.b(form), 0));
-      publish.setText(ResourcesKt.getString(context, R.string.events_edit_form_send_btn_text));
-      internals.a(form, publish);
+      LoadingButton publish = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(form), 0));
+      publish.setText(ResourcesKt.getStringRes(context, R.string.events_edit_form_send_btn_text));
+      internals.addView(form, publish);
       // A height of 45 matches the date and time fields and the select buttons in both dialogs.
-      LinearLayout.LayoutParams publishParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(form.getContext(), 45));
-      publishParams.bottomMargin = g9.m_2.b(form.getContext(), 25);
+      LinearLayout.LayoutParams publishParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(form.getContext(), 45));
+      publishParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
       publish.setLayoutParams(publishParams);
       setPublishButton(publish);
 
-      internals.a(scroll, formView);
+      internals.addView(scroll, formView);
       LinearLayout formLayout = (LinearLayout) formView;
-      formLayout.setLayoutParams(new FrameLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+      formLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       setContainer(formLayout);
-      internals.a(root, scrollView);
-      ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollView, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+      internals.addView(root, scrollView);
+      ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
       // Both dialogs are built once per screen and stored. getTimePickerDialog and
       // getDatePickerDialog return that stored instance rather than building a new one.
       TimePickerDialogBuilder timeDialogBuilder = new TimePickerDialogBuilder(root, this, context);
-      setTimePickerDialog((Dialog) g9.g_2.a(ui.e(), timeDialogBuilder).b());
+      setTimePickerDialog((Dialog) AndroidDialogsKt.alert(ui.getCtx(), timeDialogBuilder).build());
       DatePickerDialogBuilder dateDialogBuilder = new DatePickerDialogBuilder(root, this);
-      setDatePickerDialog((Dialog) g9.g_2.a(ui.e(), dateDialogBuilder).b());
+      setDatePickerDialog((Dialog) AndroidDialogsKt.alert(ui.getCtx(), dateDialogBuilder).build());
 
-      internals.a(ui, rootView);
-      ViewLayoutKt.updateLayoutSize$default((LinearLayout) rootView, g9.k_2.a(), g9.k_2.b(), null, 4, null);
-      setupView(ui.a());
+      internals.addView(ui, rootView);
+      ViewLayoutKt.updateLayoutSize$default((LinearLayout) rootView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null);
+      setupView(ui.getView());
       // Uses the same lightBlue resource as the header background, so the status bar and the
       // header match.
-      setStatusbarColor(ResourcesKt.getColor(context, R.color.lightBlue));
+      setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightBlue));
    }
 
    /**
@@ -331,10 +347,10 @@ public final class EventFormScreen extends BaseScreenLayout {
     * the screen through setDatePicker and setSelectDateButton.
     */
    static final class DateSelectionLayout extends Lambda implements Function1 {
-      final g9.q_2 root;
+      final _LinearLayout root;
       final EventFormScreen screen;
 
-      DateSelectionLayout(g9.q_2 root, EventFormScreen screen) {
+      DateSelectionLayout(_LinearLayout root, EventFormScreen screen) {
          // An arity of 1 matches the single argument of Function1.
          super(1);
          this.root = root;
@@ -343,26 +359,26 @@ public final class EventFormScreen extends BaseScreenLayout {
 
       public final void buildDateLayout(ViewManager $this$customView) {
          EventFormScreen screen = this.screen;
-         Function1<Context, g9.q_2> layoutFactory = g9.a_2.b.a();
-         h9.a_2 internals = h9.a_2.a;
-         View containerView = layoutFactory.invoke(internals.c(internals.b($this$customView), 0));
-         g9.q_2 container = (g9.q_2) containerView;
-         View pickerView = (View) g9.b_2.j.a().invoke(internals.c(internals.b(container), 0));
+         Function1<Context, _LinearLayout> layoutFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+         AnkoInternals internals = AnkoInternals.INSTANCE;
+         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext($this$customView), 0));
+         _LinearLayout container = (_LinearLayout) containerView;
+         View pickerView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getDATE_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          DatePicker picker = (DatePicker) pickerView;
-         internals.a(container, pickerView);
+         internals.addView(container, pickerView);
          // The picker keeps its own size. Only the select button below it is given a fixed height
          // of 45.
-         picker.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.b(), g9.k_2.b()));
+         picker.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
          screen.setDatePicker(picker);
-         LoadingButton selectButton = new LoadingButton(internals.c(internals.b(container), 0));
+         LoadingButton selectButton = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          selectButton.setText("Select date");
-         internals.a(container, selectButton);
-         LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(container.getContext(), 45));
-         g9.k_2.d(selectButtonParams, g9.m_2.b(container.getContext(), 25));
+         internals.addView(container, selectButton);
+         LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(container.getContext(), 45));
+         CustomLayoutPropertiesKt.setMargin(selectButtonParams, DimensionsKt.dip(container.getContext(), 25));
          selectButton.setLayoutParams(selectButtonParams);
          screen.setSelectDateButton(selectButton);
-         internals.a($this$customView, containerView);
-         containerView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+         internals.addView($this$customView, containerView);
+         containerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       }
 
       /**
@@ -403,22 +419,22 @@ public final class EventFormScreen extends BaseScreenLayout {
     * configures.
     */
    static final class DatePickerDialogBuilder extends Lambda implements Function1 {
-      final g9.q_2 root;
+      final _LinearLayout root;
       final EventFormScreen screen;
 
-      DatePickerDialogBuilder(g9.q_2 root, EventFormScreen screen) {
+      DatePickerDialogBuilder(_LinearLayout root, EventFormScreen screen) {
          super(1);
          this.root = root;
          this.screen = screen;
       }
 
-      public final void configureAlert(g9.d_2<? extends DialogInterface> alert) {
-         g9.e_2.a(alert, new DateSelectionLayout(root, screen));
+      public final void configureAlert(AlertBuilder<? extends DialogInterface> alert) {
+         AlertBuilderKt.customView(alert, new DateSelectionLayout(root, screen));
       }
 
       @Override
       public Object invoke(Object o) {
-         configureAlert((g9.d_2) o);
+         configureAlert((AlertBuilder) o);
          return Unit.INSTANCE;
       }
    }
@@ -694,9 +710,9 @@ public final class EventFormScreen extends BaseScreenLayout {
     * becomes 1 only after the views have switched.
     */
    public final void showEndTimePicker() {
-      g9.n_2.b(this.getEndTimeTab(), R.drawable.background_orange_white_bottom_border);
+      Sdk27PropertiesKt.setBackgroundResource(this.getEndTimeTab(), R.drawable.background_orange_white_bottom_border);
       this.getEndTimePicker().setVisibility(0);
-      g9.n_2.b(this.getStartTimeTab(), R.drawable.background_orange);
+      Sdk27PropertiesKt.setBackgroundResource(this.getStartTimeTab(), R.drawable.background_orange);
       this.getStartTimePicker().setVisibility(8);
       this.selectedTab = 1;
    }
@@ -729,9 +745,9 @@ public final class EventFormScreen extends BaseScreenLayout {
     * methods swapping the same pair of drawables, or the two tabs can end up looking alike.
     */
    public final void showStartTimePicker() {
-      g9.n_2.b(this.getStartTimeTab(), R.drawable.background_orange_white_bottom_border);
+      Sdk27PropertiesKt.setBackgroundResource(this.getStartTimeTab(), R.drawable.background_orange_white_bottom_border);
       this.getStartTimePicker().setVisibility(0);
-      g9.n_2.b(this.getEndTimeTab(), R.drawable.background_orange);
+      Sdk27PropertiesKt.setBackgroundResource(this.getEndTimeTab(), R.drawable.background_orange);
       this.getEndTimePicker().setVisibility(8);
       this.selectedTab = 0;
    }
@@ -768,11 +784,11 @@ public final class EventFormScreen extends BaseScreenLayout {
     * its setters.
     */
    static final class TimeSelectionLayout extends Lambda implements Function1 {
-      final g9.q_2 root;
+      final _LinearLayout root;
       final EventFormScreen screen;
       final Context context;
 
-      TimeSelectionLayout(g9.q_2 root, EventFormScreen screen, Context context) {
+      TimeSelectionLayout(_LinearLayout root, EventFormScreen screen, Context context) {
          super(1);
          this.root = root;
          this.screen = screen;
@@ -782,25 +798,25 @@ public final class EventFormScreen extends BaseScreenLayout {
       public final void buildTimeLayout(ViewManager $this$customView) {
          EventFormScreen screen = this.screen;
          Context context = this.context;
-         Function1<Context, g9.q_2> layoutFactory = g9.a_2.b.a();
-         h9.a_2 internals = h9.a_2.a;
-         View containerView = layoutFactory.invoke(internals.c(internals.b($this$customView), 0));
-         g9.q_2 container = (g9.q_2) containerView;
+         Function1<Context, _LinearLayout> layoutFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+         AnkoInternals internals = AnkoInternals.INSTANCE;
+         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext($this$customView), 0));
+         _LinearLayout container = (_LinearLayout) containerView;
 
          // tab row switching between the start and end time picker
-         g9.c_2 viewGroups = g9.c_2.d;
-         View tabRowView = (View) viewGroups.b().invoke(internals.c(internals.b(container), 0));
-         g9.q_2 tabRow = (g9.q_2) tabRowView;
-         View startTabView = (View) viewGroups.a().invoke(internals.c(internals.b(tabRow), 0));
-         FrameLayout startTab = (g9.p_2) startTabView;
+         $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+         View tabRowView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
+         _LinearLayout tabRow = (_LinearLayout) tabRowView;
+         View startTabView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
+         FrameLayout startTab = (_FrameLayout) startTabView;
          // This background marks the selected tab. showStartTimePicker and showEndTimePicker swap
          // it with background_orange, so the end tab starts with the plain one.
-         g9.n_2.b(startTab, R.drawable.background_orange_white_bottom_border);
-         g9.b_2 views = g9.b_2.j;
-         View startLabelView = (View) views.g().invoke(internals.c(internals.b(startTab), 0));
+         Sdk27PropertiesKt.setBackgroundResource(startTab, R.drawable.background_orange_white_bottom_border);
+         $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
+         View startLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(startTab), 0));
          TextView startLabel = (TextView) startLabelView;
          startLabel.setTextSize(16.0F);
-         g9.l_2.f(startLabel, R.color.white);
+         CustomViewPropertiesKt.setTextColorResource(startLabel, R.color.white);
          startLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
          // setAllCaps(true) on both labels makes "Start time" and "end time" display with the same
          // casing, even though the literals differ.
@@ -808,8 +824,8 @@ public final class EventFormScreen extends BaseScreenLayout {
          // The tab labels and the select button texts are literal strings, so unlike the form
          // labels they do not come from string resources.
          startLabel.setText("Start time");
-         internals.a(startTab, startLabelView);
-         FrameLayout.LayoutParams startLabelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+         internals.addView(startTab, startLabelView);
+         FrameLayout.LayoutParams startLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
          // 17 is CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), which centres the label in its
          // tab.
          startLabelParams.gravity = 17;
@@ -817,36 +833,36 @@ public final class EventFormScreen extends BaseScreenLayout {
          // The click goes through a static helper that calls showStartTimePicker on the captured
          // screen, so the tab always drives the picker swap and the selectedTab update together.
          startTab.setOnClickListener(view -> onStartTabClick(screen, view));
-         internals.a(tabRow, startTabView);
+         internals.addView(tabRow, startTabView);
          FrameLayout startTabLayout = (FrameLayout) startTabView;
          // A width of 0 with weight 0.5 on both tabs splits the row into two equal halves whatever
          // the label length.
-         startTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, g9.m_2.b(tabRow.getContext(), 60), 0.5F));
+         startTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
          screen.setStartTimeTab(startTabLayout);
-         View endTabView = (View) viewGroups.a().invoke(internals.c(internals.b(tabRow), 0));
-         FrameLayout endTab = (g9.p_2) endTabView;
-         g9.n_2.b(endTab, R.drawable.background_orange);
-         View endLabelView = (View) views.g().invoke(internals.c(internals.b(endTab), 0));
+         View endTabView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
+         FrameLayout endTab = (_FrameLayout) endTabView;
+         Sdk27PropertiesKt.setBackgroundResource(endTab, R.drawable.background_orange);
+         View endLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(endTab), 0));
          TextView endLabel = (TextView) endLabelView;
          endLabel.setTextSize(16.0F);
-         g9.l_2.f(endLabel, R.color.white);
+         CustomViewPropertiesKt.setTextColorResource(endLabel, R.color.white);
          endLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
          endLabel.setAllCaps(true);
          endLabel.setText("end time");
-         internals.a(endTab, endLabelView);
-         FrameLayout.LayoutParams endLabelParams = new FrameLayout.LayoutParams(g9.k_2.b(), g9.k_2.b());
+         internals.addView(endTab, endLabelView);
+         FrameLayout.LayoutParams endLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
          endLabelParams.gravity = 17;
          endLabel.setLayoutParams(endLabelParams);
          // Same wiring as the start tab, ending in showEndTimePicker.
          endTab.setOnClickListener(view -> onEndTabClick(screen, view));
-         internals.a(tabRow, endTabView);
+         internals.addView(tabRow, endTabView);
          FrameLayout endTabLayout = (FrameLayout) endTabView;
-         endTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, g9.m_2.b(tabRow.getContext(), 60), 0.5F));
+         endTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
          screen.setEndTimeTab(endTabLayout);
-         internals.a(container, tabRowView);
-         tabRowView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+         internals.addView(container, tabRowView);
+         tabRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-         View startPickerView = (View) views.h().invoke(internals.c(internals.b(container), 0));
+         View startPickerView = (View) views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          TimePicker startPicker = (TimePicker) startPickerView;
          // Both pickers take the same 24-hour setting, so the start and end times are shown in the
          // same format.
@@ -856,24 +872,24 @@ public final class EventFormScreen extends BaseScreenLayout {
          // picker is gone, the start tab has the bordered background, and selectedTab keeps its
          // default of 0. If the opening tab changes here, selectedTab has to change with it.
          startPicker.setVisibility(0);
-         internals.a(container, startPickerView);
+         internals.addView(container, startPickerView);
          screen.setStartTimePicker(startPicker);
-         View endPickerView = (View) views.h().invoke(internals.c(internals.b(container), 0));
+         View endPickerView = (View) views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          TimePicker endPicker = (TimePicker) endPickerView;
          endPicker.setIs24HourView(is24Hour);
          endPicker.setVisibility(8);
-         internals.a(container, endPickerView);
+         internals.addView(container, endPickerView);
          screen.setEndTimePicker(endPicker);
 
-         LoadingButton selectButton = new LoadingButton(internals.c(internals.b(container), 0));
+         LoadingButton selectButton = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          selectButton.setText("Select time");
-         internals.a(container, selectButton);
-         LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(g9.k_2.a(), g9.m_2.b(container.getContext(), 45));
-         g9.k_2.d(selectButtonParams, g9.m_2.b(container.getContext(), 25));
+         internals.addView(container, selectButton);
+         LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(container.getContext(), 45));
+         CustomLayoutPropertiesKt.setMargin(selectButtonParams, DimensionsKt.dip(container.getContext(), 25));
          selectButton.setLayoutParams(selectButtonParams);
          screen.setSelectTimeButton(selectButton);
-         internals.a($this$customView, containerView);
-         containerView.setLayoutParams(new LinearLayout.LayoutParams(g9.k_2.a(), g9.k_2.b()));
+         internals.addView($this$customView, containerView);
+         containerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       }
 
       @Override
@@ -888,19 +904,19 @@ public final class EventFormScreen extends BaseScreenLayout {
     * it configures.
     */
    static final class TimePickerDialogBuilder extends Lambda implements Function1 {
-      final g9.q_2 root;
+      final _LinearLayout root;
       final EventFormScreen screen;
       final Context context;
 
-      TimePickerDialogBuilder(g9.q_2 root, EventFormScreen screen, Context context) {
+      TimePickerDialogBuilder(_LinearLayout root, EventFormScreen screen, Context context) {
          super(1);
          this.root = root;
          this.screen = screen;
          this.context = context;
       }
 
-      public final void configureAlert(g9.d_2<? extends DialogInterface> alert) {
-         g9.e_2.a(alert, new TimeSelectionLayout(root, screen, context));
+      public final void configureAlert(AlertBuilder<? extends DialogInterface> alert) {
+         AlertBuilderKt.customView(alert, new TimeSelectionLayout(root, screen, context));
       }
 
       /**
@@ -909,7 +925,7 @@ public final class EventFormScreen extends BaseScreenLayout {
        */
       @Override
       public Object invoke(Object o) {
-         configureAlert((g9.d_2) o);
+         configureAlert((AlertBuilder) o);
          return Unit.INSTANCE;
       }
    }

@@ -10,7 +10,7 @@ import android.util.Base64
 import android.view.View
 import app.ext.getStringRes
 import app.ext.hideKeyboard
-import app.ext.jsonOf
+import app.ext.JsonExtensionsKt.jsonOf
 import app.ext.setLightStatusBar
 import app.ext.showErrorDialog
 import app.ext.toRequestBody
@@ -18,7 +18,7 @@ import app.image.FileDecoder
 import app.model.EventModel
 import app.networking.BaseRequest
 import app.screen.ScreenContainer
-import app.ui.setTextRes
+import app.ext.setTextRes
 import app.util.FileSizeFormatter
 import app.util.TextFormatter
 import app.util.UriNameResolver
@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n8.a0_2
+import okhttp3.RequestBody
 import nl.selvalia.dorus.R
 import nl.selvalia.dorus.screens.base.BaseScreen
 import org.json.JSONObject
@@ -161,7 +161,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
             // The picker opens only while no image is present; replacing one needs the delete
             // button first.
             if (imageData == null) {
-                if (!screenView.imageUploadField.hasImage()) {
+                if (!screenView.imageUploadField.isImageSet()) {
                     hideKeyboard(context, activity)
                     val intent = Intent(
                         Intent.ACTION_PICK,
@@ -177,7 +177,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
         screenView.imageUploadField.deleteButton.setOnClickListener {
             // After deletion the next request sends "0" for the image.
             imageData = null
-            screenView.imageUploadField.clear()
+            screenView.imageUploadField.resetPreview()
 
         }
     }
@@ -234,7 +234,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
                     // Publish stays disabled while the request runs and is re-enabled only on
                     // failure; success closes the screen.
                     screenView.publishButton.isEnabled = false
-                    screenView.publishButton.loaderView.startLoading(true)
+                    screenView.publishButton.loaderView.fadeIn(true)
                     if (event == null) {
                         // Kept in `request` so `onDestroyed` can cancel it if it has not finished.
                         request = PostEventRequest(
@@ -263,14 +263,14 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
     private fun populateFields() {
         val populatedEvent = checkNotNull(event)
         val dateString: String = dateFormat.format(
-            Date(populatedEvent.eventTimestampValue * 1000L)
+            Date(populatedEvent.eventTimestamp * 1000L)
         )
 
         val startTimeString: String =
-            timeFormat.format(Date(populatedEvent.eventTimestampValue * 1000L))
+            timeFormat.format(Date(populatedEvent.eventTimestamp * 1000L))
 
         val endTimeString: String =
-            timeFormat.format(Date(populatedEvent.eventEndTimestampValue * 1000L))
+            timeFormat.format(Date(populatedEvent.eventEndTimestamp * 1000L))
 
         startTime = "$startTimeString:00"
         endTime = "$endTimeString:00"
@@ -278,44 +278,44 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
         // The push toggle is offered only when creating an event.
         screenView.pushContainer.visibility = View.GONE
         screenView.titleEditText.editText.setText(populatedEvent.titleValue)
-        screenView.descriptionEditText.editText.setText(populatedEvent.descriptionValue)
+        screenView.descriptionEditText.editText.setText(populatedEvent.description)
         screenView.displayDate.text = dateString
         screenView.displayTime.text = "$startTimeString - $endTimeString"
         if (populatedEvent.imageUrlValue.isNotBlank()) {
-            screenView.imageUploadField.setImageUrl(populatedEvent.imageUrlValue)
+            screenView.imageUploadField.loadImage(populatedEvent.imageUrlValue)
         }
         screenView.youtubeEditText.editText.setText(populatedEvent.youtubeUrlValue)
-        screenView.buttonEditText.editText.setText(populatedEvent.buttonUrlValue)
+        screenView.buttonEditText.editText.setText(populatedEvent.buttonUrl)
 
     }
 
     private fun populateTimePickers() {
         val populatedEvent = checkNotNull(event)
         // This reuses the shared `calendar` and leaves it at the end timestamp.
-        calendar.setTime(Date(populatedEvent.eventTimestampValue * 1000L))
+        calendar.setTime(Date(populatedEvent.eventTimestamp * 1000L))
         screenView.startTimePicker.hour = calendar[Calendar.HOUR_OF_DAY]
         screenView.startTimePicker.minute = calendar[Calendar.MINUTE]
 
-        calendar.setTime(Date(populatedEvent.eventEndTimestampValue * 1000L))
+        calendar.setTime(Date(populatedEvent.eventEndTimestamp * 1000L))
         screenView.endTimePicker.hour = calendar[Calendar.HOUR_OF_DAY]
         screenView.endTimePicker.minute = calendar[Calendar.MINUTE]
     }
 
-    private fun buildEventRequest(): a0_2 {
+    private fun buildEventRequest(): RequestBody {
         val jsonBody = jsonOf(
             "startDateTime" to "$selectedDate $startTime",
             "eventEnd" to endTime,
             "title" to screenView.titleEditText.editText.text.toString().trim(),
             "description" to screenView.descriptionEditText.editText.text.toString()
                 .trim(),
-            "pushNotification" to screenView.pushSwitch.isChecked
+            "pushNotification" to screenView.pushSwitch.isOn
         )
 
         // Three image cases: a freshly picked image is sent as Base64, "0" is sent when no image
         // is shown at all, and the key is omitted when an existing image from the URL is kept
         // unchanged.
         if (imageData == null) {
-            if (!screenView.imageUploadField.hasImage()) {
+            if (!screenView.imageUploadField.isImageSet()) {
                 jsonBody.put("image", "0")
             }
         } else {
@@ -345,8 +345,8 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
 
     private fun handleImageSelected(uri: Uri, type: String) {
         screenView.publishButton.isEnabled = false
-        screenView.imageUploadField.loaderView.startLoading(true)
-        screenView.publishButton.loaderView.startLoading(true)
+        screenView.imageUploadField.loaderView.fadeIn(true)
+        screenView.publishButton.loaderView.fadeIn(true)
         screenView.imageUploadField.deleteButton.visibility = View.GONE
         // Decoding and encoding run off the main thread. Publish stays disabled until `imageData`
         // is set, so a request cannot go out with the image still missing.
@@ -369,13 +369,13 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
             imageData = Base64.encodeToString(byteArray, Base64.DEFAULT)
             // Views may only be touched on the main thread, so the UI update hops back there.
             withContext(Dispatchers.Main) {
-                screenView.imageUploadField.showImage(
+                screenView.imageUploadField.showPreview(
                     bitmap,
                     UriNameResolver.displayName(context, uri),
                     FileSizeFormatter.format(byteArrayOutputStream.size())
                 )
-                screenView.imageUploadField.loaderView.stopLoading(false)
-                screenView.publishButton.loaderView.stopLoading(false)
+                screenView.imageUploadField.loaderView.fadeOut(false)
+                screenView.publishButton.loaderView.fadeOut(false)
                 screenView.imageUploadField.deleteButton.visibility = View.VISIBLE
                 screenView.publishButton.isEnabled = true
             }
@@ -388,7 +388,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
 
     private fun onRequestFailure() {
         screenView.publishButton.isEnabled = true
-        screenView.publishButton.loaderView.stopLoading(false)
+        screenView.publishButton.loaderView.fadeOut(false)
         showErrorDialog(
             context,
             context.getStringRes(R.string.events_edit_form_publish_failed)
@@ -447,7 +447,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
 
     private fun syncDatePicker() {
         val populatedEvent = checkNotNull(event)
-        val date = Date(populatedEvent.eventTimestampValue * 1000L)
+        val date = Date(populatedEvent.eventTimestamp * 1000L)
         // Sets `selectedDate` up front so an unchanged date still passes validation.
         selectedDate = dateFormat.format(date)
         calendar.time = date
@@ -495,7 +495,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
         super.onDestroyed()
         // Only an unfinished request is cancelled, and likewise only a running image job, so no
         // callback reaches the views of a destroyed screen.
-        if (request?.getState() != BaseRequest.RequestState.DONE) {
+        if (request?.state != BaseRequest.RequestState.DONE) {
             request?.cancel()
         }
         imageJob?.let {

@@ -3,7 +3,7 @@ package app.events.form
 import app.ext.toJsonObject
 import app.model.EventModel
 import app.networking.BaseRequest
-import app.networking.Networking
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -19,22 +19,22 @@ class PatchEventRequest(
 	private val onFailure: () -> Unit ) : BaseRequest() {
 
 	init {
-		requestInterceptors += RequestHeaders(Networking.get().defaultHeaders())
+		requestInterceptors += RequestHeaders.create(ApiConfig.getInstance().apiKey())
 		enqueue()
 	}
 
 	override fun buildRequest(): Request {
 		return Request.Builder()
-			.url(Networking.get().baseUrl() + "event/$eventId")
+			.url(ApiConfig.getInstance().baseUrl() + "event/$eventId")
 			.patch(formJson)
 			.build()
 	}
 
-	override suspend fun handleLocalFailure(e: Exception) {
+	override suspend fun onException(e: Exception) {
 		withContext(Dispatchers.Main) { onFailure() }
 	}
 
-	override suspend fun handleRequestSuccess(response: Response) {
+	override suspend fun onSuccess(response: Response) {
 		// A response without a body throws here.
 		val json = response.body!!.toJsonObject()
 		// The stored copy is built from the server's reply, not from formJson, so local data
@@ -49,7 +49,7 @@ class PatchEventRequest(
 		withContext(Dispatchers.Main) { onSuccess() }
 	}
 
-	override suspend fun handleServerFailure(response: Response) {
+	override suspend fun onFailure(response: Response) {
 		withContext(Dispatchers.Main) { onFailure() }
 	}
 

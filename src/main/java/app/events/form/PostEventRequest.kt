@@ -3,7 +3,7 @@ package app.events.form
 import app.ext.toJsonObject
 import app.model.EventModel
 import app.networking.BaseRequest
-import app.networking.NetworkConfig
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -22,17 +22,17 @@ class PostEventRequest(private val formJson: RequestBody,
      * enqueue() or the request would go out without the default headers.
      */
     init {
-        requestInterceptors.add(RequestHeaders.create(NetworkConfig.instance.defaultHeaders))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
     override fun buildRequest(): Request =
             Request.Builder()
-                    .url("${NetworkConfig.instance.baseUrl}event")
+                    .url("${ApiConfig.instance.baseUrl}event")
                     .post(formJson)
                     .build()
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
@@ -42,7 +42,7 @@ class PostEventRequest(private val formJson: RequestBody,
         realm.insertOrUpdate(event)
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val json: JSONObject = response.body!!.toJsonObject()
         val event = EventModel()
         event.populateFromJson(json)
@@ -61,7 +61,7 @@ class PostEventRequest(private val formJson: RequestBody,
     }
 
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }

@@ -27,15 +27,15 @@ import nl.selvalia.dorus.screens.base.BaseScreen
 import okhttp3.RequestBody
 import app.screen.ScreenContainer
 import transition.SlideYTransition
-import ui.setBackgroundRes
-import ui.setImageRes
-import util.getStringRes
-import util.hideKeyboard
-import util.isValidEmail
-import util.jsonOf
-import util.setLightStatusBar
-import util.showErrorDialog
-import util.toRequestBody
+import app.ext.setBackgroundRes
+import app.ext.setImageRes
+import app.ext.ResourcesKt.getStringRes
+import app.ext.hideKeyboard
+import app.ext.ValidationKt.isValidEmail
+import app.ext.JsonExtensionsKt.jsonOf
+import app.ext.setLightStatusBar
+import app.ext.showErrorDialog
+import app.ext.toRequestBody
 
 class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
 
@@ -50,7 +50,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
      * Re-enables save so the user can retry; any picked picture is kept for that retry.
      */
     private fun patchMemberRequestFailure() {
-        views.saveButton.loaderView.hide(false)
+        views.saveButton.loaderView.fadeOut(false)
         updateSaveButton(true)
         setFieldsEnabled(true)
         showErrorDialog(context, getStringRes(context, R.string.request_failed))
@@ -60,7 +60,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
      * Save stays disabled afterwards because populateFields ends with updateSaveButton(false).
      */
     private fun patchMemberRequestSuccess() {
-        views.saveButton.loaderView.hide(false)
+        views.saveButton.loaderView.fadeOut(false)
         setFieldsEnabled(true)
         populateFields()
         // Cleared so the next save doesn't resend the picture and hasChanges stops counting it.
@@ -96,7 +96,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
     private fun handleImageSelected(uri: Uri, ext: String) {
         // Keeps save off while the picture is decoded and encoded.
         updateSaveButton(false)
-        views.saveButton.loaderView.show(false)
+        views.saveButton.loaderView.fadeIn(false)
 
         pictureJob = GlobalScope.launch(Dispatchers.IO) {
             val bitmap = FileDecoder.imageUriToBitmap(context, 1000, uri)
@@ -119,7 +119,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
                 views.profilePicture.setImageRes(0)
                 views.profilePicture.setImageBitmap(bitmap)
 
-                views.saveButton.loaderView.hide(false)
+                views.saveButton.loaderView.fadeOut(false)
                 updateSaveButton(true)
             }
         }
@@ -150,7 +150,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
             val errorMessage = when {
                 // Trimmed before validation, matching the trimmed email sent in
                 // buildProfileRequest.
-                !emailText.trim().isValidEmail() -> R.string.invalid_email
+                !isValidEmail(emailText.trim()) -> R.string.invalid_email
                 !hasValidName() -> R.string.edit_profile_blank_name
                 else -> -1
             }
@@ -163,7 +163,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
             // Disabled while the request runs so repeated taps can't send a second PATCH.
             views.saveButton.isEnabled = false
             setFieldsEnabled(false)
-            views.saveButton.loaderView.show(true)
+            views.saveButton.loaderView.fadeIn(true)
 
             // Kept so onDestroyed can cancel it.
             saveRequest = PatchMemberRequest(user.id, buildProfileRequest(), ::patchMemberRequestSuccess, ::patchMemberRequestFailure)

@@ -8,13 +8,13 @@ import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.a0_2
-import n8.b0_2
-import n8.z_2
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.Request
 
 class PatchMemberRequest(
     private val memberId: Int,
-    private val formJson: a0_2,
+    private val formJson: RequestBody,
     private val onSuccess: () -> Unit,
     private val onFailure: () -> Unit,
 ) : BaseRequest() {
@@ -23,27 +23,27 @@ class PatchMemberRequest(
      * request is queued.
      */
     init {
-        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.authToken))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
-    override fun buildRequest(): z_2 {
+    override fun buildRequest(): Request {
         val url = "${ApiConfig.instance.baseUrl}member/$memberId"
-        return z_2
-            .a_2()
-            .l(url)
-            .i(formJson)
-            .a()
+        return Request
+            .Builder()
+            .url(url)
+            .patch(formJson)
+            .build()
     }
 
-    override suspend fun handleRequestSuccess(response: b0_2) {
+    override suspend fun onSuccess(response: Response) {
         // The !! throws a NullPointerException if a() returns null, before anything is written.
-        val jsonObject = response.a()!!.toJsonObject()
+        val jsonObject = response.body!!.toJsonObject()
         val user = SupportAgent()
         user.readFromJson(jsonObject)
 
         val realm = Realm.getDefaultInstance()
-        realm.p0 {
+        realm.executeTransaction {
             saveMember(
                 realm,
                 user,
@@ -61,13 +61,13 @@ class PatchMemberRequest(
      * Local and server failures both end in onFailure, and the caller gets neither the exception
      * nor the response.
      */
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
     }
 
-    override suspend fun handleServerFailure(response: b0_2) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
@@ -78,6 +78,6 @@ class PatchMemberRequest(
         user: SupportAgent,
         t: Realm,
     ) {
-        realm.k0(user)
+        realm.copyToRealmOrUpdate(user)
     }
 }

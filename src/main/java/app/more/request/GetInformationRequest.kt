@@ -3,7 +3,7 @@ package app.more.request
 import app.ext.toJsonArray
 import app.model.BannerItem
 import app.networking.BaseRequest
-import app.networking.NetworkConfig
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -19,23 +19,23 @@ class GetInformationRequest(private val onSuccess: () -> Unit,
      * enqueue().
      */
     init {
-        requestInterceptors.add(RequestHeaders.create(NetworkConfig.instance.authHeader))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
     override fun buildRequest(): Request {
-        return Request.Builder().url(NetworkConfig.instance.baseUrl + "information")
+        return Request.Builder().url(ApiConfig.instance.baseUrl + "information")
             .get()
             .build()
     }
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val array = response.body!!.toJsonArray()
         val informationScreenArrayList = ArrayList<BannerItem>()
         for (i in 0 until array.length()) {
@@ -50,7 +50,7 @@ class GetInformationRequest(private val onSuccess: () -> Unit,
         realm.executeTransaction {
             // Remove stored items that the server no longer returns
             it.where(BannerItem::class.java)
-                .not().`in`(BannerItem::id.name, informationScreenArrayList.map(BannerItem::id).toTypedArray())
+                .not().`in`("id", informationScreenArrayList.map { it.id }.toTypedArray())
                 .findAll()
                 .deleteAllFromRealm()
             it.copyToRealmOrUpdate(informationScreenArrayList)
@@ -62,7 +62,7 @@ class GetInformationRequest(private val onSuccess: () -> Unit,
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }

@@ -3,7 +3,7 @@ package app.more.request
 import app.ext.toJsonObject
 import app.model.SupportAgent
 import app.networking.BaseRequest
-import app.networking.NetworkConfig
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -19,24 +19,24 @@ class GetMemberRequest(private val memberId: Int,
      * Creating this object enqueues the call, so the auth header interceptor is registered first.
      */
     init {
-        requestInterceptors.add(RequestHeaders.create(NetworkConfig.instance.authHeader))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
 
     override fun buildRequest(): Request {
-        return Request.Builder().url(NetworkConfig.instance.baseUrl + "member/" + memberId)
+        return Request.Builder().url(ApiConfig.instance.baseUrl + "member/" + memberId)
             .get()
             .build()
     }
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val json = response.body!!.toJsonObject()
         val user = SupportAgent().apply { readFromJson(json) }
         val realm = Realm.getDefaultInstance()
@@ -53,7 +53,7 @@ class GetMemberRequest(private val memberId: Int,
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }

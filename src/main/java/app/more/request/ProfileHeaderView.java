@@ -14,17 +14,27 @@ import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 import app.competition.result.LoaderView;
 
-import g9.i_2;
-import g9.l_2;
-import g9.p_2;
-import g9.q_2;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
-import h9.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /** UI representation of the more screen: profile header, list and loader.
  */
@@ -47,42 +57,42 @@ public final class ProfileHeaderView extends BaseScreenLayout
     public ProfileHeaderView(final Context context) {
         super(context);
 
-        a_2 internals = a_2.a;
+        AnkoInternals internals = AnkoInternals.INSTANCE;
 
-        g9.h_2 ankoContext = new i_2<>(context, context, false);
+        AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
 
-        g9.a_2 verticalLayoutFactories = g9.a_2.b;
+        $$Anko$Factories$CustomViews verticalLayoutFactories = $$Anko$Factories$CustomViews.INSTANCE;
 
-        View rootView = (View) verticalLayoutFactories.a().w(internals.c(internals.b(ankoContext), 0));
+        View rootView = (View) verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
 
-        q_2 rootLayout = (q_2) rootView;
+        _LinearLayout rootLayout = (_LinearLayout) rootView;
 
-        g9.c_2 viewGroupFactories = g9.c_2.d;
+        $$Anko$Factories$Sdk27ViewGroup viewGroupFactories = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
 
         // Purple header with decoration, logout button and profile row
-        View headerView = (View) viewGroupFactories.a().w(internals.c(internals.b(rootLayout), 0));
+        View headerView = (View) viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
 
-        p_2 headerLayout = (p_2) headerView;
+        _FrameLayout headerLayout = (_FrameLayout) headerView;
 
-        l_2.a(headerLayout, R.color.purple);
+        CustomViewPropertiesKt.setBackgroundColorResource(headerLayout, R.color.purple);
 
-        g9.b_2 viewFactories = g9.b_2.j;
+        $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
 
-        View decorationView = (View) viewFactories.c().w(internals.c(internals.b(headerLayout), 0));
+        View decorationView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
         ImageView imageView = (ImageView) decorationView;
 
-        g9.n_2.c(imageView, R.drawable.decoration_triangles_2);
+        Sdk27PropertiesKt.setImageResource(imageView, R.drawable.decoration_triangles_2);
         // Keeps the drawable's aspect ratio whenever the view's size is derived from its content.
         imageView.setAdjustViewBounds(true);
 
-        internals.a(headerLayout, decorationView);
+        internals.addView(headerLayout, decorationView);
 
         Context widthContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(widthContext, "context");
-        int width = g9.m_2.b(widthContext, 170);
+        int width = DimensionsKt.dip(widthContext, 170);
 
-        int height = g9.k_2.b();
+        int height = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         // Gravity 85 is Gravity.BOTTOM (80) combined with Gravity.RIGHT (5), so the decoration is
         // pinned to the lower right corner of the header.
@@ -93,35 +103,35 @@ public final class ProfileHeaderView extends BaseScreenLayout
         // The value passed here is negative, so this bottom margin pulls the image down past the
         // header's lower edge instead of lifting it off it. Changing the sign changes how far the
         // decoration hangs over.
-        int bottomMargin = g9.m_2.b(bottomMarginContext, -35);
+        int bottomMargin = DimensionsKt.dip(bottomMarginContext, -35);
 
         layoutParams.bottomMargin = bottomMargin;
 
         imageView.setLayoutParams(layoutParams);
 
-        View logoutView = (View) viewFactories.c().w(internals.c(internals.b(headerLayout), 0));
+        View logoutView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
         ImageView logoutImage = (ImageView) logoutView;
 
-        g9.n_2.c(logoutImage, R.drawable.ic_logout);
+        Sdk27PropertiesKt.setImageResource(logoutImage, R.drawable.ic_logout);
 
         Context firstPaddingContext = logoutImage.getContext();
         Intrinsics.checkNotNullExpressionValue(firstPaddingContext, "context");
-        l_2.g(logoutImage, g9.m_2.b(firstPaddingContext, 32));
+        CustomViewPropertiesKt.setTopPadding(logoutImage, DimensionsKt.dip(firstPaddingContext, 32));
 
         Context secondPaddingContext = logoutImage.getContext();
         Intrinsics.checkNotNullExpressionValue(secondPaddingContext, "context");
-        l_2.b(logoutImage, g9.m_2.b(secondPaddingContext, 20));
+        CustomViewPropertiesKt.setBottomPadding(logoutImage, DimensionsKt.dip(secondPaddingContext, 20));
 
         Context thirdPaddingContext = logoutImage.getContext();
         Intrinsics.checkNotNullExpressionValue(thirdPaddingContext, "context");
-        l_2.c(logoutImage, g9.m_2.b(thirdPaddingContext, 23));
+        CustomViewPropertiesKt.setHorizontalPadding(logoutImage, DimensionsKt.dip(thirdPaddingContext, 23));
 
-        internals.a(headerLayout, logoutView);
+        internals.addView(headerLayout, logoutView);
 
-        int width2 = g9.k_2.b();
+        int width2 = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height2 = g9.k_2.b();
+        int height2 = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width2, height2);
         // Gravity 5 is Gravity.RIGHT. The header is a FrameLayout, which draws later children on
         // top, so the logout icon is drawn above the decoration added before it.
@@ -133,31 +143,31 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
         // This row is added after the decoration and the logout icon, so inside the FrameLayout
         // header it is drawn above both.
-        View profileRowView = (View) viewGroupFactories.b().w(internals.c(internals.b(headerLayout), 0));
+        View profileRowView = (View) viewGroupFactories.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
-        q_2 profileRow = (q_2) profileRowView;
+        _LinearLayout profileRow = (_LinearLayout) profileRowView;
 
-        Context pictureContext = internals.c(internals.b(profileRow), 0);
+        Context pictureContext = internals.wrapContextIfNeeded(internals.getContext(profileRow), 0);
 
-        x5.a_2 circleImageView = new x5.a_2(pictureContext);
+        CircleImageView circleImageView = new CircleImageView(pictureContext);
 
         Context borderContext = circleImageView.getContext();
         Intrinsics.checkNotNullExpressionValue(borderContext, "context");
-        circleImageView.setBorderWidth(g9.m_2.a(borderContext, 2.0F));
+        circleImageView.setBorderWidth(DimensionsKt.dip(borderContext, 2.0F));
 
         circleImageView.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
 
-        g9.n_2.c(circleImageView, R.drawable.profile_picture_placeholder);
+        Sdk27PropertiesKt.setImageResource(circleImageView, R.drawable.profile_picture_placeholder);
 
-        internals.a(profileRow, circleImageView);
+        internals.addView(profileRow, circleImageView);
 
         Context pictureWidthContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(pictureWidthContext, "context");
-        int width3 = g9.m_2.b(pictureWidthContext, 117);
+        int width3 = DimensionsKt.dip(pictureWidthContext, 117);
 
         Context pictureHeightContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(pictureHeightContext, "context");
-        int height3 = g9.m_2.b(pictureHeightContext, 117);
+        int height3 = DimensionsKt.dip(pictureHeightContext, 117);
         // Width and height are both 117, so the picture stays square.
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(width3, height3);
 
@@ -165,13 +175,13 @@ public final class ProfileHeaderView extends BaseScreenLayout
         Intrinsics.checkNotNullExpressionValue(leftMarginContext, "context");
         // The left margin of 48 indents the picture from the header edge. The right margin of 17
         // is the gap to the name column.
-        int leftMargin = g9.m_2.b(leftMarginContext, 48);
+        int leftMargin = DimensionsKt.dip(leftMarginContext, 48);
 
         layoutParams3.leftMargin = leftMargin;
 
         Context rightMarginContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(rightMarginContext, "context");
-        int rightMargin = g9.m_2.b(rightMarginContext, 17);
+        int rightMargin = DimensionsKt.dip(rightMarginContext, 17);
 
         layoutParams3.rightMargin = rightMargin;
 
@@ -179,52 +189,52 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
         setProfilePicture(circleImageView);
 
-        View textColumnView = (View) verticalLayoutFactories.a().w(internals.c(internals.b(profileRow), 0));
+        View textColumnView = (View) verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(profileRow), 0));
 
-        q_2 textColumn = (q_2) textColumnView;
+        _LinearLayout textColumn = (_LinearLayout) textColumnView;
 
-        View firstNameView = (View) viewFactories.g().w(internals.c(internals.b(textColumn), 0));
+        View firstNameView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
         TextView textView = (TextView) firstNameView;
         // TextView.setTextSize(float) takes scaled pixels, so the name size follows the user's
         // font size setting.
         textView.setTextSize(20.0f);
-        l_2.f(textView, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(textView, R.color.white);
         textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         // Without font padding, the first name and surname lines sit directly against each other
         // with no extra gap above or below.
         textView.setIncludeFontPadding(false);
 
-        internals.a(textColumn, firstNameView);
+        internals.addView(textColumn, firstNameView);
 
-        int width12 = g9.k_2.b();
+        int width12 = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height12 = g9.k_2.b();
+        int height12 = CustomLayoutPropertiesKt.getWrapContent();
 
         textView.setLayoutParams(new LinearLayout.LayoutParams(width12, height12));
 
         setUserFirstName(textView);
 
-        View surnameView = (View) viewFactories.g().w(internals.c(internals.b(textColumn), 0));
+        View surnameView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
         TextView textView3 = (TextView) surnameView;
         textView3.setTextSize(20.0f);
-        l_2.f(textView3, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(textView3, R.color.white);
         textView3.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         textView3.setIncludeFontPadding(false);
 
-        internals.a(textColumn, surnameView);
+        internals.addView(textColumn, surnameView);
 
-        int width17 = g9.k_2.b();
+        int width17 = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height17 = g9.k_2.b();
+        int height17 = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(width17, height17);
 
         Context surnameMarginContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(surnameMarginContext, "context");
         // This margin is the only space between the surname and the edit profile button added
         // below it.
-        int bottomMargin2 = g9.m_2.b(surnameMarginContext, 15);
+        int bottomMargin2 = DimensionsKt.dip(surnameMarginContext, 15);
 
         layoutParams5.bottomMargin = bottomMargin2;
 
@@ -232,26 +242,26 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
         setUserSurname(textView3);
 
-        View editButtonView = (View) viewGroupFactories.a().w(internals.c(internals.b(textColumn), 0));
+        View editButtonView = (View) viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
-        p_2 editButtonLayout = (p_2) editButtonView;
+        _FrameLayout editButtonLayout = (_FrameLayout) editButtonView;
 
-        g9.n_2.b(editButtonLayout, R.drawable.background_transparent_white_outline);
+        Sdk27PropertiesKt.setBackgroundResource(editButtonLayout, R.drawable.background_transparent_white_outline);
 
-        View editLabelView = (View) viewFactories.g().w(internals.c(internals.b(editButtonLayout), 0));
+        View editLabelView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editButtonLayout), 0));
 
         TextView textView2 = (TextView) editLabelView;
         textView2.setTextSize(14.0f);
-        l_2.f(textView2, R.color.white);
+        CustomViewPropertiesKt.setTextColorResource(textView2, R.color.white);
         textView2.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         textView2.setIncludeFontPadding(false);
-        g9.n_2.e(textView2, R.string.more_edit_profile_btn);
+        Sdk27PropertiesKt.setTextResource(textView2, R.string.more_edit_profile_btn);
 
-        internals.a(editButtonLayout, editLabelView);
+        internals.addView(editButtonLayout, editLabelView);
 
-        int width8 = g9.k_2.b();
+        int width8 = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height8 = g9.k_2.b();
+        int height8 = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(width8, height8);
         // Gravity 17 is Gravity.CENTER (16 vertical | 1 horizontal), which keeps the label centred
         // inside the 95 by 27 outlined button.
@@ -259,17 +269,17 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
         textView2.setLayoutParams(layoutParams6);
 
-        internals.a(textColumn, editButtonView);
+        internals.addView(textColumn, editButtonView);
 
         FrameLayout frameLayout = (FrameLayout) editButtonView;
 
         Context buttonWidthContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonWidthContext, "context");
-        int width14 = g9.m_2.b(buttonWidthContext, 95);
+        int width14 = DimensionsKt.dip(buttonWidthContext, 95);
 
         Context buttonHeightContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonHeightContext, "context");
-        int height18 = g9.m_2.b(buttonHeightContext, 27);
+        int height18 = DimensionsKt.dip(buttonHeightContext, 27);
 
         // A view's params class has to fit its parent's type, so moving this button into another
         // kind of container means changing these params too.
@@ -277,11 +287,11 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
         setEditProfileButton(frameLayout);
 
-        internals.a(profileRow, textColumnView);
+        internals.addView(profileRow, textColumnView);
 
-        int width20 = g9.k_2.b();
+        int width20 = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height20 = g9.k_2.b();
+        int height20 = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(width20, height20);
         // Gravity 16 is Gravity.CENTER_VERTICAL, which centres the name column against the
         // 117-high picture.
@@ -289,65 +299,65 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
         textColumnView.setLayoutParams(layoutParams8);
 
-        internals.a(headerLayout, profileRowView);
+        internals.addView(headerLayout, profileRowView);
 
-        int width21 = g9.k_2.a();
+        int width21 = CustomLayoutPropertiesKt.getMatchParent();
 
-        int height21 = g9.k_2.b();
+        int height21 = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(width21, height21);
 
         Context topMarginContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(topMarginContext, "context");
         // Of the header's 220 height, the top 75 is kept clear above the profile row.
-        layoutParams9.topMargin = g9.m_2.b(topMarginContext, 75);
+        layoutParams9.topMargin = DimensionsKt.dip(topMarginContext, 75);
 
         profileRowView.setLayoutParams(layoutParams9);
 
-        internals.a(rootLayout, headerView);
+        internals.addView(rootLayout, headerView);
 
         FrameLayout headerFrame = (FrameLayout) headerView;
 
-        int width5 = g9.k_2.a();
+        int width5 = CustomLayoutPropertiesKt.getMatchParent();
 
         Context headerHeightContext = rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(headerHeightContext, "context");
         // The header height is fixed at 220 whatever its content, so the row's top offset of 75
         // plus the row's own height must fit within it.
-        ViewLayoutKt.updateLayoutSize$default(headerFrame, width5, g9.m_2.b(headerHeightContext, 220), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(headerFrame, width5, DimensionsKt.dip(headerHeightContext, 220), null, 4, null);
 
-        View listView = (View) i9.a_2.b.a().w(internals.c(internals.b(rootLayout), 0));
+        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
 
-        ((i9.b_2) listView).setLayoutManager(new LinearLayoutManager(context));
+        ((_RecyclerView) listView).setLayoutManager(new LinearLayoutManager(context));
 
-        internals.a(rootLayout, listView);
+        internals.addView(rootLayout, listView);
 
         RecyclerView recyclerView = (RecyclerView) listView;
 
-        int width22 = g9.k_2.a();
+        int width22 = CustomLayoutPropertiesKt.getMatchParent();
 
-        int height22 = g9.k_2.a();
+        int height22 = CustomLayoutPropertiesKt.getMatchParent();
 
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(width22, height22));
 
         setRecyclerView(recyclerView);
 
-        Context loaderContext = internals.c(internals.b(rootLayout), 0);
+        Context loaderContext = internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0);
 
         LoaderView loaderView = new LoaderView(loaderContext);
 
         // setLayoutParams below replaces the view's params, so the 60 by 60 size set there is the
         // one that stays in effect.
-        ViewLayoutKt.updateLayoutSize$default(loaderView, g9.k_2.a(), g9.k_2.a(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(loaderView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
-        internals.a(rootLayout, loaderView);
+        internals.addView(rootLayout, loaderView);
 
         Context loaderWidthContext = rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(loaderWidthContext, "context");
-        int width31 = g9.m_2.b(loaderWidthContext, 60);
+        int width31 = DimensionsKt.dip(loaderWidthContext, 60);
 
         Context loaderHeightContext = rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(loaderHeightContext, "context");
-        int height31 = g9.m_2.b(loaderHeightContext, 60);
+        int height31 = DimensionsKt.dip(loaderHeightContext, 60);
         LinearLayout.LayoutParams layoutParams25 = new LinearLayout.LayoutParams(width31, height31);
         // Gravity 17 is Gravity.CENTER, which centres the loader within the space its parent gives
         // it.
@@ -356,11 +366,11 @@ public final class ProfileHeaderView extends BaseScreenLayout
         loaderView.setLayoutParams(layoutParams25);
         setLoaderView(loaderView);
 
-        internals.a(ankoContext, rootView);
+        internals.addView(ankoContext, rootView);
 
         // All seven fields are assigned by this point, so getters called from here on return
         // without throwing unless a public field is later set to null directly.
-        setupView(ankoContext.a());
+        setupView(ankoContext.getView());
         setStatusbarColor(ResourcesKt.getColorValue(context, R.color.purple));
     }
 

@@ -22,24 +22,24 @@ import app.networking.BaseRequest;
 import app.pushsettings.PushSettingsFragment;
 import app.screen.Screen;
 import app.screen.ScreenContainer;
-import app.util3.FunctionReference;
-import app.util3.Intrinsics;
-import app.util3.Lambda;
-import core.Lazy;
-import core.LazyKt;
-import core.Theme;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import functions.NoArgFunction;
 import functions.OneArgFunction;
-import imageloader.Coil;
-import imageloader.ImageLoader;
-import imagerequest.ImageRequest;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreen;
 import photo.OpenUrlAction;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import transition.SlideYTransition;
 
 /**
@@ -50,14 +50,14 @@ public final class ProfileScreen extends BaseScreen {
     /**
      * Built on first getViews call, so getContext must already be available by then.
      */
-    private final Lazy lazyView = LazyKt.a(() -> {
+    private final Lazy lazyView = LazyKt.lazy(() -> {
         return new ProfileHeaderView(getContext());
     });
     private RealmResults<BannerItem> informationScreens;
     private BaseRequest informationRequest;
     private BaseRequest memberRequest;
     private SupportAgent user;
-    private final Realm realm = Realm.s0();
+    private final Realm realm = Realm.getDefaultInstance();
 
     public static final Realm getRealm(ProfileScreen profileScreen) {
         return profileScreen.realm;
@@ -103,19 +103,19 @@ public final class ProfileScreen extends BaseScreen {
 
     /**
      * user is the first SupportAgent row and may be null here. informationScreens holds the
-     * BannerItem query passed through n with "sortOrder".
+     * BannerItem query passed through sort with "sortOrder".
      */
     public ProfileScreen() {
         Realm realmForUser = this.realm;
-        Intrinsics.d(realmForUser, "realm");
+        Intrinsics.checkNotNullExpressionValue(realmForUser, "realm");
         RealmQuery whereType = realmForUser.where(SupportAgent.class);
-        Intrinsics.b(whereType, "this.where(T::class.java)");
-        this.user = (SupportAgent) whereType.m();
+        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
+        this.user = (SupportAgent) whereType.findFirst();
         Realm realmForScreens = this.realm;
-        Intrinsics.d(realmForScreens, "realm");
+        Intrinsics.checkNotNullExpressionValue(realmForScreens, "realm");
         RealmQuery whereType2 = realmForScreens.where(BannerItem.class);
-        Intrinsics.b(whereType2, "this.where(T::class.java)");
-        this.informationScreens = whereType2.l().n("sortOrder");
+        Intrinsics.checkExpressionValueIsNotNull(whereType2, "this.where(T::class.java)");
+        this.informationScreens = whereType2.findAll().sort("sortOrder");
     }
 
     /**
@@ -130,22 +130,22 @@ public final class ProfileScreen extends BaseScreen {
 
     /**
      * Re-runs the BannerItem query. An existing adapter keeps the results it was built with and
-     * only gets j().
+     * only gets notifyDataSetChanged().
      */
     private final void onInformationLoaded() {
-        getViews().getLoaderView().hide(false);
+        getViews().getLoaderView().fadeOut(false);
         Realm realmForScreens = this.realm;
-        Intrinsics.d(realmForScreens, "realm");
+        Intrinsics.checkNotNullExpressionValue(realmForScreens, "realm");
         RealmQuery whereType = realmForScreens.where(BannerItem.class);
-        Intrinsics.b(whereType, "this.where(T::class.java)");
-        this.informationScreens = whereType.l().n("sortOrder");
+        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
+        this.informationScreens = whereType.findAll().sort("sortOrder");
         if (getViews().getRecyclerView().getAdapter() == null) {
             setupAdapter();
             return;
         }
         RecyclerView.Adapter adapter = getViews().getRecyclerView().getAdapter();
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -155,24 +155,24 @@ public final class ProfileScreen extends BaseScreen {
      */
     private final void setupAdapter() {
         RealmResults<BannerItem> screens = this.informationScreens;
-        Intrinsics.c(screens);
+        Intrinsics.checkNotNull(screens);
         InformationAdapter informationAdapter = new InformationAdapter(screens);
 
-        final class ItemClickAction extends Lambda implements OneArgFunction<BannerItem, Theme> {
+        final class ItemClickAction extends Lambda<Unit> implements OneArgFunction<BannerItem, Unit> {
             ItemClickAction() {
                 super(1);
             }
 
             @Override
-            public Theme invoke(BannerItem bannerItem) {
+            public Unit invoke(BannerItem bannerItem) {
                 invoke2(bannerItem);
-                return Theme.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke2(BannerItem it) {
                 StackHostFragment stackParentHost2;
-                Intrinsics.e(it, "it");
-                if (Intrinsics.a(it.getType(), "Push")) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                if (Intrinsics.areEqual(it.getType(), "Push")) {
                     Screen screen = findProfileFragmentOf(ProfileScreen.this);
                     if (screen == null || (stackParentHost2 = screen.getParentHost()) == null) {
                         return;
@@ -204,25 +204,25 @@ public final class ProfileScreen extends BaseScreen {
         getViews().getLogoutButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intrinsics.e(ProfileScreen.this, "this$0");
+                Intrinsics.checkNotNullParameter(ProfileScreen.this, "this$0");
                 final class LogoutAction extends Lambda implements NoArgFunction {
                     LogoutAction() {
                         super(0);
                     }
 
                     private void clearQueries(Realm transactionRealm) {
-                        Intrinsics.d(transactionRealm, "realm");
+                        Intrinsics.checkNotNullExpressionValue(transactionRealm, "realm");
                         RealmQuery whereType = transactionRealm.where(SupportAgent.class);
-                        Intrinsics.b(whereType, "this.where(T::class.java)");
-                        whereType.l().b();
+                        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
+                        whereType.findAll().deleteAllFromRealm();
 
                         RealmQuery whereType1 = transactionRealm.where(Conversation.class);
-                        Intrinsics.b(whereType1, "this.where(T::class.java)");
-                        whereType1.l().b();
+                        Intrinsics.checkExpressionValueIsNotNull(whereType1, "this.where(T::class.java)");
+                        whereType1.findAll().deleteAllFromRealm();
                     }
 
                     private void resetLoggedIn(ProfileScreen profileScreen) {
-                        Intrinsics.e(profileScreen, "this$0");
+                        Intrinsics.checkNotNullParameter(profileScreen, "this$0");
                         MainScreen mainScreen = findProfileFragmentOf(profileScreen);
                         if (mainScreen == null) {
                             return;
@@ -241,9 +241,9 @@ public final class ProfileScreen extends BaseScreen {
                     }
 
                     @Override
-                    public Theme invoke() {
+                    public Unit invoke() {
                         run();
-                        return Theme.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 DialogsKt.showConfirmDialog(getContext(), ResourcesKt.getStringRes(getContext(), R.string.more_log_out_confirmation), new LogoutAction());
@@ -253,11 +253,11 @@ public final class ProfileScreen extends BaseScreen {
         getViews().getEditProfileButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intrinsics.e(ProfileScreen.this, "this$0");
+                Intrinsics.checkNotNullParameter(ProfileScreen.this, "this$0");
                 StackHostFragment stackParentHost = getParentHost();
                 if (stackParentHost != null) {
                     SupportAgent supportAgent = user;
-                    Intrinsics.c(supportAgent);
+                    Intrinsics.checkNotNull(supportAgent);
                     stackParentHost.pushScreen(new EditProfileScreen(supportAgent));
                 }
             }
@@ -267,24 +267,24 @@ public final class ProfileScreen extends BaseScreen {
             public final void onClick(View view) {
                 StackHostFragment stackParentHost;
                 StackHostFragment stackParentHost2;
-                Intrinsics.e(ProfileScreen.this, "this$0");
+                Intrinsics.checkNotNullParameter(ProfileScreen.this, "this$0");
                 SupportAgent supportAgent = user;
-                Intrinsics.c(supportAgent);
+                Intrinsics.checkNotNull(supportAgent);
                 // A blank picture URL makes the tap do nothing. Otherwise the slide transition is
                 // set on the MainScreen's host before the URL screen is pushed there.
-                if (StringUtils.isBlank(supportAgent.getProfilePictureUrl())) {
+                if (StringsKt.isBlank(supportAgent.getProfilePictureUrl())) {
                     return;
                 }
                 Screen mainScreen = findProfileFragment();
                 if (mainScreen != null && (stackParentHost = mainScreen.getParentHost()) != null) {
-                    StackHostFragment.setTransition$default(stackParentHost, new SlideYTransition(), false, 2, null);
+                    StackHostFragment.overrideTransition$default(stackParentHost, new SlideYTransition(), false, 2, null);
                 }
                 Screen mainScreen2 = findProfileFragment();
                 if (mainScreen2 == null || (stackParentHost2 = mainScreen2.getParentHost()) == null) {
                     return;
                 }
                 SupportAgent supportAgent2 = user;
-                Intrinsics.c(supportAgent2);
+                Intrinsics.checkNotNull(supportAgent2);
                 String profilePictureUrl = supportAgent2.getProfilePictureUrl();
                 stackParentHost2.pushScreen(new OpenUrlAction(profilePictureUrl));
             }
@@ -297,21 +297,21 @@ public final class ProfileScreen extends BaseScreen {
      */
     private final void bindProfile() {
         Realm realmForUser = this.realm;
-        Intrinsics.d(realmForUser, "realm");
+        Intrinsics.checkNotNullExpressionValue(realmForUser, "realm");
         RealmQuery whereType = realmForUser.where(SupportAgent.class);
-        Intrinsics.b(whereType, "this.where(T::class.java)");
-        SupportAgent supportAgent = (SupportAgent) whereType.m();
+        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
+        SupportAgent supportAgent = (SupportAgent) whereType.findFirst();
         this.user = supportAgent;
-        Intrinsics.c(supportAgent);
-        if (!StringUtils.isBlank(supportAgent.getProfilePictureUrl())) {
+        Intrinsics.checkNotNull(supportAgent);
+        if (!StringsKt.isBlank(supportAgent.getProfilePictureUrl())) {
             ImageView profilePicture = getViews().getProfilePicture();
             String str = supportAgent.getProfilePictureUrl();
             Context context = profilePicture.getContext();
-            Intrinsics.d(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
-            ImageLoader loader = Coil.a(context);
+            Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
+            ImageLoader loader = Coil.imageLoader(context);
             Context context1 = profilePicture.getContext();
-            Intrinsics.d(context1, "context");
-            loader.a(new ImageRequest.a_2(context1).b(str).m(profilePicture).a());
+            Intrinsics.checkNotNullExpressionValue(context1, "context");
+            loader.enqueue(new ImageRequest.Builder(context1).data(str).target(profilePicture).build());
         }
         getViews().getUserFirstName().setText(supportAgent.getFirstName());
         getViews().getUserSurname().setText(supportAgent.getSurname());
@@ -327,17 +327,17 @@ public final class ProfileScreen extends BaseScreen {
         if (this.informationScreens != null) {
             setupAdapter();
         } else {
-            getViews().getLoaderView().show(true);
+            getViews().getLoaderView().fadeIn(true);
         }
         final class InformationSuccessRef extends FunctionReference implements NoArgFunction {
             @Override
-            public Theme invoke() {
+            public Unit invoke() {
                 run();
-                return Theme.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
-                ProfileScreen.access$handleInformationSuccess((ProfileScreen) o);
+                ProfileScreen.access$handleInformationSuccess((ProfileScreen) receiver);
             }
 
             public InformationSuccessRef(ProfileScreen profileScreen) {
@@ -349,13 +349,13 @@ public final class ProfileScreen extends BaseScreen {
 
         final class InformationFailureRef extends FunctionReference implements NoArgFunction {
             @Override
-            public Theme invoke() {
+            public Unit invoke() {
                 run();
-                return Theme.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
-                ProfileScreen.access$handleInformationFailure((ProfileScreen) o);
+                ProfileScreen.access$handleInformationFailure((ProfileScreen) receiver);
             }
 
             public InformationFailureRef(ProfileScreen profileScreen) {
@@ -363,22 +363,22 @@ public final class ProfileScreen extends BaseScreen {
             }
         }
         // Stored so onDestroyed can cancel it.
-        InformationRequest informationRequest = new InformationRequest(new InformationSuccessRef(this), new InformationFailureRef(this));
+        GetInformationRequest informationRequest = new GetInformationRequest(new InformationSuccessRef(this), new InformationFailureRef(this));
         this.informationRequest = informationRequest;
 
         SupportAgent supportAgent2 = this.user;
-        Intrinsics.c(supportAgent2);
+        Intrinsics.checkNotNull(supportAgent2);
         int id = supportAgent2.getId();
 
         final class MemberSuccessRef extends FunctionReference implements NoArgFunction {
             @Override
-            public Theme invoke() {
+            public Unit invoke() {
                 run();
-                return Theme.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
-                ProfileScreen.access$handleMemberSuccess((ProfileScreen) o);
+                ProfileScreen.access$handleMemberSuccess((ProfileScreen) receiver);
             }
 
             public MemberSuccessRef(ProfileScreen profileScreen) {
@@ -388,20 +388,20 @@ public final class ProfileScreen extends BaseScreen {
 
         final class MemberFailureRef extends FunctionReference implements NoArgFunction {
             @Override
-            public Theme invoke() {
+            public Unit invoke() {
                 run();
-                return Theme.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void run() {
-                ProfileScreen.access$handleMemberFailure((ProfileScreen) o);
+                ProfileScreen.access$handleMemberFailure((ProfileScreen) receiver);
             }
 
             public MemberFailureRef(ProfileScreen profileScreen) {
                 super(0, profileScreen, ProfileScreen.class, "onGetMemberRequestFailure", "onGetMemberRequestFailure()V", 0);
             }
         }
-        MemberRequest memberRequest = new MemberRequest(id, new MemberSuccessRef(this), new MemberFailureRef(this));
+        GetMemberRequest memberRequest = new GetMemberRequest(id, new MemberSuccessRef(this), new MemberFailureRef(this));
         this.memberRequest = memberRequest;
     }
 
@@ -409,7 +409,7 @@ public final class ProfileScreen extends BaseScreen {
     public void onActivated() {
         super.onActivated();
         Window window = getActivity().getWindow();
-        Intrinsics.d(window, "activity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "activity.window");
         WindowExtensionsKt.setLightStatusBar(window, false);
         bindProfile();
     }

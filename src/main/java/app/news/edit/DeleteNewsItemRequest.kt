@@ -6,8 +6,8 @@ import app.networking.BaseRequest
 import app.networking.RequestHeaders
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n8.b0_2
-import n8.z_2
+import okhttp3.Response
+import okhttp3.Request
 
 class DeleteNewsItemRequest(
 
@@ -24,13 +24,13 @@ class DeleteNewsItemRequest(
      * request. No further call is needed.
      */
     init {
-        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.authToken))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
     // DELETE request on <base url>newsitem/<id>
-    override fun buildRequest(): z_2 = z_2.a_2()
-        .l(ApiConfig.instance.baseUrl + "newsitem/" + newsItem.id).d().a()
+    override fun buildRequest(): Request = Request.Builder()
+        .url(ApiConfig.instance.baseUrl + "newsitem/" + newsItem.id).delete().build()
 
     /**
      * Thrown exceptions and failure responses both end in the same onFailure callback, which runs
@@ -40,11 +40,11 @@ class DeleteNewsItemRequest(
         onFailure.invoke()
     }
 
-    override suspend fun onSuccess(response: b0_2) = withContext(Dispatchers.Main) {
+    override suspend fun onSuccess(response: Response) = withContext(Dispatchers.Main) {
         onSuccess.invoke()
     }
 
-    override suspend fun onFailure(response: b0_2) = withContext(Dispatchers.Main) {
+    override suspend fun onFailure(response: Response) = withContext(Dispatchers.Main) {
         onFailure.invoke()
     }
 

@@ -7,20 +7,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dsl.AnkoContext;
-import dsl.AnkoContextImpl;
-import dsl.DimensionUtils;
-import dsl.FrameContainer;
-import dsl.LayoutFactory;
-import dsl.LayoutSizes;
-import dsl.LinearContainer;
-import dsl.ScrollContainer;
-import dsl.ViewBinder;
-import dsl.ViewFactory;
-import dsl.ViewGroupFactory;
-import dsl.ViewStyler;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._ScrollView;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import dslinternals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import app.competition.result.ColorToggleSwitch;
 import app.competition.result.EditTextField;
@@ -52,63 +52,63 @@ public final class NewPostLayout extends BaseScreenLayout {
 
     public NewPostLayout(Context context) {
         super(context);
-        ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
+        AnkoInternals hierarchy = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        ViewGroupFactory viewGroupFactory = ViewGroupFactory.INSTANCE;
+        $$Anko$Factories$CustomViews viewGroupFactory = $$Anko$Factories$CustomViews.INSTANCE;
         // Outermost container. It is attached to ankoContext only at the very end, after all
         // children are in place.
-        View rootView = (View) viewGroupFactory.linearContainer().create(hierarchy.addOwner(hierarchy.owner(ankoContext), 0));
-        LinearContainer root = (LinearContainer) rootView;
-        LayoutFactory layoutFactory = LayoutFactory.INSTANCE;
-        View frameView = (View) layoutFactory.frameContainer().create(hierarchy.addOwner(hierarchy.owner(root), 0));
-        FrameContainer frame = (FrameContainer) frameView;
+        View rootView = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
+        _LinearLayout root = (_LinearLayout) rootView;
+        $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        View frameView = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
+        _FrameLayout frame = (_FrameLayout) frameView;
         // Same colour as the status bar set at the end of the constructor, so the header reads as
         // one band with it.
-        ViewStyler.setBackgroundColorResource(frame, R.color.lightGreen);
+        CustomViewPropertiesKt.setBackgroundColorResource(frame, R.color.lightGreen);
 
         // Header title
-        ViewFactory viewFactory = ViewFactory.INSTANCE;
-        View headerView = (View) viewFactory.textView().create(hierarchy.addOwner(hierarchy.owner(frame), 0));
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
+        View headerView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
         TextView headerText = (TextView) headerView;
         headerText.setTextSize(20.0F);
-        ViewStyler.setTextColorResource(headerText, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(headerText, R.color.black);
         headerText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-        ViewBinder.setTextResource(headerText, R.string.home_new_post_title);
+        Sdk27PropertiesKt.setTextResource(headerText, R.string.home_new_post_title);
         hierarchy.addView(frame, headerView);
         // Children of the frame take FrameLayout.LayoutParams. Each param type in this constructor
         // matches the view's parent, not the view itself.
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1): the title sits centred at the
         // bottom of the header.
         titleParams.gravity = 81;
         // Same bottom margin as the cancel icon, so the two line up inside the 72dp header.
-        titleParams.bottomMargin = DimensionUtils.dip(frame.getContext(), 13);
+        titleParams.bottomMargin = DimensionsKt.dip(frame.getContext(), 13);
         headerText.setLayoutParams(titleParams);
         this.setHeaderTitle(headerText);
 
         // Cancel button
-        View cancelView = (View) viewFactory.imageView().create(hierarchy.addOwner(hierarchy.owner(frame), 0));
+        View cancelView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
         ImageView cancelImage = (ImageView) cancelView;
-        ViewBinder.setImageResource(cancelImage, R.drawable.ic_cancel);
+        Sdk27PropertiesKt.setImageResource(cancelImage, R.drawable.ic_cancel);
         hierarchy.addView(frame, cancelView);
-        FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
+        FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5): the icon sits in the bottom-right corner
         // of the header.
         cancelParams.gravity = 85;
-        cancelParams.bottomMargin = DimensionUtils.dip(frame.getContext(), 13);
-        cancelParams.rightMargin = DimensionUtils.dip(frame.getContext(), 22);
+        cancelParams.bottomMargin = DimensionsKt.dip(frame.getContext(), 13);
+        cancelParams.rightMargin = DimensionsKt.dip(frame.getContext(), 22);
         cancelImage.setLayoutParams(cancelParams);
         this.setCancelButton(cancelImage);
         hierarchy.addView(root, frameView);
         // The header is set to a fixed 72dp; the title and icon margins assume this height.
-        frameView.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), DimensionUtils.dip(root.getContext(), 72)));
+        frameView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(root.getContext(), 72)));
 
-        View scrollView = (View) layoutFactory.scrollContainer().create(hierarchy.addOwner(hierarchy.owner(root), 0));
-        ScrollContainer scroll = (ScrollContainer) scrollView;
+        View scrollView = (View) layoutFactory.getSCROLL_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
+        _ScrollView scroll = (_ScrollView) scrollView;
         //###########Innenansicht
-        View formView = (View) viewGroupFactory.linearContainer().create(hierarchy.addOwner(hierarchy.owner(scroll), 0));
-        LinearContainer form = (LinearContainer) formView;
-        int padding = DimensionUtils.dip(form.getContext(), 25);
+        View formView = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scroll), 0));
+        _LinearLayout form = (_LinearLayout) formView;
+        int padding = DimensionsKt.dip(form.getContext(), 25);
         // The same 25dp padding on all four sides of the form.
         form.setPadding(padding, padding, padding, padding);
         // Lets the form take focus when tapped outside a field, together with setClickable below,
@@ -118,78 +118,78 @@ public final class NewPostLayout extends BaseScreenLayout {
         // Children may draw beyond their own bounds instead of being clipped by the form.
         form.setClipChildren(false);
 
-        EditTextField messageField = new EditTextField(hierarchy.addOwner(hierarchy.owner(form), 0));
+        EditTextField messageField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
         messageField.setLabelText(ResourcesKt.getStringRes(context, R.string.home_edit_form_message_label));
         messageField.setMultiLineInput();
         messageField.setEditTextHeight(154);
         hierarchy.addView(form, messageField);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent());
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         // Each field gets 25dp below it, except the website field, which gets 30dp before the push
         // row.
-        messageParams.bottomMargin = DimensionUtils.dip(form.getContext(), 25);
+        messageParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
         messageField.setLayoutParams(messageParams);
         this.setMessageEditText(messageField);
 
-        FileUploadView uploadField = new FileUploadView(hierarchy.addOwner(hierarchy.owner(form), 0));
+        FileUploadView uploadField = new FileUploadView(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
         uploadField.setLabelText(ResourcesKt.getStringRes(context, R.string.form_upload_image_label));
         hierarchy.addView(form, uploadField);
-        LinearLayout.LayoutParams uploadParams = new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent());
-        uploadParams.bottomMargin = DimensionUtils.dip(form.getContext(), 25);
+        LinearLayout.LayoutParams uploadParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        uploadParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
         uploadField.setLayoutParams(uploadParams);
         this.setImageUploadField(uploadField);
 
-        EditTextField youtubeField = new EditTextField(hierarchy.addOwner(hierarchy.owner(form), 0));
-        youtubeField.setUrlInputType();
+        EditTextField youtubeField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
+        youtubeField.setUrlInput();
         youtubeField.setLabelText(ResourcesKt.getStringRes(context, R.string.form_youtube_url_label));
         hierarchy.addView(form, youtubeField);
-        LinearLayout.LayoutParams youtubeParams = new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent());
-        youtubeParams.bottomMargin = DimensionUtils.dip(form.getContext(), 25);
+        LinearLayout.LayoutParams youtubeParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        youtubeParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
         youtubeField.setLayoutParams(youtubeParams);
         this.setYoutubeEditText(youtubeField);
 
-        EditTextField websiteField = new EditTextField(hierarchy.addOwner(hierarchy.owner(form), 0));
-        websiteField.setUrlInputType();
+        EditTextField websiteField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
+        websiteField.setUrlInput();
         websiteField.setLabelText(ResourcesKt.getStringRes(context, R.string.form_website_url_label));
         hierarchy.addView(form, websiteField);
-        LinearLayout.LayoutParams websiteParams = new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent());
-        websiteParams.bottomMargin = DimensionUtils.dip(form.getContext(), 30);
+        LinearLayout.LayoutParams websiteParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        websiteParams.bottomMargin = DimensionsKt.dip(form.getContext(), 30);
         websiteField.setLayoutParams(websiteParams);
         // The website URL field is stored as buttonEditText; getButtonEditText returns this field,
         // not a button.
         this.setButtonEditText(websiteField);
 
         // Push notification toggle row
-        View pushView = (View) layoutFactory.linearContainer().create(hierarchy.addOwner(hierarchy.owner(form), 0));
-        LinearContainer pushRow = (LinearContainer) pushView;
+        View pushView = (View) layoutFactory.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
+        _LinearLayout pushRow = (_LinearLayout) pushView;
         // The switch is added before the label, so it comes first in the row and the label's 16dp
         // left margin spaces the two apart.
-        ColorToggleSwitch toggle = new ColorToggleSwitch(hierarchy.addOwner(hierarchy.owner(pushRow), 0));
+        ColorToggleSwitch toggle = new ColorToggleSwitch(hierarchy.wrapContextIfNeeded(hierarchy.getContext(pushRow), 0));
         hierarchy.addView(pushRow, toggle);
         this.setPushSwitch(toggle);
 
-        View pushTextView = (View) viewFactory.textView().create(hierarchy.addOwner(hierarchy.owner(pushRow), 0));
+        View pushTextView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(pushRow), 0));
         TextView pushText = (TextView) pushTextView;
         pushText.setTextSize(16.0F);
-        ViewStyler.setTextColorResource(pushText, R.color.black);
+        CustomViewPropertiesKt.setTextColorResource(pushText, R.color.black);
         pushText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        ViewBinder.setTextResource(pushText, R.string.form_push_toggle_text);
+        Sdk27PropertiesKt.setTextResource(pushText, R.string.form_push_toggle_text);
         hierarchy.addView(pushRow, pushTextView);
-        LinearLayout.LayoutParams pushTextParams = new LinearLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
-        pushTextParams.leftMargin = DimensionUtils.dip(pushRow.getContext(), 16);
+        LinearLayout.LayoutParams pushTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        pushTextParams.leftMargin = DimensionsKt.dip(pushRow.getContext(), 16);
         pushText.setLayoutParams(pushTextParams);
 
         hierarchy.addView(form, pushView);
-        LinearLayout.LayoutParams pushParams = new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.matchParent());
+        LinearLayout.LayoutParams pushParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent());
         // 90dp gap between the push row and the submit button.
-        pushParams.bottomMargin = DimensionUtils.dip(form.getContext(), 90);
+        pushParams.bottomMargin = DimensionsKt.dip(form.getContext(), 90);
         pushRow.setLayoutParams(pushParams);
         this.setPushContainer(pushRow);
 
-        LoadingButton submitButton = new LoadingButton(hierarchy.addOwner(hierarchy.owner(form), 0));
+        LoadingButton submitButton = new LoadingButton(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
         submitButton.setText(ResourcesKt.getStringRes(context, R.string.home_edit_form_post_btn));
         hierarchy.addView(form, submitButton);
         // The button has a fixed 45dp height and fills the form's width.
-        submitButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), DimensionUtils.dip(form.getContext(), 45)));
+        submitButton.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(form.getContext(), 45)));
         this.setPostButton(submitButton);
 
         // The form is the scroll container's only child, so every field above scrolls together.
@@ -198,11 +198,11 @@ public final class NewPostLayout extends BaseScreenLayout {
         this.setContainer(form);
         hierarchy.addView(root, scrollView);
         // The scroll area is given matchParent height under the 72dp header.
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.matchParent()));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         hierarchy.addView(ankoContext, rootView);
         // Every view has been attached to the root and the root to ankoContext before this point,
         // so setupView receives the complete tree.
-        this.setupView(ankoContext.view());
+        this.setupView(ankoContext.getView());
         this.setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightGreen));
     }
 

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
-import app.ext.getStringRes
+import app.ext.ResourcesKt.getStringRes
 import app.ext.hideKeyboard
-import app.ext.jsonOf
+import app.ext.JsonExtensionsKt.jsonOf
 import app.ext.setLightStatusBar
 import app.ext.showErrorDialog
 import app.ext.toRequestBody
@@ -19,7 +19,7 @@ import app.screen.ScreenContainer
 import app.util.FileSizeFormatter
 import app.util.TextFormatter
 import app.util.UriNameResolver
-import g9.n_2
+import org.jetbrains.anko.textResource
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n8.a0_2
+import okhttp3.RequestBody
 import nl.selvalia.dorus.R
 import nl.selvalia.dorus.screens.base.BaseScreen
 import org.json.JSONObject
@@ -55,22 +55,22 @@ class NewPostScreen(
     /**
      * Build API request body
      */
-    private fun buildPostData(): a0_2 {
+    private fun buildPostData(): RequestBody {
         val messageString = screenView.messageEditText.getEditText().text.toString()
         val json = jsonOf(
             "text" to messageString.trim(),
-            "pushNotification" to screenView.pushSwitch.isChecked()
+            "pushNotification" to screenView.pushSwitch.isOn
         )
         // A newly picked image is always sent. "0" is sent only when the field shows no image at
         // all. If an image is shown but none was picked, the "image" key is left out.
         if(encodedImage != null) {
             json.put("image", encodedImage)
-        } else if (encodedImage == null && !screenView.imageUploadField.hasImage()) {
+        } else if (encodedImage == null && !screenView.imageUploadField.isImageSet()) {
             json.put("image", "0")
         }
         // A blank field becomes JSON null. Lowercasing with Locale.US keeps the result the same
         // whatever the device locale is.
-        val urlString = if (!screenView.buttonEditText.getEditText().text.isBlank()) TextFormatter.formatUrl(screenView.buttonEditText.getEditText().text.toString().trim().lowercase(Locale.US)) else JSONObject.NULL
+        val urlString = if (!screenView.buttonEditText.getEditText().text.isBlank()) TextFormatter.normalizeUrl(screenView.buttonEditText.getEditText().text.toString().trim().lowercase(Locale.US)) else JSONObject.NULL
         json.put("buttonUrl", urlString)
         // Unlike the button URL, the YouTube URL is trimmed but keeps its case.
         val youtubeString = if (!screenView.youtubeEditText.getEditText().text.isBlank())  screenView.youtubeEditText.getEditText().text.toString().trim() else JSONObject.NULL
@@ -86,8 +86,8 @@ class NewPostScreen(
         // finishes. This keeps the image from being posted or cleared while encodedImage is still
         // being built.
         screenView.postButton.setEnabled(false)
-        screenView.imageUploadField.loaderView.show(true)
-        screenView.postButton.loaderView.show(true)
+        screenView.imageUploadField.loaderView.fadeIn(true)
+        screenView.postButton.loaderView.fadeIn(true)
         screenView.imageUploadField.deleteButton.visibility = View.GONE
         imageJob =
             GlobalScope.launch(Dispatchers.IO) {
@@ -110,13 +110,13 @@ class NewPostScreen(
                 // count, not the Base64 length, which is about 4/3 larger: for example, 300000
                 // bytes become 400000 characters.
                 withContext(Dispatchers.Main) {
-                    screenView.imageUploadField.setImage(
+                    screenView.imageUploadField.showPreview(
                         bitmap,
-                        UriNameResolver.getFileName(context, uri),
+                        UriNameResolver.displayName(context, uri),
                         FileSizeFormatter.format(BoS.size())
                     )
-                    screenView.imageUploadField.loaderView.hide(false)
-                    screenView.postButton.loaderView.hide(false)
+                    screenView.imageUploadField.loaderView.fadeOut(false)
+                    screenView.postButton.loaderView.fadeOut(false)
                     screenView.imageUploadField.deleteButton.visibility = View.VISIBLE
                     screenView.postButton.setEnabled(true)
                 }
@@ -145,7 +145,7 @@ class NewPostScreen(
                 // Disabling the button blocks double submits. Only showPostFailure re-enables it,
                 // because success closes the screen.
                 screenView.postButton.setEnabled(false)
-                screenView.postButton.loaderView.show(true)
+                screenView.postButton.loaderView.fadeIn(true)
                 if (newsItem == null) {
                     PostNewsItemRequest(
                         buildPostData(),
@@ -177,7 +177,7 @@ class NewPostScreen(
         }
         attachImageListeners()
         if (newsItem != null) {
-            n_2.e(screenView.headerTitle, R.string.home_edit_post_title)
+            screenView.headerTitle.textResource = R.string.home_edit_post_title
             populateFields()
         }
     }
@@ -202,7 +202,7 @@ class NewPostScreen(
         screenView.imageUploadField.uploadField.setOnClickListener {
             // The picker opens only when no image is present. An existing or picked image must be
             // deleted first.
-            if (encodedImage == null && !screenView.imageUploadField.hasImage()) {
+            if (encodedImage == null && !screenView.imageUploadField.isImageSet()) {
                 hideKeyboard(context, activity)
                 val intent = Intent(
                     Intent.ACTION_PICK,
@@ -221,7 +221,7 @@ class NewPostScreen(
             // With both the encoded image and the field cleared, buildPostData sends "0" for the
             // image.
             encodedImage = null
-            screenView.imageUploadField.clear()
+            screenView.imageUploadField.resetPreview()
         }
     }
 
@@ -256,7 +256,7 @@ class NewPostScreen(
 
     private fun showPostFailure() {
         screenView.postButton.setEnabled(true)
-        screenView.postButton.loaderView.hide(false)
+        screenView.postButton.loaderView.fadeOut(false)
 
         showErrorDialog(
             context,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.Window
 import app.action.OpenUrlAction
 import app.chat.ui.SupportChatFragment
-import app.ext.getStringRes
+import app.ext.ResourcesKt.getStringRes
 import app.ext.setLightStatusBar
 import app.ext.showErrorDialog
 import app.model.Conversation
@@ -59,7 +59,7 @@ class AdminSupportScreen : BaseScreen() {
                 // Makes the next onActivated skip its fetch once, so returning from the profile
                 // page does not reload; onActivated clears the flag.
                 suppressReload = true
-                getSupportFragment()?.parentHost?.popToRoot(SlideYTransition())
+                getSupportFragment()?.parentHost?.overrideTransition(SlideYTransition())
                 getSupportFragment()?.parentHost?.pushScreen(OpenUrlAction(profileUrl))
             }
         }
@@ -73,7 +73,7 @@ class AdminSupportScreen : BaseScreen() {
             context.showErrorDialog(request = fetchTask)
         }
         views.swipeRefreshLayout.isRefreshing = false
-        views.loaderView.setLoading(false)
+        views.loaderView.fadeOut(false)
     }
 
     private fun refreshThreads() {
@@ -95,7 +95,7 @@ class AdminSupportScreen : BaseScreen() {
             views.noThreadsText.visibility = View.VISIBLE
         }
 
-        views.loaderView.setLoading(false)
+        views.loaderView.fadeOut(false)
         views.swipeRefreshLayout.isRefreshing = false
     }
 
@@ -103,7 +103,7 @@ class AdminSupportScreen : BaseScreen() {
         // Starts a new request only when none is ongoing or waiting to start; a null fetchTask
         // also passes. Otherwise the spinner is stopped at once.
         if (fetchTask?.state != RequestState.ONGOING && fetchTask?.state != RequestState.INITIAL) {
-            fetchTask = SupportThreadsRequest(::refreshThreads, ::showFetchFailure)
+            fetchTask = GetSupportThreadsRequest(::refreshThreads, ::showFetchFailure)
         } else {
             views.swipeRefreshLayout.isRefreshing = false
         }
@@ -132,9 +132,9 @@ class AdminSupportScreen : BaseScreen() {
     override fun attachInsetsListener() {
         super.attachInsetsListener()
 
-        fetchTask = SupportThreadsRequest(::refreshThreads, ::showFetchFailure)
+        fetchTask = GetSupportThreadsRequest(::refreshThreads, ::showFetchFailure)
         if (threads?.size == 0) {
-            views.loaderView.setLoaderVisible(true)
+            views.loaderView.fadeIn(true)
         } else {
             initRecyclerView()
         }
@@ -152,7 +152,7 @@ class AdminSupportScreen : BaseScreen() {
             // Replaces the request only if the previous one finished or none exists, so a running
             // fetch is never duplicated.
             if (fetchTask?.state == RequestState.DONE || fetchTask == null) {
-                fetchTask = SupportThreadsRequest(::refreshThreads, ::showFetchFailure)
+                fetchTask = GetSupportThreadsRequest(::refreshThreads, ::showFetchFailure)
             }
         } else {
             suppressReload = false
@@ -163,7 +163,7 @@ class AdminSupportScreen : BaseScreen() {
         super.onRestart()
 
         if (fetchTask?.state == RequestState.DONE || fetchTask == null) {
-            fetchTask = SupportThreadsRequest(::refreshThreads, ::showFetchFailure)
+            fetchTask = GetSupportThreadsRequest(::refreshThreads, ::showFetchFailure)
         }
     }
 

@@ -4,7 +4,7 @@ import app.ext.toJsonArray
 import app.model.Conversation
 import app.model.Comment
 import app.networking.BaseRequest
-import app.networking.Environment
+import app.networking.ApiConfig
 import app.networking.RequestHeaders
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class GetSupportThreadsRequest
         private fun syncSupportThreads(threadArrayList: ArrayList<Conversation>, realm: Realm) {
             // Delete the stored threads that are no longer returned, together with their messages
             val supportThreadsToDelete =
-                    realm.where(Conversation::class.java).not().`in`("id", threadArrayList.map { it.id }
+                    realm.where(Conversation::class.java).not().`in`("id", threadArrayList.map { it.idValue }
                             .toTypedArray()).findAll()
             // Realm does not cascade deletes, so the messages of each removed thread are deleted
             // first, while the thread objects are still valid.
@@ -40,16 +40,16 @@ class GetSupportThreadsRequest
             // Carry over the stored count, raised by the number of messages not stored yet
             threadArrayList.forEach {
                 val count = it.messageList.size
-                val fetchedThread = realm.where(Conversation::class.java).equalTo("id", it.id).findFirst()
+                val fetchedThread = realm.where(Conversation::class.java).equalTo("id", it.idValue).findFirst()
                 if (fetchedThread != null) {
                     // Example: stored thread has 5 messages and count 2, fetched thread has 7
                     // messages, so the new count is 2 + 2 = 4. Threads not stored yet keep the
                     // count parsed from JSON.
                     var substract = count - fetchedThread.messageList.size
                     if (substract != 0)
-                        it.updateCount(fetchedThread.count + substract)
+                        it.updateCount(fetchedThread.countValue + substract)
                     else
-                        it.updateCount(fetchedThread.count)
+                        it.updateCount(fetchedThread.countValue)
                 }
             }
 
@@ -60,19 +60,19 @@ class GetSupportThreadsRequest
     }
 
     init {
-        requestInterceptors.add(RequestHeaders.create(Environment.get().headers()))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.getInstance().apiKey()))
         enqueue()
     }
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
     }
 
     @Throws(JSONException::class)
-    override suspend fun handleRequestSuccess(response: Response) {
-        var array = response.body()!!.toJsonArray()
+    override suspend fun onSuccess(response: Response) {
+        var array = response.body!!.toJsonArray()
         var threadArrayList: ArrayList<Conversation> = ArrayList()
         var i = 0
         var length = array.length()
@@ -98,14 +98,14 @@ class GetSupportThreadsRequest
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure.invoke()
         }
     }
 
     override fun buildRequest(): Request {
-        return Request.Builder().url(Environment.get().baseUrl() + "supportthread").get().build()
+        return Request.Builder().url(ApiConfig.getInstance().baseUrl() + "supportthread").get().build()
     }
 
 }

@@ -14,28 +14,28 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.competition.result.LoaderView;
 import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-import layouts.DimensionUtils;
-import layouts.FrameContainer;
-import layouts.LayoutFactory;
-import layouts.LayoutSizes;
-import layouts.LinearContainer;
-import layouts.UiContext;
-import layouts.UiContextImpl;
-import layouts.ViewBinder;
-import layouts.ViewFactory;
-import layouts.ViewGroupFactory;
-import layouts.ViewStyler;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.AnkoContextImpl;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import internals.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
-import recyclerlayouts.RecyclerContainer;
-import recyclerlayouts.RecyclerFactory;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
 
-import refreshlayouts.RefreshFactory;
+import org.jetbrains.anko.support.v4.$$Anko$Factories$SupportV4View;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
@@ -53,121 +53,121 @@ public final class ThreadsView extends BaseScreenLayout {
     public ThreadsView(Context context) {
         super(context);
 
-        ViewHierarchy hierarchy = ViewHierarchy.INSTANCE;
-        UiContext uiContext = new UiContextImpl<>(context, context, false);
-        LayoutFactory frameFactory = LayoutFactory.INSTANCE;
-        View root = (View) frameFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(uiContext), 0));
-        FrameContainer frame = (FrameContainer) root;
-        ViewFactory viewFactory = ViewFactory.INSTANCE;
+        AnkoInternals hierarchy = AnkoInternals.INSTANCE;
+        AnkoContext uiContext = new AnkoContextImpl<>(context, context, false);
+        $$Anko$Factories$Sdk27ViewGroup frameFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+        View root = (View) frameFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(uiContext), 0));
+        _FrameLayout frame = (_FrameLayout) root;
+        $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
 
-        View noThreadsView = (View) viewFactory.getTextView().invoke(hierarchy.wrapContext(hierarchy.getContext(frame), 0));
+        View noThreadsView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
         TextView emptyText = (TextView) noThreadsView;
         emptyText.setTextSize(14.0F);
-        ViewStyler.setTextColorResource(emptyText, R.color.gray);
-        emptyText.setTypeface(ResourcesKt.getFont(context, R.font.poppins_regular));
-        ViewBinder.setTextResource(emptyText, R.string.no_active_members);
+        CustomViewPropertiesKt.setTextColorResource(emptyText, R.color.gray);
+        emptyText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
+        Sdk27PropertiesKt.setTextResource(emptyText, R.string.no_active_members);
         // Gravity 1 centers each line of the message horizontally.
         emptyText.setGravity(1);
         // Starts as GONE (8), so it takes no space until a caller makes it visible.
         emptyText.setVisibility(8);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         hierarchy.addView(frame, noThreadsView);
-        FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.wrapContent());
+        FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         // Gravity 17 centers the message in the frame, with a 25dp margin on every side.
         emptyParams.gravity = 17;
-        LayoutSizes.setMargin(emptyParams, DimensionUtils.dip(frame.getContext(), 25));
+        CustomLayoutPropertiesKt.setMargin(emptyParams, DimensionsKt.dip(frame.getContext(), 25));
         emptyText.setLayoutParams(emptyParams);
         this.setNoThreadsText(emptyText);
 
-        View contentView = (View) ViewGroupFactory.INSTANCE.getVerticalLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(frame), 0));
-        LinearContainer content = (LinearContainer) contentView;
+        View contentView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
+        _LinearLayout content = (_LinearLayout) contentView;
 
         // orange header with two decorations and the title
-        View headerView = (View) frameFactory.getFrameLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
-        FrameContainer header = (FrameContainer) headerView;
-        ViewStyler.setBackgroundColorResource(header, R.color.orange);
-        View leftTriangleView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        View headerView = (View) frameFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+        _FrameLayout header = (_FrameLayout) headerView;
+        CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.orange);
+        View leftTriangleView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         ImageView leftTriangle = (ImageView) leftTriangleView;
-        ViewBinder.setImageResource(leftTriangle, R.drawable.decoration_dotted_triangle_2);
+        Sdk27PropertiesKt.setImageResource(leftTriangle, R.drawable.decoration_dotted_triangle_2);
         // Keeps the image's aspect ratio, so the fixed 17dp width sets the height.
         leftTriangle.setAdjustViewBounds(true);
         hierarchy.addView(header, leftTriangleView);
-        FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(DimensionUtils.dip(header.getContext(), 17), LayoutSizes.wrapContent());
+        FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 17), CustomLayoutPropertiesKt.getWrapContent());
         // Gravity 80 is bottom, so this triangle sits in the bottom-left corner, 11dp in from both
         // edges.
         leftParams.gravity = 80;
-        leftParams.bottomMargin = DimensionUtils.dip(header.getContext(), 11);
-        leftParams.leftMargin = DimensionUtils.dip(header.getContext(), 11);
+        leftParams.bottomMargin = DimensionsKt.dip(header.getContext(), 11);
+        leftParams.leftMargin = DimensionsKt.dip(header.getContext(), 11);
         leftTriangle.setLayoutParams(leftParams);
 
-        View rightTriangleView = (View) viewFactory.getImageView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        View rightTriangleView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         ImageView rightTriangle = (ImageView) rightTriangleView;
-        ViewBinder.setImageResource(rightTriangle, R.drawable.decoration_dotted_triangle_1);
+        Sdk27PropertiesKt.setImageResource(rightTriangle, R.drawable.decoration_dotted_triangle_1);
         rightTriangle.setAdjustViewBounds(true);
         hierarchy.addView(header, rightTriangleView);
-        FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(DimensionUtils.dip(header.getContext(), 17), LayoutSizes.wrapContent());
+        FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 17), CustomLayoutPropertiesKt.getWrapContent());
         // Gravity 85 is bottom plus right, placing this triangle 11dp in from the bottom-right
         // corner.
         rightParams.gravity = 85;
-        rightParams.bottomMargin = DimensionUtils.dip(header.getContext(), 11);
-        rightParams.rightMargin = DimensionUtils.dip(header.getContext(), 11);
+        rightParams.bottomMargin = DimensionsKt.dip(header.getContext(), 11);
+        rightParams.rightMargin = DimensionsKt.dip(header.getContext(), 11);
         rightTriangle.setLayoutParams(rightParams);
 
-        View titleView = (View) viewFactory.getTextView().invoke(hierarchy.wrapContext(hierarchy.getContext(header), 0));
+        View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         TextView title = (TextView) titleView;
         title.setTextSize(20.0F);
-        ViewStyler.setTextColorResource(title, R.color.white);
-        title.setTypeface(ResourcesKt.getFont(context, R.font.poppins_semi_bold));
-        ViewBinder.setTextResource(title, R.string.support_title);
+        CustomViewPropertiesKt.setTextColorResource(title, R.color.white);
+        title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+        Sdk27PropertiesKt.setTextResource(title, R.string.support_title);
         hierarchy.addView(header, titleView);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutSizes.wrapContent(), LayoutSizes.wrapContent());
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Gravity 81 is bottom plus horizontal center, so the title sits centered 13dp above the
         // header's bottom edge.
         titleParams.gravity = 81;
-        titleParams.bottomMargin = DimensionUtils.dip(header.getContext(), 13);
+        titleParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
         title.setLayoutParams(titleParams);
         hierarchy.addView(content, headerView);
         // The header is a fixed 72dp strip across the full width, and the refresh area below takes
         // the rest.
-        header.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), DimensionUtils.dip(content.getContext(), 72)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(content.getContext(), 72)));
 
-        View refreshView = (View) RefreshFactory.INSTANCE.getSwipeRefreshLayout().invoke(hierarchy.wrapContext(hierarchy.getContext(content), 0));
+        View refreshView = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) refreshView;
-        View listView = (View) RecyclerFactory.INSTANCE.getRecyclerView().invoke(hierarchy.wrapContext(hierarchy.getContext(refreshLayout), 0));
-        RecyclerContainer list = (RecyclerContainer) listView;
+        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(refreshLayout), 0));
+        _RecyclerView list = (_RecyclerView) listView;
         // A RecyclerView lays out no items without a layout manager, so this has to be set before
         // the list is used.
         list.setLayoutManager(new LinearLayoutManager(context));
-        ViewStyler.setPadding(list, DimensionUtils.dip(list.getContext(), 25));
+        CustomViewPropertiesKt.setPadding(list, DimensionsKt.dip(list.getContext(), 25));
         // With clipping off, list items scroll through the 25dp padding instead of being cut off
         // at its edge.
         list.setClipToPadding(false);
         hierarchy.addView(refreshLayout, listView);
-        this.setRecyclerView((RecyclerView) ViewLayoutKt.applyLayoutParams((RecyclerView) listView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null));
+        this.setRecyclerView((RecyclerView) ViewLayoutKt.updateLayoutSize$default((RecyclerView) listView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null));
         hierarchy.addView(content, refreshView);
         // Height 0 with weight 1 makes the refresh area fill all the height left below the 72dp
         // header in the vertical layout.
-        refreshLayout.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), 0, 1.0F));
+        refreshLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), 0, 1.0F));
         this.setSwipeRefreshLayout(refreshLayout);
         hierarchy.addView(frame, contentView);
-        ViewLayoutKt.applyLayoutParams((LinearLayout) contentView, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
-        LoaderView loader = new LoaderView(hierarchy.wrapContext(hierarchy.getContext(frame), 0));
-        ViewLayoutKt.applyLayoutParams(loader, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        LoaderView loader = new LoaderView(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
+        ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // The loader is added to the frame last, and a FrameLayout draws later children on top, so
         // it shows above the header and the list.
         hierarchy.addView(frame, loader);
-        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionUtils.dip(frame.getContext(), 60), DimensionUtils.dip(frame.getContext(), 60));
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frame.getContext(), 60), DimensionsKt.dip(frame.getContext(), 60));
         loaderParams.gravity = 17;
         loader.setLayoutParams(loaderParams);
         this.setLoaderView(loader);
         hierarchy.addView(uiContext, root);
-        ViewLayoutKt.applyLayoutParams((FrameLayout) root, LayoutSizes.matchParent(), LayoutSizes.matchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default((FrameLayout) root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         // Runs only once the whole tree is built and root has been added to uiContext.
         this.setupView(uiContext.getView());
         // Uses the same orange as the header background.
-        this.setStatusbarColor(ResourcesKt.getColor(context, R.color.orange));
+        this.setStatusbarColor(ResourcesKt.getColorValue(context, R.color.orange));
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.splash.request
 
-import ext.toJsonArray
+import app.ext.toJsonArray
 import app.model.Category
-import networking.ApiConfig
+import app.networking.ApiConfig
 import app.networking.BaseRequest
 import app.networking.RequestHeaders
 import io.realm.Realm
@@ -23,7 +23,7 @@ class GetOnboardingRequest(
     init {
         // The headers interceptor must be added before enqueue() so that the request is built with
         // these headers.
-        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.context))
+        requestInterceptors.add(RequestHeaders.create(ApiConfig.instance.apiKey))
         enqueue()
     }
 
@@ -33,13 +33,13 @@ class GetOnboardingRequest(
             .build()
     }
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         val json = response.body!!.toJsonArray()
         val categories = mutableListOf<Category>()
         for (i in 0 until json.length()) {
@@ -52,13 +52,13 @@ class GetOnboardingRequest(
         }
 
         val realm = Realm.getDefaultInstance()
-        realm.p0 { realm ->
+        realm.executeTransaction { realm ->
             realm.where(Category::class.java)
-                .s()
+                .not()
                 .`in`("id", categories.map { it.id }.toTypedArray())
-                .l()
-                .b()
-            realm.l0(categories)
+                .findAll()
+                .deleteAllFromRealm()
+            realm.copyToRealmOrUpdate(categories)
         }
         // Closes the instance opened above once the write block has run, before the UI is told.
         realm.close()
@@ -68,7 +68,7 @@ class GetOnboardingRequest(
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }

@@ -2,15 +2,15 @@ package app.splash.request
 
 import android.content.Context
 import android.os.Build
-import ext.getDefaultPreferences
-import ext.getRequiredString
-import ext.jsonOf
-import ext.log
-import ext.setAppUserGuid
-import ext.setAppUserRegistered
-import ext.toJsonObject
-import ext.toRequestBody
-import networking.ApiConfig
+import app.ext.PreferencesKt.getDefaultPreferences
+import app.ext.getRequiredString
+import app.ext.JsonExtensionsKt.jsonOf
+import app.ext.LoggingKt.log
+import app.ext.PreferencesKt.setAppUserGuid
+import app.ext.PreferencesKt.setAppUserRegistered
+import app.ext.toJsonObject
+import app.ext.toRequestBody
+import app.networking.ApiConfig
 import app.networking.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,32 +41,32 @@ class PostAppUserRequest(
             .build()
     }
 
-    override suspend fun handleLocalFailure(e: Exception) {
+    override suspend fun onException(e: Exception) {
         withContext(Dispatchers.Main) {
             onFailure()
         }
     }
 
-    override suspend fun handleRequestSuccess(response: Response) {
+    override suspend fun onSuccess(response: Response) {
         try {
             val json = response.body!!.toJsonObject()
             log("response: ${json.toString(4)}")
 
             val context: Context = ApiConfig.instance.context
-            context.getDefaultPreferences().setAppUserGuid(json.getRequiredString("appGUID"))
+            setAppUserGuid(getDefaultPreferences(context), json.getRequiredString("appGUID"))
             // Marked registered only after the GUID has been stored.
-            context.getDefaultPreferences().setAppUserRegistered(true)
+            setAppUserRegistered(getDefaultPreferences(context), true)
 
             withContext(Dispatchers.Main) {
                 onSuccess()
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            handleServerFailure(response)
+            onFailure(response)
         }
     }
 
-    override suspend fun handleServerFailure(response: Response) {
+    override suspend fun onFailure(response: Response) {
         withContext(Dispatchers.Main) {
             onFailure()
         }

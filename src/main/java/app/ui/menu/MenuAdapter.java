@@ -16,7 +16,7 @@ import model.MenuItem;
 import app.resources.IconResIds;
 import resources.ViewIds;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Adapter.
@@ -34,8 +34,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
      * Initialise values.
      */
     public MenuAdapter(Context context, List<MenuItem> menuItems) {
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(menuItems, "menuItems");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(menuItems, "menuItems");
 
         this.context = context;
         this.menuItems = menuItems;
@@ -53,7 +53,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, final int position) {
-        NullChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The listener goes on the whole row, so a tap anywhere on the item triggers it.
         holder.getRootView().setOnClickListener(menuItems.get(position).getOnClickListener());
@@ -71,12 +71,12 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         // attachToRoot is false because RecyclerView adds the view itself; the parent is passed so
         // layout params are built for it.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(IconResIds.menu_item, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new MenuViewHolder(view);
     }
@@ -90,12 +90,12 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
         public MenuViewHolder(View root) {
             super(root);
-            NullChecks.checkNotNullParameter(root, "root");
+            Intrinsics.checkNotNullParameter(root, "root");
             this.rootView = root;
 
             // The item layout must contain a TextView with this id; the cast fails otherwise.
             View viewById = root.findViewById(ViewIds.text);
-            NullChecks.checkNotNullExpressionValue(viewById, "root.findViewById(R.id.text)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "root.findViewById(R.id.text)");
             this.titleView = (TextView) viewById;
         }
 

@@ -9,16 +9,16 @@ import app.ext.WindowExtensionsKt;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import networking.NetworkModule;
+import app.networking.ApiConfig;
 
 public final class MainApplication extends Application {
     private void initRealm() {
         Realm.init(getApplicationContext());
-        Realm.y0(new RealmConfiguration.Builder().d(1L).b().build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(1L).deleteRealmIfMigrationNeeded().build());
     }
 
     private void initServices() {
-        NetworkModule.INSTANCE.init(this);
+        ApiConfig.instance.init(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.ext.LoggingKt;
 import app.ext.WindowExtensionsKt;
 
-import g3.h_2;
+import com.google.android.gms.tasks.Task;
 
 import io.realm.Realm;
 
@@ -74,9 +74,9 @@ public final class MainActivity extends BaseActivity {
      * Logs the token only when both checks on the task pass and its result is non-null. Otherwise
      * it logs "Token failed".
      */
-    private static final void logFcmToken(h_2 task) {
-        Intrinsics.e(task, "task");
-        LoggingKt.log(task.n() && task.j() != null ? Intrinsics.stringPlus("Firebase token: ", task.j()) : "Token failed");
+    private static final void logFcmToken(Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        LoggingKt.log(task.isSuccessful() && task.getResult() != null ? Intrinsics.stringPlus("Firebase token: ", task.getResult()) : "Token failed");
     }
 
     // Clears the background of the view and of every ancestor below the decor view.
@@ -134,12 +134,12 @@ public final class MainActivity extends BaseActivity {
         // place before any view is inflated.
         setTheme(R.style.AppTheme);
         Window window = getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         WindowExtensionsKt.makeStatusBarTransparent(window);
         super.onCreate(savedInstanceState);
         // This realm stays open for the activity's lifetime and is closed in onDestroy.
         Realm defaultRealm = Realm.getDefaultInstance();
-        Intrinsics.d(defaultRealm, "getDefaultInstance()");
+        Intrinsics.checkNotNullExpressionValue(defaultRealm, "getDefaultInstance()");
         this.realm = defaultRealm;
 
         if (WindowExtensionsKt.isOreoOrLater()) {
@@ -152,14 +152,14 @@ public final class MainActivity extends BaseActivity {
         ScreenNavigator.INSTANCE.attachScreen(this.screenController, this);
         // The container must be the content view before clearing backgrounds, because
         // clearBackgroundsUpTree walks its parents up to the decor view.
-        setContentView(this.screenController.getContainer2());
-        this.clearBackgroundsUpTree(this.screenController.getContainer2());
+        setContentView(this.screenController.getContainer());
+        this.clearBackgroundsUpTree(this.screenController.getContainer());
         ScreenNavigator.INSTANCE.createScreenView(this.screenController);
         ScreenNavigator.INSTANCE.resumeScreen(this.screenController);
 
         // Same condition that turns Crashlytics collection off in MainApplication.
         if (WindowExtensionsKt.isTransparentNavigationEnabled()) {
-            FirebaseMessaging.getInstance().getToken().b(task -> MainActivity.logFcmToken(task));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> MainActivity.logFcmToken(task));
         }
     }
 
@@ -180,7 +180,7 @@ public final class MainActivity extends BaseActivity {
             }
             super.onDestroy();
         } else {
-            Intrinsics.q("realm");
+            Intrinsics.throwUninitializedPropertyAccessException("realm");
             throw null;
         }
     }
@@ -205,7 +205,7 @@ public final class MainActivity extends BaseActivity {
         // Only when a notification is pending with a type does this fade to MainScreen.
         if (this.notificationPending && this.notificationType != null) {
             // Mask 2 leaves the third argument at its default value.
-            StackHostFragment.navigateTo$default(this.screenController.overrideTransition(new FadeTransition(), true), new MainScreen(), null, 2, null);
+            StackHostFragment.navigateToNewRoot$default(this.screenController.overrideTransition(new FadeTransition(), true), new MainScreen(), null, 2, null);
         }
     }
 
@@ -217,8 +217,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.e(permissions, "permissions");
-        Intrinsics.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         this.screenController.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -230,7 +230,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        Intrinsics.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Controller state is written into outState before super saves the bundle.
         this.screenController.onCreateState(outState);
         super.onSaveInstanceState(outState);

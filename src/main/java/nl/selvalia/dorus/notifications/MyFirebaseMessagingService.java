@@ -25,7 +25,7 @@ import nl.selvalia.dorus.activities.MainActivity;
 import push.NotificationHelper;
 import push.PushTokenRequest;
 
-import views.SystemServices;
+import org.jetbrains.anko.Sdk27ServicesKt;
 
 /**
  * Turns data messages into notifications that reopen MainActivity, and starts token
@@ -37,7 +37,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Intrinsics.e(remoteMessage, "remoteMessage");
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
         super.onMessageReceived(remoteMessage);
 
         // Missing title, message or type become empty strings. An empty type is non-null, so
@@ -69,10 +69,10 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent activity = PendingIntent.getActivity(this, this.notificationIdCounter.getAndIncrement(), intent, 201326592);
         NotificationCompat.Builder notificationBuilder = NotificationHelper.buildNotification$default(NotificationHelper.INSTANCE, this, "general_channel_id", title, message, 0, 16, null);
-        notificationBuilder.g(activity);
+        notificationBuilder.setContentIntent(activity);
         // A random tag with the fixed id 999 gives each notification a distinct tag-id pair, so
         // none replaces another.
-        SystemServices.getNotificationManager(this).notify(UUID.randomUUID().toString(), 999, notificationBuilder.a());
+        Sdk27ServicesKt.getNotificationManager(this).notify(UUID.randomUUID().toString(), 999, notificationBuilder.build());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String newToken) {
-        Intrinsics.e(newToken, "newToken");
+        Intrinsics.checkNotNullParameter(newToken, "newToken");
         super.onNewToken(newToken);
         LoggingKt.log(Intrinsics.stringPlus("new firebase token: ", newToken));
         // The registered flag is cleared before the request is built, so the new token counts as

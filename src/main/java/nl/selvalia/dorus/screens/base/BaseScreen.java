@@ -2,7 +2,7 @@ package nl.selvalia.dorus.screens.base;
 
 import android.view.WindowInsets;
 
-import ext.KeyboardKt;
+import app.ext.WindowExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public abstract class BaseScreen extends Screen {
     public void onDeactivated() {
         super.onDeactivated();
         // The keyboard is hidden whenever the screen is deactivated.
-        KeyboardKt.hideKeyboard$default(getActivity(), null, 1, null);
+        WindowExtensionsKt.hideKeyboard(getActivity(), getActivity());
     }
 
     /**
@@ -36,8 +36,8 @@ public abstract class BaseScreen extends Screen {
 
     @Override
     public WindowInsets applyWindowInsets(WindowInsets insets) {
-        Intrinsics.e(insets, "insets");
-        ScreenContainer container = getContainer2();
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        ScreenContainer container = getContainer();
         BaseScreenLayout baseScreenLayout = container instanceof BaseScreenLayout ? (BaseScreenLayout) container : null;
 
         // A BaseScreenLayout container may replace the insets, but a null result keeps the

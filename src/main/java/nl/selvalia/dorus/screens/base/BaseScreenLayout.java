@@ -10,9 +10,9 @@ import app.ext.ViewLayoutKt;
 import app.ext.ViewsKt;
 import app.ext.WindowExtensionsKt;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import hierarchy.ViewHierarchy;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,9 +23,9 @@ import nl.selvalia.dorus.R;
 
 import app.screen.ScreenContainer;
 
-import views.ViewBinder;
-import views.ViewFactory;
-import views.ViewStyler;
+import org.jetbrains.anko.Sdk27PropertiesKt;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
 /**
  * Container holding the screen view and a status-bar spacer. It pads for the keyboard and pushes
@@ -41,8 +41,8 @@ public class BaseScreenLayout extends ScreenContainer {
 
     public BaseScreenLayout(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
-        ViewStyler.setBackgroundColorResource(this, R.color.default_background);
+        Intrinsics.checkNotNullParameter(context, "context");
+        CustomViewPropertiesKt.setBackgroundColorResource(this, R.color.default_background);
         // This runs from the constructor, so a subclass override executes before the subclass's
         // own fields are initialised.
         setupInsetsAnimation();
@@ -53,7 +53,7 @@ public class BaseScreenLayout extends ScreenContainer {
      * view's top margin.
      */
     private static final void onStatusBarLayoutChanged(BaseScreenLayout this$0, View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateBaseScreenMargin();
     }
 
@@ -62,14 +62,14 @@ public class BaseScreenLayout extends ScreenContainer {
      * unless overridden.
      */
     protected void applyKeyboardInset(int i) {
-        ViewStyler.setBottomPadding(getKeyboardAnimatingView(), i);
+        CustomViewPropertiesKt.setBottomPadding(getKeyboardAnimatingView(), i);
     }
 
     /**
      * Status bar first, then keyboard. The insets are returned unconsumed.
      */
     public WindowInsets applyWindowInsets(WindowInsets windowInsets) {
-        Intrinsics.e(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         applyStatusBarInsets(windowInsets);
         applyImeInsets(windowInsets);
         return windowInsets;
@@ -105,7 +105,7 @@ public class BaseScreenLayout extends ScreenContainer {
 
                 @Override
                 public void onEnd(WindowInsetsAnimation animation) {
-                    Intrinsics.e(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     if (this.isImeAnimation(animation)) {
                         applyKeyboardInset(this.animationEnd);
                         this.animationStart = 0;
@@ -116,7 +116,7 @@ public class BaseScreenLayout extends ScreenContainer {
 
                 @Override
                 public void onPrepare(WindowInsetsAnimation animation) {
-                    Intrinsics.e(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     if (this.isImeAnimation(animation)) {
                         setKeyboardAnimationWillHandleInsets(true);
                         this.animationStart = getKeyboardAnimatingViewStart();
@@ -126,8 +126,8 @@ public class BaseScreenLayout extends ScreenContainer {
                 @Override
                 public WindowInsets onProgress(WindowInsets windowInsets, List<WindowInsetsAnimation> list) {
                     Object obj;
-                    Intrinsics.e(windowInsets, "insets");
-                    Intrinsics.e(list, "runningAnimations");
+                    Intrinsics.checkNotNullParameter(windowInsets, "insets");
+                    Intrinsics.checkNotNullParameter(list, "runningAnimations");
                     Iterator<WindowInsetsAnimation> it = list.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -151,8 +151,8 @@ public class BaseScreenLayout extends ScreenContainer {
 
                 @Override
                 public WindowInsetsAnimation.Bounds onStart(WindowInsetsAnimation animation, WindowInsetsAnimation.Bounds bounds) {
-                    Intrinsics.e(animation, "animation");
-                    Intrinsics.e(bounds, "bounds");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
+                    Intrinsics.checkNotNullParameter(bounds, "bounds");
                     if (this.isImeAnimation(animation)) {
                         // Read here because the end-state insets, dispatched after onPrepare, have
                         // already stored the target.
@@ -169,7 +169,7 @@ public class BaseScreenLayout extends ScreenContainer {
         if (view != null) {
             return view;
         }
-        Intrinsics.q("baseScreenView");
+        Intrinsics.throwUninitializedPropertyAccessException("baseScreenView");
         throw null;
     }
 
@@ -198,13 +198,13 @@ public class BaseScreenLayout extends ScreenContainer {
         if (view != null) {
             return view;
         }
-        Intrinsics.q("statusBarView");
+        Intrinsics.throwUninitializedPropertyAccessException("statusBarView");
         throw null;
     }
 
     // While the keyboard animation runs, the inset is only stored for the animation to apply.
     public void applyImeInsets(WindowInsets windowInsets) {
-        Intrinsics.e(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         boolean willAnimate = this.keyboardAnimationWillHandleInsets;
         int imeHeight = InsetsKt.getKeyboardInset(windowInsets);
         if (willAnimate) {
@@ -215,7 +215,7 @@ public class BaseScreenLayout extends ScreenContainer {
     }
 
     public void applyStatusBarInsets(WindowInsets windowInsets) {
-        Intrinsics.e(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // The spacer's height equals the status bar inset. The resulting layout change then
         // updates the screen view's margin.
         getStatusBarView().getLayoutParams().height = InsetsKt.getStatusBarInset(windowInsets);
@@ -231,7 +231,7 @@ public class BaseScreenLayout extends ScreenContainer {
     }
 
     public final void setBaseScreenView(View view) {
-        Intrinsics.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.baseScreenView = view;
     }
 
@@ -248,16 +248,16 @@ public class BaseScreenLayout extends ScreenContainer {
      */
     public final void setStatusBarTransparent(boolean transparent) {
         setStatusbarOverlay(transparent);
-        ViewBinder.setBackgroundColor(getStatusBarView(), 0);
+        Sdk27PropertiesKt.setBackgroundColor(getStatusBarView(), 0);
     }
 
     public final void setStatusBarView(View view) {
-        Intrinsics.e(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.statusBarView = view;
     }
 
     public final void setStatusbarColor(int i) {
-        ViewBinder.setBackgroundColor(getStatusBarView(), i);
+        Sdk27PropertiesKt.setBackgroundColor(getStatusBarView(), i);
     }
 
     public final void setStatusbarOverlay(boolean z) {
@@ -270,7 +270,7 @@ public class BaseScreenLayout extends ScreenContainer {
      */
     public final void setStatusbarTranslucent(boolean translucent) {
         setStatusbarOverlay(translucent);
-        ViewStyler.setBackgroundColorResource(getStatusBarView(), R.color.statusBarTranslucent);
+        CustomViewPropertiesKt.setBackgroundColorResource(getStatusBarView(), R.color.statusBarTranslucent);
     }
 
     /**
@@ -278,14 +278,14 @@ public class BaseScreenLayout extends ScreenContainer {
      * updateBaseScreenMargin reads both getters.
      */
     protected void setupView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         setBaseScreenView(view);
         addView(view);
-        OneArgFunction<Context, View> viewFactory = ViewFactory.INSTANCE.getView();
-        Context themedContext = ViewHierarchy.INSTANCE.wrapContext(ViewHierarchy.INSTANCE.contextOf(this), 0);
+        Function1<Context, View> viewFactory = $$Anko$Factories$Sdk27View.INSTANCE.getVIEW();
+        Context themedContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0);
         View statusBar = viewFactory.invoke(themedContext);
-        ViewHierarchy viewHierarchy = ViewHierarchy.INSTANCE;
-        ViewStyler.setBackgroundColorResource(statusBar, R.color.statusBarColor);
+        AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
+        CustomViewPropertiesKt.setBackgroundColorResource(statusBar, R.color.statusBarColor);
         viewHierarchy.addView(this, statusBar);
         setStatusBarView(statusBar);
         getStatusBarView().addOnLayoutChangeListener((changedView, left,  top,  right,  bottom,  oldLeft,  oldTop,  oldRight,  oldBottom) -> {

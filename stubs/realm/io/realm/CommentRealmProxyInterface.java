@@ -1,0 +1,14 @@
+// Stands in for the CommentRealmProxyInterface that Realm's annotation processor generates for
+// the app's Comment, with the accessors the model overrides.
+// Links are typed Object, so that this interface does not depend on the app's classes; the
+// model's accessors return its own types.
+package io.realm;
+
+public interface CommentRealmProxyInterface {
+    int realmGet$id();
+    String realmGet$imageUrl();
+    String realmGet$text();
+    String realmGet$displayDate();
+    Object realmGet$author();
+    long realmGet$timestamp();
+}

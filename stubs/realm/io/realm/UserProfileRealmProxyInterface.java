@@ -1,0 +1,15 @@
+// Stands in for the UserProfileRealmProxyInterface that Realm's annotation processor generates for
+// the app's UserProfile, with the accessors the model overrides.
+package io.realm;
+
+public interface UserProfileRealmProxyInterface {
+    int realmGet$id();
+    String realmGet$email();
+    String realmGet$phoneNumber();
+    String realmGet$surname();
+    String realmGet$profilePictureUrl();
+    String realmGet$company();
+    String realmGet$role();
+    String realmGet$firstName();
+    int realmGet$supportThreadId();
+}
