@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import transition.Transition;
 
 public abstract class Screen implements LifecycleOwner {
-    public e.b_2 activity;
+    public ui.BaseActivity activity;
 
     public ScreenContainer container;
 
@@ -154,7 +154,7 @@ public abstract class Screen implements LifecycleOwner {
      * The activity must be set first, because the default createContainer reaches getContext,
      * which reads the activity.
      */
-    public final void attach(e.b_2 activity) {
+    public final void attach(ui.BaseActivity activity) {
         Intrinsics.checkNotNullParameter((Object) activity, "activity");
         setActivity$base_release(activity);
         setContainer(createContainer());
@@ -164,13 +164,13 @@ public abstract class Screen implements LifecycleOwner {
         return new ScreenContainer(getContext());
     }
 
-    public final void setActivity$base_release(e.b_2 activity) {
+    public final void setActivity$base_release(ui.BaseActivity activity) {
         Intrinsics.checkNotNullParameter((Object) activity, "<set-?>");
         this.activity = activity;
     }
 
-    public final e.b_2 getActivity() {
-        e.b_2 activity = this.activity;
+    public final ui.BaseActivity getActivity() {
+        ui.BaseActivity activity = this.activity;
         if (activity != null) {
             return activity;
         }

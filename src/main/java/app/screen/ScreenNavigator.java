@@ -12,7 +12,7 @@ public final class ScreenNavigator {
     private ScreenNavigator() {
     }
 
-    public final void attachScreen(Screen screen, e.b_2 activity) {
+    public final void attachScreen(Screen screen, ui.BaseActivity activity) {
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Attaching happens only from state 1, so a second call is ignored.
