@@ -21,7 +21,7 @@ import app.competition.result.SmallImageView;
 
 import app.ext.DialogsKt;
 
-import action.OpenUrlAction;
+import app.web.OpenUrlAction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

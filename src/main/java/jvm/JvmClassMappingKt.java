@@ -1,10 +1,10 @@
 package jvm;
 
-import jvminternal.ClassReference;
-import app.util3.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Maps between Kotlin classes and Java classes; primitive Java classes are mapped to their
@@ -17,8 +17,8 @@ public final class JvmClassMappingKt {
      * classes pass through unchanged. The argument must be a ClassReference, or the cast throws.
      */
     public static final <T> Class<T> javaObjectType(KClass<T> kClass) {
-        Intrinsics.e(kClass, "$this$javaObjectType");
-        Class<?> jvmErasure = ((ClassReference) kClass).a();
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        Class<?> jvmErasure = ((ClassReference) kClass).getJClass();
         if (!jvmErasure.isPrimitive()) return (Class<T>) jvmErasure;
         String name = jvmErasure.getName();
         switch (name) {
@@ -36,7 +36,7 @@ public final class JvmClassMappingKt {
         }
     }
     public static final <T> KClass<T> kotlinClass(Class<T> javaClass) {
-        Intrinsics.e(javaClass, "$this$kotlin");
-        return Reflection.b(javaClass);
+        Intrinsics.checkNotNullParameter(javaClass, "$this$kotlin");
+        return Reflection.getOrCreateKotlinClass(javaClass);
     }
 }

@@ -1,6 +1,6 @@
 package playerstate;
 
-import player.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 /**
  * Each listed PlayerState ordinal gets a case number from 1 to 4. Any other state keeps 0.

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Draws soft shadow corners and edges with gradients fading from midColor through lightColor to
@@ -117,9 +117,9 @@ public class ShadowDrawer {
      * Alpha 68, 20 and 0 give the three shadow tones. The fill paint uses the darkest one.
      */
     public void setColors(int startColor) {
-        this.midColor = ColorHelper.withAlpha(startColor, 68);
-        this.lightColor = ColorHelper.withAlpha(startColor, 20);
-        this.clearColor = ColorHelper.withAlpha(startColor, 0);
+        this.midColor = ColorUtils.setAlphaComponent(startColor, 68);
+        this.lightColor = ColorUtils.setAlphaComponent(startColor, 20);
+        this.clearColor = ColorUtils.setAlphaComponent(startColor, 0);
         this.fillPaint.setColor(this.midColor);
     }
 }

@@ -1,10 +1,10 @@
 package app.base;
 
-import c7.w1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class BaseScreenView extends w1_2 {
+public abstract class BaseScreenView extends MainCoroutineDispatcher {
     /**
      * Only reachable through the marker constructor below.
      */

@@ -241,6 +241,12 @@ public final class CompetitionScreen extends BaseScreen {
 		dialog.getSaveButton().setOnClickListener((view) -> onEditDialogSave(dialog, this, match, view));
 
 		this.editDialog = dialog;
+
+		// The constructor only builds the dialog; it shows once bound and wired.
+		Dialog popup = dialog.getDialog();
+		if (popup != null) {
+			popup.show();
+		}
 	}
 
 	/**

@@ -3,9 +3,9 @@ package app.coroutine;
 import app.coroutine.CoroutineContext.ContextElement;
 import app.coroutine.CoroutineContext.ContextKey;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context element that keeps its key and delegates to the default {@link ContextElement.ElementOps} implementations.
@@ -18,7 +18,7 @@ public abstract class AbstractContextElement implements ContextElement {
      * type for its whole life.
      */
     public AbstractContextElement(ContextKey<?> key) {
-        k_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         this.key = key;
     }
@@ -27,8 +27,8 @@ public abstract class AbstractContextElement implements ContextElement {
      * A single element folds exactly once, passing initial and this element to the operation.
      */
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super ContextElement, ? extends R> operation) {
-        k_2.e(operation, "operation");
+    public <R> R fold(R initial, Function2<? super R, ? super ContextElement, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
 
         return ContextElement.ElementOps.foldElement(this, initial, operation);
     }
@@ -39,7 +39,7 @@ public abstract class AbstractContextElement implements ContextElement {
      */
     @Override
     public <E extends ContextElement> E get(ContextKey<E> key) {
-        k_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return ContextElement.ElementOps.getElementOrNull(this, key);
     }
@@ -55,14 +55,14 @@ public abstract class AbstractContextElement implements ContextElement {
      */
     @Override
     public CoroutineContext minusKey(ContextKey<?> key) {
-        k_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return ContextElement.ElementOps.minusElementKey(this, key);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return ContextElement.ElementOps.plusElement(this, context);
     }

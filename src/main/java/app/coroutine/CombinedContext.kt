@@ -1,6 +1,6 @@
 package app.coroutine
 
-import functions.TwoArgFunction
+import kotlin.Function2
 import java.io.Serializable
 
 /**
@@ -56,7 +56,7 @@ public class CombinedContext(
     /**
      * Folds the oldest element first, so elements are visited in the order they were added.
      */
-    override fun <R> fold(initial: R, operation: TwoArgFunction<in R, in CoroutineContext.ContextElement, out R>): R = operation.invoke(left.fold(initial, operation), element)
+    override fun <R> fold(initial: R, operation: Function2<in R, in CoroutineContext.ContextElement, out R>): R = operation.invoke(left.fold(initial, operation), element)
     /**
      * Searches newest to oldest, so the most recently added element for a key wins.
      */
@@ -100,7 +100,7 @@ public class CombinedContext(
         "[" + fold("", ToStringAccumulator) + "]"
 
 
-    private object ToStringAccumulator : TwoArgFunction<String, CoroutineContext.ContextElement, String> {
+    private object ToStringAccumulator : Function2<String, CoroutineContext.ContextElement, String> {
         override fun invoke(acc: String, element: CoroutineContext.ContextElement): String =
             when (acc.isEmpty()) {
                 true -> "$element"

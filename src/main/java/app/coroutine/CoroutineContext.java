@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context for a coroutine: a set of {@link ContextElement} instances, each with a unique {@link ContextKey}.
@@ -12,7 +12,7 @@ public interface CoroutineContext {
      * Accumulates entries of this context starting with [initial] value and applying [operation]
      * from left to right to current accumulator value and each element of this context.
      */
-    <R> R fold(R initial, p_2<? super R, ? super ContextElement, ? extends R> operation);
+    <R> R fold(R initial, Function2<? super R, ? super ContextElement, ? extends R> operation);
 
     /**
      * Returns the element with the given [key] from this context or `null`.
@@ -55,29 +55,29 @@ public interface CoroutineContext {
             /**
              * Folding one element applies the operation exactly once, to initial and that element.
              */
-            public static <R> R foldElement(ContextElement element, R initial, p_2<? super R, ? super ContextElement, ? extends R> operation) {
-                k_2.e(operation, "operation");
+            public static <R> R foldElement(ContextElement element, R initial, Function2<? super R, ? super ContextElement, ? extends R> operation) {
+                Intrinsics.checkNotNullParameter(operation, "operation");
 
-                return operation.p(initial, element);
+                return operation.invoke(initial, element);
             }
 
             public static <E extends ContextElement> E getElementOrNull(ContextElement element, ContextKey<E> key) {
-                k_2.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
 
                 // The cast assumes a ContextKey<E> is only ever returned by elements of type E.
-                return !k_2.a(element.getKey(), key) ? null : (E) element;
+                return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
             }
 
             public static CoroutineContext minusElementKey(ContextElement element, ContextKey<?> key) {
-                k_2.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
 
                 // Returns the shared EMPTY instance so that == EMPTY checks elsewhere keep
                 // working.
-                return k_2.a(element.getKey(), key) ? EmptyCoroutineContext.EMPTY : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.EMPTY : element;
             }
 
             public static CoroutineContext plusElement(ContextElement element, CoroutineContext context) {
-                k_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
 
                 return ContextOps.combine(element, context);
             }
@@ -94,7 +94,7 @@ public interface CoroutineContext {
          * AccumulateContexts, so later elements replace earlier ones with the same key.
          */
         public static CoroutineContext combine(CoroutineContext context, CoroutineContext context1) {
-            k_2.e(context1, "context");
+            Intrinsics.checkNotNullParameter(context1, "context");
 
             // The check uses identity, so only the EMPTY singleton takes the short path.
             return context1 != EmptyCoroutineContext.EMPTY ? context1.fold(context, AccumulateContexts.INSTANCE) : context;

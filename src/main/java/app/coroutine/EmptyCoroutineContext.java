@@ -2,9 +2,9 @@ package app.coroutine;
 
 import java.io.Serializable;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.util3.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An empty coroutine context.
@@ -20,8 +20,8 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public <R> R fold(R r, p_2<? super R, ? super ContextElement, ? extends R> operation) {
-        k_2.e(operation, "operation");
+    public <R> R fold(R r, Function2<? super R, ? super ContextElement, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
 
         // No elements, so the fold returns the initial value untouched.
         return r;
@@ -29,7 +29,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public <E extends ContextElement> E get(ContextKey<E> key) {
-        k_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return null;
     }
@@ -43,14 +43,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public CoroutineContext minusKey(ContextKey<?> key) {
-        k_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         return this;
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Adding to empty returns the other context itself, with no copy or fold.
         return context;

@@ -3,21 +3,22 @@ package app.coroutine2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class SuspendFunctionsKt extends SuspendIntrinsics {
+public final class SuspendFunctionsKt {
     /**
      * Returns the coroutine unstarted and without a dispatcher, so whoever resumes it decides
      * which thread runs the block.
      */
     public static <R, T> Continuation<Unit> createSuspendedCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> twoArgFunction, R r, Continuation<? super T> continuation) {
-        return CoroutinesKt.createCoroutineUnintercepted(twoArgFunction, r, continuation);
+        return IntrinsicsKt.createCoroutineUnintercepted(twoArgFunction, r, continuation);
     }
 
     /**
      * Wraps the continuation so that resuming it goes through the dispatcher in its context.
      */
     public static <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation) {
-        return CoroutinesKt.intercepted(continuation);
+        return IntrinsicsKt.intercepted(continuation);
     }
 
     /**
@@ -25,6 +26,6 @@ public final class SuspendFunctionsKt extends SuspendIntrinsics {
      * completed.
      */
     public static Object getSuspendedMarker() {
-        return SuspendIntrinsics.getCoroutineSuspended();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -33,7 +33,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import web.OpenUrlAction;
+import app.web.OpenUrlAction;
 
 import transition.SlideYTransition;
 

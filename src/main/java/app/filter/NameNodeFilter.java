@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.tree.e0_2;
+import org.htmlcleaner.TagNode;
 
 public class NameNodeFilter implements NodeFilter {
     private String tagName;
@@ -10,10 +10,10 @@ public class NameNodeFilter implements NodeFilter {
     }
 
     @Override
-    public boolean matches(e0_2 node) {
+    public boolean matches(TagNode node) {
         if (node == null) return false;
         // The match is case-insensitive. A null tagName never matches, because
         // equalsIgnoreCase(null) is false.
-        return node.e().equalsIgnoreCase(tagName);
+        return node.getName().equalsIgnoreCase(tagName);
     }
 }

@@ -1,10 +1,10 @@
 package app.filter;
 
-import app.tree.e0_2;
+import org.htmlcleaner.TagNode;
 
 public interface NodeFilter {
     /**
      * Returns true when the node passes this filter's test.
      */
-    boolean matches(e0_2 node);
+    boolean matches(TagNode node);
 }

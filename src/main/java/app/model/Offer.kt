@@ -57,6 +57,9 @@ open class Offer : RealmObject() {
     val buttonTextValue
         get() = buttonText
 
+    val imageUrlValue
+        get() = imageUrl
+
     val sectionList
         get() = sections
 

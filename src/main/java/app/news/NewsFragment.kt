@@ -151,7 +151,7 @@ class NewsFragment : BaseScreen() {
         adapter.onPlayClick = { holder ->
             holder.binding.image.setVisibility(View.GONE)
             holder.binding.playButton.setVisibility(View.GONE)
-            holder.youTubePlayer?.f()
+            holder.youTubePlayer?.play()
             holder.binding.playPressed = true
         }
         adapter.onImageClick = {

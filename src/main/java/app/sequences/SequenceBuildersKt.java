@@ -2,11 +2,13 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
-class SequenceBuildersKt extends g_2 {
+class SequenceBuildersKt {
     public static final <T> Sequence<T> asSequence(final Iterator<? extends T> it) {
-        Intrinsics.e(it, "$this$asSequence");
+        Intrinsics.checkNotNullParameter(it, "$this$asSequence");
         return constrainOnce(new Sequence<T>() {
             @Override
             public Iterator<T> iterator() {
@@ -18,8 +20,8 @@ class SequenceBuildersKt extends g_2 {
     }
 
     public static final <T> Sequence<T> constrainOnce(Sequence<? extends T> sequence) {
-        Intrinsics.e(sequence, "$this$constrainOnce");
-        // An a_2 is returned as it is, so it is never wrapped twice.
-        return sequence instanceof a_2 ? (Sequence<T>) sequence : new a_2<>(sequence);
+        Intrinsics.checkNotNullParameter(sequence, "$this$constrainOnce");
+        // A ConstrainedOnceSequence is returned as it is, so it is never wrapped twice.
+        return sequence instanceof ConstrainedOnceSequence ? (Sequence<T>) sequence : new ConstrainedOnceSequence<>(sequence);
     }
 }

@@ -2,37 +2,38 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u6.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Applies the transformer lazily, one element at a time, as the result is iterated.
  */
 public final class TransformingSequence<T, R> implements Sequence<R> {
     private final Sequence<T> sequence;
-    private final l_2<T, R> transformer;
+    private final Function1<T, R> transformer;
 
-    public TransformingSequence(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transformer) {
-        Intrinsics.e(sequence, "sequence");
-        Intrinsics.e(transformer, "transformer");
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = (Sequence<T>) sequence;
-        this.transformer = (l_2<T, R>) transformer;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     public static final Sequence access$getSequence$p(TransformingSequence transformingSequence) {
         return transformingSequence.sequence;
     }
 
-    public static final l_2 access$getTransformer$p(TransformingSequence transformingSequence) {
+    public static final Function1 access$getTransformer$p(TransformingSequence transformingSequence) {
         return transformingSequence.transformer;
     }
 
     @Override
     public Iterator<R> iterator() {
-        final class TransformingIterator implements Iterator<R>, a_2 {
+        final class TransformingIterator implements Iterator<R>, KMappedMarker {
             private final Iterator<T> iterator;
 
             TransformingIterator() {
@@ -50,7 +51,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
             public R next() {
                 // Results are not cached, so iterating twice calls the transformer twice per
                 // element.
-                return (R) TransformingSequence.access$getTransformer$p(TransformingSequence.this).w(this.iterator.next());
+                return (R) TransformingSequence.access$getTransformer$p(TransformingSequence.this).invoke(this.iterator.next());
             }
 
             @Override

@@ -1,16 +1,16 @@
 package app.versioning;
 
-import g6.f_2;
+import kotlin.KotlinVersion;
 
 public final class SafeRuntimeVersion {
 
     /**
-     * Returns null when the class behind f_2.r cannot be loaded at runtime, so callers must handle
+     * Returns null when the class behind KotlinVersion.CURRENT cannot be loaded at runtime, so callers must handle
      * null.
      */
     public static String getRuntimeVersion() {
         try {
-            return f_2.r.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

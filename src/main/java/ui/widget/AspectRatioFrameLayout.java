@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [FrameLayout] that, when its height is wrap_content, measures its height as 9/16 of its width.
@@ -16,7 +16,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
     }
     public AspectRatioFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
     /**
      * With wrap_content height, the height becomes exactly width * 9 / 16 with integer division,

@@ -49,7 +49,7 @@ import transition.SlideYTransition;
 
 import org.jetbrains.anko.Sdk27PropertiesKt;
 
-import web.OpenUrlAction;
+import app.web.OpenUrlAction;
 
 /**
  * Chat screen for one support conversation. With a Conversation it shows that thread with a

@@ -1,6 +1,6 @@
 package app.member.request
 
-import action.OpenUrlAction
+import app.web.OpenUrlAction
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.Bitmap

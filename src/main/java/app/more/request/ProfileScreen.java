@@ -38,7 +38,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreen;
-import photo.OpenUrlAction;
+import app.web.OpenUrlAction;
 import kotlin.text.StringsKt;
 import transition.SlideYTransition;
 

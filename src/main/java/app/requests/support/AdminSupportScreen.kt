@@ -2,7 +2,7 @@ package app.requests.support
 
 import android.view.View
 import android.view.Window
-import app.action.OpenUrlAction
+import app.web.OpenUrlAction
 import app.chat.ui.SupportChatFragment
 import app.ext.ResourcesKt.getStringRes
 import app.ext.setLightStatusBar

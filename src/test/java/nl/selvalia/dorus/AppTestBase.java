@@ -1,0 +1,41 @@
+package nl.selvalia.dorus;
+
+import app.networking.ApiConfig;
+import java.io.IOException;
+import nl.selvalia.dorus.run.Host;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.StubServer;
+
+/** Each test runs the app from its start against a fresh stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected Host app;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StubServer.start(0);
+        ApiConfig.getInstance().setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected String text(int id) {
+        return app.activity().getString(id);
+    }
+
+    /** Launches the app and skips the onboarding of a first start. */
+    protected Host launchPastOnboarding() {
+        app = Host.launch();
+        app.click(app.waitFor(text(R.string.onboarding_skip_btn)));
+        return app;
+    }
+}
