@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
@@ -177,6 +178,15 @@ public final class Host {
         while (!at.isClickable() && at.getParent() instanceof View) at = (View) at.getParent();
         (at.isClickable() ? at : view).performClick();
         idle(300);
+    }
+
+    /** The shown text fields of every window, in dump order. */
+    public List<EditText> fields() {
+        List<EditText> fields = new ArrayList<>();
+        for (View v : views()) {
+            if (v instanceof EditText && v.isShown()) fields.add((EditText) v);
+        }
+        return fields;
     }
 
     /** Types into the field found by id name, hint or text. */

@@ -38,4 +38,21 @@ public abstract class AppTestBase {
         app.click(app.waitFor(text(R.string.onboarding_skip_btn)));
         return app;
     }
+
+    /**
+     * Starts the app, logs in on the Login tab with the first two fields, and saves the push
+     * settings that the app asks for after a first login.
+     */
+    protected Host loginAs(String email, String password) {
+        launchPastOnboarding();
+        app.click(app.waitFor("Login"));
+        app.waitFor(text(R.string.login_reset_password));
+        app.fields().get(0).setText(email);
+        app.fields().get(1).setText(password);
+        app.click(text(R.string.login_btn));
+        app.waitFor(text(R.string.push_title));
+        app.click(text(R.string.save_btn));
+        app.waitFor("Home");
+        return app;
+    }
 }
