@@ -39,6 +39,13 @@ public class AppSession {
                         break;
                     }
                     case "back": host.back(); break;
+                    case "scroll": {
+                        // scroll KEY DY
+                        int cut = arg.lastIndexOf(' ');
+                        host.scroll(host.find(arg.substring(0, cut)), Integer.parseInt(arg.substring(cut + 1)));
+                        break;
+                    }
+                    case "pull": host.pull(host.find(arg)); break;
                     case "idle": host.idle(Long.parseLong(arg)); break;
                     case "shot": host.shot(arg); break;
                     case "push": {

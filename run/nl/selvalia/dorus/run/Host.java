@@ -13,16 +13,23 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +60,8 @@ public final class Host {
     }
 
     private void start() {
+        // A phone used with a finger is in touch mode: lists don't take focus and scroll to it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         idle(500);
     }
@@ -202,6 +211,46 @@ public final class Host {
         idle(300);
     }
 
+    /** Scrolls the view (a list or scroll view) by dy pixels, as a drag does; negative: back up. */
+    public void scroll(View view, int dy) {
+        view.scrollBy(0, dy);
+        idle(300);
+    }
+
+    /**
+     * Pulls down from the view's top as a finger does (pull to refresh). Android calls a view's
+     * onAnimationEnd when drawing ends its animation; the host's animations don't draw, so the
+     * host calls it on the views whose animation the release started, once it has ended.
+     */
+    public void pull(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 10f;
+        View root = view.getRootView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 210, MotionEvent.ACTION_UP, x, y + 600, 0));
+        Map<View, Animation> animated = new HashMap<>();
+        List<View> under = new ArrayList<>();
+        collect(view, under);
+        for (View v : under) {
+            if (v.getAnimation() != null) animated.put(v, v.getAnimation());
+        }
+        waitFor("the pull's animations", () -> animated.values().stream().allMatch(Animation::hasEnded));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (View v : animated.keySet()) end.invoke(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle(300);
+    }
+
     /** Hands a data message to the app's push service, as the push service does. */
     public void push(Map<String, String> data) {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -229,6 +278,15 @@ public final class Host {
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         if (request == null) throw new IllegalStateException("no pick is pending");
         Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        // The provider's stream closes a file descriptor, which the host's JVM refuses to
+        // Robolectric: the host hands the reader the file's stream itself.
+        Shadows.shadowOf(activity().getContentResolver()).registerInputStreamSupplier(PickedFiles.uri(file), () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         Intent answer = new Intent().setData(PickedFiles.uri(file));
         shadow.receiveResult(request.intent, Activity.RESULT_OK, answer);
         idle(500);

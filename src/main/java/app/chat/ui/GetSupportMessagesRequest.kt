@@ -68,13 +68,13 @@ class GetSupportMessagesRequest(
         // Support threads are only stored for non-admin users.
         if (userRole == "Admin") return
 
-        // Stored copies of this thread and their messages are deleted first, so messages the
-        // server no longer returns do not remain after the upsert below.
+        // The messages of stored copies of this thread are deleted first, so messages the server
+        // no longer returns do not remain; the thread itself is updated in place by the upsert
+        // below, so a list already showing its messages stays live.
         realm.where(Conversation::class.java)
             .equalTo("id", supportThread.idValue)
             .findAll()
             .onEach { it.messageList.deleteAllFromRealm() }
-            .apply { deleteAllFromRealm() }
 
         // Also deletes any stored comment that shares an id with an incoming message, wherever it
         // is linked.

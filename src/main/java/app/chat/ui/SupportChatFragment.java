@@ -166,12 +166,12 @@ public final class SupportChatFragment extends BaseScreen {
     }
     
     /**
-     * Success callback of the fetch. It re-reads the first Conversation because the fetch may have
+     * Success callback of the fetch. It re-reads the open thread because the fetch may have
      * just stored it. A Conversation row must exist by now, since userThread is used without a
      * null check.
      */
     private void refreshMessages() {
-        userThread = realm.where(Conversation.class).findFirst();
+        userThread = realm.where(Conversation.class).equalTo("id", threadId).findFirst();
         
         if (userThread.getMessageList().size() == 0) {
             getScreenView().getNoMessagesText().setVisibility(View.VISIBLE);

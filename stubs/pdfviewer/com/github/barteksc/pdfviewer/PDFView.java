@@ -20,6 +20,13 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
+    /**
+     * The bytes of the loaded document, or null before a load or after a failed one.
+     */
+    public byte[] getDocument() {
+        return document;
+    }
+
     public Configurator fromStream(InputStream stream) {
         return new Configurator(stream);
     }

@@ -1,0 +1,93 @@
+package nl.selvalia.dorus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.member.request.EditProfileScreen2;
+import app.more.request.ProfileHeaderView;
+import java.io.File;
+import org.junit.Test;
+import server.Store;
+
+/** Edit profile from the More tab (J21). */
+public class EditProfileTest extends AppTestBase {
+
+    @Test
+    public void editedProfileIsSavedAndShown() {
+        EditProfileScreen2 form = openForm();
+        assertFalse(form.getSaveButton().isEnabled());
+        form.getFirstNameEditText().getEditText().setText("Annie");
+        assertTrue(form.getSaveButton().isEnabled());
+        form.getFirstNameEditText().getEditText().setText("Anna");
+        assertFalse(form.getSaveButton().isEnabled());
+
+        form.getFirstNameEditText().getEditText().setText(" Annie ");
+        form.getSurnameEditText().getEditText().setText("Visser");
+        form.getEmailEditText().getEditText().setText("annie@example.com");
+        form.getPhoneEditText().getEditText().setText("06 1111 2222");
+        app.click(form.getEditProfilePictureButton());
+        app.pick(new File("stubs/server/files/chris.png"));
+        app.waitFor("the picture to be read", () -> form.getSaveButton().isEnabled());
+        app.click(form.getSaveButton());
+
+        Store.Member anna = server.store().members.get(2);
+        app.waitFor("the saved profile", () -> anna.firstName.equals("Annie"));
+        assertEquals("Visser", anna.surname);
+        assertEquals("annie@example.com", anna.email);
+        assertEquals("06 1111 2222", anna.phoneNumber);
+        assertTrue(anna.picture, anna.picture.startsWith("upload-"));
+        app.waitFor("the form to settle", () -> !form.getSaveButton().isEnabled() && form.getFirstNameEditText().getEditText().isEnabled());
+
+        app.back();
+        ProfileHeaderView header = (ProfileHeaderView) shown(ProfileHeaderView.class);
+        app.waitFor("the new names", () -> header.getUserFirstName().getText().toString().equals("Annie"));
+        assertEquals("Visser", header.getUserSurname().getText().toString());
+    }
+
+    @Test
+    public void badInputIsRefusedBeforeSendingAndARefusedSaveIsReported() {
+        EditProfileScreen2 form = openForm();
+        Store.Member anna = server.store().members.get(2);
+
+        form.getFirstNameEditText().getEditText().setText("  ");
+        app.click(form.getSaveButton());
+        app.waitFor(text(R.string.edit_profile_blank_name));
+        app.click(text(R.string.dialog_ok));
+
+        form.getFirstNameEditText().getEditText().setText("Anna");
+        form.getEmailEditText().getEditText().setText("anna@example");
+        app.click(form.getSaveButton());
+        app.waitFor(text(R.string.invalid_email));
+        app.click(text(R.string.dialog_ok));
+        app.idle(300);
+        assertEquals("anna@example.com", anna.email);
+
+        // Another member's address: the server refuses it.
+        form.getEmailEditText().getEditText().setText("bram@example.com");
+        app.click(form.getSaveButton());
+        app.waitFor(text(R.string.request_failed));
+        assertEquals("anna@example.com", anna.email);
+        assertTrue(form.getSaveButton().isEnabled());
+    }
+
+    private EditProfileScreen2 openForm() {
+        loginAs("anna@example.com", "anna123");
+        app.click("More");
+        app.click(app.waitFor(text(R.string.more_edit_profile_btn)));
+        app.waitFor(text(R.string.edit_profile_first_name_label));
+        EditProfileScreen2 form = (EditProfileScreen2) shown(EditProfileScreen2.class);
+        assertEquals("Anna", form.getFirstNameEditText().getEditText().getText().toString());
+        assertNotEquals("", form.getEmailEditText().getEditText().getText().toString());
+        return form;
+    }
+
+    private View shown(Class<? extends View> type) {
+        for (View v : app.views()) {
+            if (type.isInstance(v) && v.isShown()) return v;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on screen: " + app.texts());
+    }
+}
