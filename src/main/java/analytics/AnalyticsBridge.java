@@ -2,12 +2,12 @@ package analytics;
 
 import android.os.Bundle;
 
-import c5.a_2;
+import com.google.firebase.inject.Deferred;
 
-import g4.f_2;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
 
-import h4.b_2;
-import h4.c_2;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,30 +15,30 @@ import java.util.concurrent.TimeUnit;
 
 /** Abstracts Firebase Analytics behavior for event logging and listening. */
 public class AnalyticsBridge {
-  private final a_2<c4.a_2> connectorProvider;
+  private final Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> connectorProvider;
 
   /**
    * Swapped once the connector is ready. forwardEvent reads it once, so a single call never mixes
    * the initial logger with the replacement.
    */
-  private volatile g4.a_2 eventLogger;
+  private volatile com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger eventLogger;
 
-  private volatile b_2 listener;
+  private volatile BreadcrumbSource listener;
 
   /**
-   * Guarded by this. It is filled only while listener is still the initial c_2, and it is replayed
+   * Guarded by this. It is filled only while listener is still the initial DisabledBreadcrumbSource, and it is replayed
    * into the new handler when the connector is ready.
    */
-  private final List<h4.a_2> pendingListeners;
+  private final List<com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler> pendingListeners;
 
-  public AnalyticsBridge(a_2<c4.a_2> connectorDeferred) {
-    this(connectorDeferred, new c_2(), new f_2());
+  public AnalyticsBridge(Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> connectorDeferred) {
+    this(connectorDeferred, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
   }
 
   public AnalyticsBridge(
-      a_2<c4.a_2> connectorDeferred,
-      b_2 initialListener,
-      g4.a_2 initialEventLogger) {
+      Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> connectorDeferred,
+      BreadcrumbSource initialListener,
+      com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger initialEventLogger) {
     connectorProvider = connectorDeferred;
     listener = initialListener;
     pendingListeners = new ArrayList<>();
@@ -48,43 +48,43 @@ public class AnalyticsBridge {
   }
 
   private void subscribeToAnalytics() {
-    connectorProvider.a(
+    connectorProvider.whenAvailable(
         analyticsConnectorDeferred ->
             this.onConnectorReady(analyticsConnectorDeferred));
   }
 
   private void forwardEvent(String name, Bundle parameters) {
-    g4.a_2 eventLogger = this.eventLogger;
-    eventLogger.a(name, parameters);
+    com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger eventLogger = this.eventLogger;
+    eventLogger.logEvent(name, parameters);
   }
 
-  private void addListener(h4.a_2 newListener) {
+  private void addListener(com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler newListener) {
     synchronized (this) {
       // Listeners added before the connector is ready are replayed later.
-      if (listener instanceof c_2) {
+      if (listener instanceof DisabledBreadcrumbSource) {
         pendingListeners.add(newListener);
       }
-      listener.a(newListener);
+      listener.registerBreadcrumbHandler(newListener);
     }
   }
 
-  private void onConnectorReady(c5.b_2 analyticsConnectorDeferred) {
-    c4.a_2 connector = (c4.a_2) analyticsConnectorDeferred.get();
-    g4.e_2 wrappedConnector = new g4.e_2(connector);
+  private void onConnectorReady(com.google.firebase.inject.Provider analyticsConnectorDeferred) {
+    com.google.firebase.analytics.connector.AnalyticsConnector connector = (com.google.firebase.analytics.connector.AnalyticsConnector) analyticsConnectorDeferred.get();
+    com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger wrappedConnector = new com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger(connector);
     AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder();
     // A null handle means both the "clx" and "crash" origins were refused. The bridge then keeps
     // its initial listener and logger.
-    c4.a_2.a_3 registrationHandle = registerCrashlyticsListener(connector, forwarder);
+    com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registrationHandle = registerCrashlyticsListener(connector, forwarder);
     if (registrationHandle != null) {
-      f4.b_2.f().b("Registered Firebase Analytics listener.");
-      g4.d_2 breadcrumbHandler = new g4.d_2();
-      g4.c_2 breadcrumbLogger =
-          new g4.c_2(wrappedConnector, 500, TimeUnit.MILLISECONDS);
+      com.google.firebase.crashlytics.internal.Logger.getLogger().d("Registered Firebase Analytics listener.");
+      com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver breadcrumbHandler = new com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver();
+      com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger breadcrumbLogger =
+          new com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger(wrappedConnector, 500, TimeUnit.MILLISECONDS);
       // The replay and swap share the lock with addListener, so a listener added during the swap
       // is either replayed or goes straight to the new handler.
       synchronized (this) {
-        for (h4.a_2 listener : pendingListeners) {
-          breadcrumbHandler.a(listener);
+        for (com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler listener : pendingListeners) {
+          breadcrumbHandler.registerBreadcrumbHandler(listener);
         }
         // Events whose "_o" param is "clx" go to breadcrumbLogger, and all others go to
         // breadcrumbHandler.
@@ -94,7 +94,7 @@ public class AnalyticsBridge {
         eventLogger = breadcrumbLogger;
       }
     } else {
-      f4.b_2.f().k(
+      com.google.firebase.crashlytics.internal.Logger.getLogger().w(
               "Could not register Firebase Analytics listener; a listener is already registered.");
     }
   }
@@ -103,17 +103,17 @@ public class AnalyticsBridge {
    * Tries the "clx" origin first and falls back to "crash". It returns null only when both
    * registrations fail.
    */
-  private static c4.a_2.a_3 registerCrashlyticsListener(
-      c4.a_2 connector, AnalyticsEventForwarder eventForwarder) {
-    c4.a_2.a_3 registeredListener =
-        connector.b("clx", eventForwarder);
+  private static com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registerCrashlyticsListener(
+      com.google.firebase.analytics.connector.AnalyticsConnector connector, AnalyticsEventForwarder eventForwarder) {
+    com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle registeredListener =
+        connector.registerAnalyticsConnectorListener("clx", eventForwarder);
     if (registeredListener == null) {
-      f4.b_2.f().b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+      com.google.firebase.crashlytics.internal.Logger.getLogger().d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
       registeredListener =
-          connector.b("crash", eventForwarder);
+          connector.registerAnalyticsConnectorListener("crash", eventForwarder);
       if (registeredListener != null) {
-        f4.b_2.f()
-                .k(
+        com.google.firebase.crashlytics.internal.Logger.getLogger()
+                .w(
                     "A new version of the Google Analytics for Firebase SDK is now available. "
                         + "For improved performance and compatibility with Crashlytics, please "
                         + "update to the latest version.");
@@ -122,13 +122,13 @@ public class AnalyticsBridge {
     return registeredListener;
   }
 
-  public g4.a_2 getEventLogger() {
+  public com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger getEventLogger() {
     // Delegates on every call, so callers holding this logger pick up the replacement after the
     // connector is ready.
     return (name, parameters) -> this.forwardEvent(name, parameters);
   }
 
-  public b_2 getAnalyticsListener() {
+  public BreadcrumbSource getAnalyticsListener() {
     return newListener -> this.addListener(newListener);
   }
 }

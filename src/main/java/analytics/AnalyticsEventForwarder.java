@@ -2,45 +2,45 @@ package analytics;
 
 import android.os.Bundle;
 
-import c4.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import g4.b_2;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 import java.util.Locale;
 
 /**
  * Forwards event notifications from Analytics to listener.
  */
-class AnalyticsEventForwarder implements a_2.b_2 {
+class AnalyticsEventForwarder implements AnalyticsConnector.AnalyticsConnectorListener {
 
   /**
    * Both listeners may be null until they are set. dispatch silently drops events in that case.
    */
-  private b_2 defaultListener;
-  private b_2 clxListener;
+  private AnalyticsEventReceiver defaultListener;
+  private AnalyticsEventReceiver clxListener;
 
   private static void dispatch(
-          b_2 destination,
+          AnalyticsEventReceiver destination,
           String name,
           Bundle parameters) {
     if (destination == null) {
       return;
     }
-    destination.h(name, parameters);
+    destination.onEvent(name, parameters);
   }
 
   private void dispatchEvent(String name, Bundle parameters) {
     // Only an "_o" of exactly "clx" selects clxListener. A missing or different origin goes to
     // defaultListener.
-    b_2 destination = "clx".equals(parameters.getString("_o"))
+    AnalyticsEventReceiver destination = "clx".equals(parameters.getString("_o"))
             ? clxListener
             : defaultListener;
     dispatch(destination, name, parameters);
   }
 
   @Override
-  public void a(int messageId, Bundle extras) {
-    f4.b_2.f().i(
+  public void onMessageTriggered(int messageId, Bundle extras) {
+    com.google.firebase.crashlytics.internal.Logger.getLogger().v(
             String.format(
                     Locale.US,
                     "Analytics listener received message. ID: %d, Extras: %s",
@@ -62,11 +62,11 @@ class AnalyticsEventForwarder implements a_2.b_2 {
     dispatchEvent(eventName, parameters);
   }
 
-  public void setDefaultListener(b_2 defaultListener) {
+  public void setDefaultListener(AnalyticsEventReceiver defaultListener) {
     this.defaultListener = defaultListener;
   }
 
-  public void setClxListener(b_2 clxListener) {
+  public void setClxListener(AnalyticsEventReceiver clxListener) {
     this.clxListener = clxListener;
   }
 }

@@ -1,13 +1,13 @@
 package cache;
 
 import io.reactivex.BackpressureStrategy;
-import io.realm.b0_2;
-import io.realm.d0_2;
-import io.realm.i0_2;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import java.util.IdentityHashMap;
 
-public class ThreadLocalCaches implements ObservableFactory {
+public class ThreadLocalCaches implements io.realm.rx.RxObservableFactory {
 
     static {
         BackpressureStrategy backpressureStrategy = BackpressureStrategy.LATEST;
@@ -15,21 +15,21 @@ public class ThreadLocalCaches implements ObservableFactory {
 
     public ThreadLocalCaches(boolean isCacheEnabled) {
         // Per-thread caches are created but not kept.
-        new ThreadLocal<IdentityMapHolder<i0_2>>() {
+        new ThreadLocal<IdentityMapHolder<RealmResults>>() {
             @Override
-            protected IdentityMapHolder<i0_2> initialValue() {
+            protected IdentityMapHolder<RealmResults> initialValue() {
                 return new IdentityMapHolder<>();
             }
         };
-        new ThreadLocal<IdentityMapHolder<b0_2>>() {
+        new ThreadLocal<IdentityMapHolder<RealmList>>() {
             @Override
-            protected IdentityMapHolder<b0_2> initialValue() {
+            protected IdentityMapHolder<RealmList> initialValue() {
                 return new IdentityMapHolder<>();
             }
         };
-        new ThreadLocal<IdentityMapHolder<d0_2>>() {
+        new ThreadLocal<IdentityMapHolder<RealmModel>>() {
             @Override
-            protected IdentityMapHolder<d0_2> initialValue() {
+            protected IdentityMapHolder<RealmModel> initialValue() {
                 return new IdentityMapHolder<>();
             }
         };

@@ -2,7 +2,7 @@ package time;
 
 import java.io.Serializable;
 
-import app.util3.Callback;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import platform.PlatformDefaults;
 
 public abstract class Clock {
@@ -24,7 +24,7 @@ public abstract class Clock {
             return getDefaultInstance().currentTime();
         }
 
-        public SystemClock(Callback defaultConstructorMarker) {
+        public SystemClock(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -11,7 +11,7 @@ object MainHandlerCompat {
 
     init {
         runCatching {
-            HandlerWrapper(createMainHandler(Looper.getMainLooper(), true))
+            kotlinx.coroutines.android.HandlerContext(createMainHandler(Looper.getMainLooper(), true))
         }.getOrNull()
     }
 

@@ -2,11 +2,11 @@ package app.coroutines;
 
 import app.coroutine.Continuation;
 import app.coroutine2.SuspendFunctionsKt;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Result;
-import core.ResultKt;
-import core.Theme;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public abstract class BaseContinuation implements Continuation<Object>, Coroutin
      * @param completion  The completion continuation that will be resumed once this coroutine completes.
      * @return a new coroutine continuation.
      */
-    public Continuation<Theme> create2(Object value, Continuation<?> completion) {
+    public Continuation<Unit> create2(Object value, Continuation<?> completion) {
         // Always throws unless overridden, and the completion null check runs first.
         Intrinsics.checkNotNullParameter(completion, "completion");
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");

@@ -3,7 +3,7 @@ package app.coroutines;
 import app.coroutine.Continuation;
 import app.coroutine.ContinuationInterceptor;
 import app.coroutine.CoroutineContext;
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An abstract class representing a continuation with support for context and intercepted coroutine handling.

@@ -1,9 +1,9 @@
 package app.coroutines;
 
 import app.coroutine.Continuation;
-import runtime.FunctionBase;
-import app.util3.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Represents a suspend lambda function with a specific arity. This class is used to define a suspend lambda

@@ -1,7 +1,7 @@
 package app.files;
 
-import a9.a0_2;
-import a9.c0_2;
+import okio.Sink;
+import okio.Source;
 
 import java.io.File;
 
@@ -9,11 +9,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public interface FileAccess
 {
-    a0_2 openInput(File file);
+    Sink openInput(File file);
 
-    a0_2 openStream(File file);
+    Sink openStream(File file);
 
-    c0_2 openOutput(File file);
+    Source openOutput(File file);
 
     void move(File from, File to);
 

@@ -2,11 +2,11 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import c5.b_2;
+import com.google.firebase.inject.Provider;
 
-import d4.d_2;
-import d4.q_2;
-import d4.w_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -28,24 +28,24 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
             return newThread;
         }
     };
-    private b_2<HeartbeatStorage> storage;
+    private Provider<HeartbeatStorage> storage;
 
     private HeartbeatInfoImpl(Context context, Set<HeartbeatDependency> set) {
         // This executor holds at most one thread and queues further tasks without limit. The idle
         // thread ends after 30 seconds.
-        this(new w_2(() -> createStorage(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory));
+        this(new Lazy(() -> createStorage(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory));
     }
 
-    HeartbeatInfoImpl(b_2<HeartbeatStorage> storageProvider, Set<HeartbeatDependency> set, Executor executor) {
+    HeartbeatInfoImpl(Provider<HeartbeatStorage> storageProvider, Set<HeartbeatDependency> set, Executor executor) {
         this.storage = storageProvider;
     }
 
-    public static d_2<HeartbeatInfo> getComponent() {
-        return d_2.c(HeartbeatInfo.class).b(q_2.j(Context.class)).b(q_2.k(HeartbeatDependency.class)).f(container -> createInstance(container)).d();
+    public static Component<HeartbeatInfo> getComponent() {
+        return Component.builder(HeartbeatInfo.class).add(Dependency.required(Context.class)).add(Dependency.setOf(HeartbeatDependency.class)).factory(container -> createInstance(container)).build();
     }
 
-    private static HeartbeatInfo createInstance(d4.e_2 container) {
-        return new HeartbeatInfoImpl(container.a(Context.class), container.b(HeartbeatDependency.class));
+    private static HeartbeatInfo createInstance(com.google.firebase.components.ComponentContainer container) {
+        return new HeartbeatInfoImpl(container.get(Context.class), container.setOf(HeartbeatDependency.class));
     }
 
     private static HeartbeatStorage createStorage(Context context) {

@@ -1,11 +1,11 @@
 package app.interceptors;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import http.Interceptor;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import httpinternal.RealChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public final class ChainInterceptor implements Interceptor {
     public static final ChainInterceptor INSTANCE = new ChainInterceptor();
@@ -16,9 +16,9 @@ public final class ChainInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        RealChain realchain = (RealChain) chain;
+        RealInterceptorChain realchain = (RealInterceptorChain) chain;
         // The 61 mask (binary 111101) keeps only the second argument, the prepare() result; other
         // copy arguments stay default.
-        return RealChain.copy$default(realchain, 0, realchain.call().prepare(realchain), null, 0, 0, 0, 61, null).proceed(realchain.request());
+        return RealInterceptorChain.copy$okhttp$default(realchain, 0, realchain.call().initExchange$okhttp(realchain), null, 0, 0, 0, 61, null).proceed(realchain.request());
     }
 }

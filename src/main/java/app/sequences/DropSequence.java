@@ -2,9 +2,9 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.util3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u6.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily skips the first count elements of the wrapped sequence. Each new iterator skips them
@@ -15,7 +15,7 @@ public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
     private final Sequence<T> sequence;
 
     public DropSequence(Sequence<? extends T> sequence, int count) {
-        Intrinsics.e(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = (Sequence<T>) sequence;
         this.count = count;
         // Negative counts are rejected, and a count of zero drops nothing.
@@ -43,7 +43,7 @@ public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
 
     @Override
     public Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, a_2 {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             private final Iterator<T> iterator;
             private int remaining;
 

@@ -1,8 +1,8 @@
 package app.versioning;
 
-import d4.d_2;
-import d4.e_2;
-import d4.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -21,15 +21,15 @@ public class VersionInfoProvider implements VersionInfo {
         this.extraSource = extraSource;
     }
 
-    public static d_2<VersionInfo> component() {
-        return d_2.c(VersionInfo.class)
-                .b(q_2.k(Version.class))
-                .f(VersionInfoProvider::create)
-                .d();
+    public static Component<VersionInfo> component() {
+        return Component.builder(VersionInfo.class)
+                .add(Dependency.setOf(Version.class))
+                .factory(VersionInfoProvider::create)
+                .build();
     }
 
-    private static VersionInfo create(e_2 container) {
-        Set<Version> versionSet = container.b(Version.class);
+    private static VersionInfo create(ComponentContainer container) {
+        Set<Version> versionSet = container.setOf(Version.class);
         ExtraVersionSource extraSource = ExtraVersionSource.get();
         return new VersionInfoProvider(versionSet, extraSource);
     }

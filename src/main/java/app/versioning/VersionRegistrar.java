@@ -2,35 +2,35 @@ package app.versioning;
 
 import android.content.Context;
 
-import d4.d_2;
-import d4.e_2;
-import d4.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class VersionRegistrar {
 
     /**
      * The version is fixed when the component is declared.
      */
-    public static d_2<?> versionComponent(String name, String version) {
-        return d_2.i(Version.create(name, version), Version.class);
+    public static Component<?> versionComponent(String name, String version) {
+        return Component.intoSet(Version.create(name, version), Version.class);
     }
 
     /**
      * The extractor is not called here. It runs each time the component is created, against the
      * Context taken from the container.
      */
-    public static d_2<?> contextVersionComponent(String name, ValueExtractor<Context> extractor) {
-        return d_2.j(Version.class)
-                .b(q_2.j(Context.class))
-                .f(it -> createFromContext(name, extractor, it))
-                .d();
+    public static Component<?> contextVersionComponent(String name, ValueExtractor<Context> extractor) {
+        return Component.intoSetBuilder(Version.class)
+                .add(Dependency.required(Context.class))
+                .factory(it -> createFromContext(name, extractor, it))
+                .build();
     }
 
     /**
      * The raw ValueExtractor type lets extract accept the Context without a generic check.
      */
-    private static Version createFromContext(String name, ValueExtractor extractor, e_2 container) {
-        Context context = container.a(Context.class);
+    private static Version createFromContext(String name, ValueExtractor extractor, ComponentContainer container) {
+        Context context = container.get(Context.class);
 
         return Version.create(name, extractor.extract(context));
     }
