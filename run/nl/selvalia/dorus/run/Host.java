@@ -177,6 +177,20 @@ public final class Host {
         return key.contentEquals(t.getText()) || t.getHint() != null && key.contentEquals(t.getHint());
     }
 
+    /** The first shown view of this type, the activity's window first, or null. */
+    public <T extends View> T findShown(Class<T> type) {
+        for (View v : views()) {
+            if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        }
+        return null;
+    }
+
+    public <T extends View> T find(Class<T> type) {
+        T v = findShown(type);
+        if (v == null) throw new IllegalArgumentException("no " + type.getSimpleName() + " on screen: " + texts());
+        return v;
+    }
+
     /** Clicks the view, or its nearest clickable ancestor, as a tap would. */
     public void click(String key) {
         click(find(key));

@@ -30,7 +30,7 @@ public class AboutTest extends AppTestBase {
         app.click("About");
         app.waitFor("About the Harbour House");
 
-        LinearLayout paragraphs = shown(AboutScreenLayout.class).getParagraphContainer();
+        LinearLayout paragraphs = app.findShown(AboutScreenLayout.class).getParagraphContainer();
         assertEquals(4, paragraphs.getChildCount());
         assertEquals("A coworking space in an old harbour warehouse, run by a small team. Read more on our website.",
                 textOf(paragraphs.getChildAt(0)).toString());
@@ -52,14 +52,14 @@ public class AboutTest extends AppTestBase {
         assertEquals("Fresh fruit", last.subSequence(last.getSpanStart(items[1]), last.getSpanEnd(items[1])).toString());
 
         app.click(paragraphs.getChildAt(2));
-        app.waitFor("the image full screen", () -> shown(ImageViewerLayout.class) != null
-                && shown(ImageViewerLayout.class).getImage().getDrawable() != null);
+        app.waitFor("the image full screen", () -> app.findShown(ImageViewerLayout.class) != null
+                && app.findShown(ImageViewerLayout.class).getImage().getDrawable() != null);
         assertFalse(app.shows("About the Harbour House"));
         assertFalse(app.shows("About"));
 
         app.back();
         app.waitFor("About the Harbour House");
-        assertNull(shown(ImageViewerLayout.class));
+        assertNull(app.findShown(ImageViewerLayout.class));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class AboutTest extends AppTestBase {
         app.click("About");
         app.waitFor("About the Harbour House");
 
-        Spanned text = textOf(shown(AboutScreenLayout.class).getParagraphContainer().getChildAt(0));
+        Spanned text = textOf(app.findShown(AboutScreenLayout.class).getParagraphContainer().getChildAt(0));
         assertTrue(text.toString().contains(" & link"));
         assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_bold), fontOf(text, "bold"));
         assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_bold_italic), fontOf(text, "both"));
@@ -100,7 +100,7 @@ public class AboutTest extends AppTestBase {
         server = StubServer.start(port);
         app.click(text(R.string.dialog_try_again));
         app.waitFor("About the Harbour House");
-        assertEquals(4, shown(AboutScreenLayout.class).getParagraphContainer().getChildCount());
+        assertEquals(4, app.findShown(AboutScreenLayout.class).getParagraphContainer().getChildCount());
     }
 
     /** The one font span that covers word exactly. */
@@ -115,12 +115,5 @@ public class AboutTest extends AppTestBase {
     private static Spanned textOf(View view) {
         assertTrue(view instanceof RichTextView);
         return (Spanned) ((TextView) view).getText();
-    }
-
-    private <T extends View> T shown(Class<T> type) {
-        for (View v : app.views()) {
-            if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        }
-        return null;
     }
 }

@@ -18,10 +18,6 @@ import server.Store;
 
 /** An Admin's Support tab: every member's thread, opening one and replying. */
 public class AdminSupportTest extends AppTestBase {
-    private <T> T the(Class<T> type) {
-        for (View v : app.views()) if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        throw new AssertionError("no " + type + " on screen: " + app.texts());
-    }
 
     /** The list row of the member's thread. */
     private ThreadItemView row(String name) {
@@ -46,13 +42,13 @@ public class AdminSupportTest extends AppTestBase {
         List<Store.Message> bram = server.store().thread(2).messages;
         server.store().addMessage(2, 3, "Or else Friday morning?", "").timestamp -= 120;
         server.store().addMessage(2, 3, "Either is fine.", "").timestamp -= 60;
-        app.pull(the(ThreadsView.class).getSwipeRefreshLayout());
+        app.pull(app.find(ThreadsView.class).getSwipeRefreshLayout());
         assertEquals("2", row("Bram Jansen").getUnreadCount().getText().toString());
         assertTrue(row("Bram Jansen").getUnreadCount().isShown());
         assertFalse(row("Anna de Vries").getUnreadCount().isShown());
 
         app.click("Bram Jansen");
-        ChatScreen chat = the(ChatScreen.class);
+        ChatScreen chat = app.find(ChatScreen.class);
         app.waitFor("Can I book the meeting room for Thursday afternoon?");
         app.waitFor("Either is fine.");
         assertTrue(chat.getBackButton().isShown());
@@ -73,7 +69,7 @@ public class AdminSupportTest extends AppTestBase {
         assertEquals("Thursday is free, I booked it for you.", row("Bram Jansen").getLastMessage().getText().toString());
 
         server.store().addMember("User", "Dana", "Smit", "dana@example.com", "dana123");
-        app.pull(the(ThreadsView.class).getSwipeRefreshLayout());
+        app.pull(app.find(ThreadsView.class).getSwipeRefreshLayout());
         row("Dana Smit");
     }
 
@@ -82,7 +78,7 @@ public class AdminSupportTest extends AppTestBase {
     public void pictureOpensFullScreen() {
         openThreadsAsEva();
         app.click(row("Anna de Vries").getProfilePicture());
-        ImageViewerLayout viewer = the(ImageViewerLayout.class);
+        ImageViewerLayout viewer = app.find(ImageViewerLayout.class);
         app.waitFor("the picture", () -> viewer.getImage().getDrawable() != null);
     }
 
@@ -91,15 +87,15 @@ public class AdminSupportTest extends AppTestBase {
     public void dialButtonCallsTheMemberOrSaysThereIsNoNumber() {
         openThreadsAsEva();
         app.click("Anna de Vries");
-        app.click(the(ChatScreen.class).getPhoneButton());
+        app.click(app.find(ChatScreen.class).getPhoneButton());
         Intent dial = Shadows.shadowOf(app.activity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
         assertEquals(server.store().member(2).phoneNumber, dial.getData().getSchemeSpecificPart());
-        app.click(the(ChatScreen.class).getBackButton());
+        app.click(app.find(ChatScreen.class).getBackButton());
 
         app.click("Bram Jansen");
-        app.click(the(ChatScreen.class).getPhoneButton());
+        app.click(app.find(ChatScreen.class).getPhoneButton());
         app.waitFor(text(R.string.no_phone_number));
     }
 
@@ -109,9 +105,9 @@ public class AdminSupportTest extends AppTestBase {
     public void refreshedEmptyThreadShowsTheNoMessagesBlock() {
         openThreadsAsEva();
         server.store().addMember("User", "Dana", "Smit", "dana@example.com", "dana123");
-        app.pull(the(ThreadsView.class).getSwipeRefreshLayout());
+        app.pull(app.find(ThreadsView.class).getSwipeRefreshLayout());
         app.click("Dana Smit");
-        ChatScreen chat = the(ChatScreen.class);
+        ChatScreen chat = app.find(ChatScreen.class);
         app.waitFor("the no messages block", () -> chat.getNoMessagesText().isShown());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import app.member.request.EditProfileScreen2;
 import app.more.request.ProfileHeaderView;
 import java.io.File;
@@ -42,7 +41,7 @@ public class EditProfileTest extends AppTestBase {
         app.waitFor("the form to settle", () -> !form.getSaveButton().isEnabled() && form.getFirstNameEditText().getEditText().isEnabled());
 
         app.back();
-        ProfileHeaderView header = (ProfileHeaderView) shown(ProfileHeaderView.class);
+        ProfileHeaderView header = app.find(ProfileHeaderView.class);
         app.waitFor("the new names", () -> header.getUserFirstName().getText().toString().equals("Annie"));
         assertEquals("Visser", header.getUserSurname().getText().toString());
     }
@@ -78,16 +77,9 @@ public class EditProfileTest extends AppTestBase {
         app.click("More");
         app.click(app.waitFor(text(R.string.more_edit_profile_btn)));
         app.waitFor(text(R.string.edit_profile_first_name_label));
-        EditProfileScreen2 form = (EditProfileScreen2) shown(EditProfileScreen2.class);
+        EditProfileScreen2 form = app.find(EditProfileScreen2.class);
         assertEquals("Anna", form.getFirstNameEditText().getEditText().getText().toString());
         assertNotEquals("", form.getEmailEditText().getEditText().getText().toString());
         return form;
-    }
-
-    private View shown(Class<? extends View> type) {
-        for (View v : app.views()) {
-            if (type.isInstance(v) && v.isShown()) return v;
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on screen: " + app.texts());
     }
 }

@@ -51,7 +51,7 @@ public class EventsTest extends AppTestBase {
         tomorrow.set(Calendar.MINUTE, 0);
         long start = tomorrow.getTimeInMillis() / 1000;
         Store.Event pizza = server.store().addEvent(3, "Pizza night", start, start + 7200);
-        app.pull(shown(EventsView.class).getSwipeRefreshLayout());
+        app.pull(app.findShown(EventsView.class).getSwipeRefreshLayout());
         app.waitFor("the new event", () -> titles(list).size() == 5);
         assertEquals("Pizza night", titles(list).get(1));
         assertEquals(Set.of(1, 2, 3, 4, pizza.id), storedIds());
@@ -88,14 +88,14 @@ public class EventsTest extends AppTestBase {
         assertEquals(SEED_TITLES, titles(list));
 
         server.store().apiKey = "another-key";
-        app.pull(shown(EventsView.class).getSwipeRefreshLayout());
+        app.pull(app.findShown(EventsView.class).getSwipeRefreshLayout());
         app.waitFor(text(R.string.failed_fetching_latest_events));
         app.click(text(R.string.dialog_ok));
         assertEquals(SEED_TITLES, titles(list));
 
         server.store().apiKey = key;
         server.store().events.clear();
-        app.pull(shown(EventsView.class).getSwipeRefreshLayout());
+        app.pull(app.findShown(EventsView.class).getSwipeRefreshLayout());
         app.waitFor(text(R.string.no_events));
         assertFalse(list.isShown());
         assertTrue(storedIds().isEmpty());
@@ -117,7 +117,7 @@ public class EventsTest extends AppTestBase {
                 form.getDisplayDate().getText().toString());
         assertEquals("15:30 - 17:00", form.getDisplayTime().getText().toString());
         app.click(text(R.string.events_edit_form_send_btn_text));
-        app.waitFor("the new event", () -> shown(EventsView.class) != null && titles(events()).contains("Portfolio review"));
+        app.waitFor("the new event", () -> app.findShown(EventsView.class) != null && titles(events()).contains("Portfolio review"));
 
         Store.Event stored = lastEvent();
         assertEquals("Portfolio review", stored.title);
@@ -139,7 +139,7 @@ public class EventsTest extends AppTestBase {
         EventFormScreen picked = form;
         app.waitFor("the picked image", () -> picked.getPublishButton().isEnabled() && picked.getImageUploadField().isImageSet());
         app.click(text(R.string.events_edit_form_send_btn_text));
-        app.waitFor("the event with its image", () -> shown(EventsView.class) != null && card(events(), "Talks night") != null
+        app.waitFor("the event with its image", () -> app.findShown(EventsView.class) != null && card(events(), "Talks night") != null
                 && card(events(), "Talks night").getImage().getDrawable() != null);
         assertTrue(lastEvent().image, lastEvent().image.startsWith("upload-"));
     }
@@ -188,8 +188,8 @@ public class EventsTest extends AppTestBase {
 
         app.click(card(list, "Design critique lunch").getMenu());
         app.click(text(R.string.bottom_sheet_edit_event));
-        app.waitFor("the edit form", () -> shown(EventFormScreen.class) != null);
-        EventFormScreen form = shown(EventFormScreen.class);
+        app.waitFor("the edit form", () -> app.findShown(EventFormScreen.class) != null);
+        EventFormScreen form = app.findShown(EventFormScreen.class);
         assertEquals(text(R.string.events_edit_title), form.getHeaderTitle().getText().toString());
         assertEquals("Design critique lunch", form.getTitleEditText().getEditText().getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()), form.getDisplayDate().getText().toString());
@@ -198,7 +198,7 @@ public class EventsTest extends AppTestBase {
         form.getTitleEditText().getEditText().setText("Design critique dinner");
         pickTimes(form, 18, 0, 20, 0);
         app.click(text(R.string.events_edit_form_send_btn_text));
-        app.waitFor("the changed event", () -> shown(EventsView.class) != null && titles(events()).contains("Design critique dinner"));
+        app.waitFor("the changed event", () -> app.findShown(EventsView.class) != null && titles(events()).contains("Design critique dinner"));
         assertEquals("Design critique dinner", lunch.title);
         assertEquals(at(day, 18, 0), lunch.start);
         assertEquals(at(day, 20, 0), lunch.end);
@@ -247,19 +247,13 @@ public class EventsTest extends AppTestBase {
 
     // ---- helpers
 
-    private <T extends View> T shown(Class<T> type) {
-        for (View v : app.views()) {
-            if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        }
-        return null;
-    }
 
     /** The events list once it shows what was loaded. */
     private RecyclerView events() {
-        app.waitFor("the events", () -> shown(EventsView.class) != null
-                && shown(EventsView.class).getRecyclerView().getAdapter() != null
-                && !shown(EventsView.class).getLoaderView().isShown());
-        return shown(EventsView.class).getRecyclerView();
+        app.waitFor("the events", () -> app.findShown(EventsView.class) != null
+                && app.findShown(EventsView.class).getRecyclerView().getAdapter() != null
+                && !app.findShown(EventsView.class).getLoaderView().isShown());
+        return app.findShown(EventsView.class).getRecyclerView();
     }
 
     private View item(RecyclerView list, int position) {
@@ -294,9 +288,9 @@ public class EventsTest extends AppTestBase {
     }
 
     private EventFormScreen openNewEvent() {
-        app.click(shown(EventsView.class).getAddButton());
-        app.waitFor("the new event form", () -> shown(EventFormScreen.class) != null);
-        return shown(EventFormScreen.class);
+        app.click(app.findShown(EventsView.class).getAddButton());
+        app.waitFor("the new event form", () -> app.findShown(EventFormScreen.class) != null);
+        return app.findShown(EventFormScreen.class);
     }
 
     private void pickDate(EventFormScreen form, Calendar day) {

@@ -34,7 +34,7 @@ public class MoreTest extends AppTestBase {
         app.click("More");
 
         app.waitFor("Annie");
-        ProfileHeaderView header = shown(ProfileHeaderView.class);
+        ProfileHeaderView header = app.find(ProfileHeaderView.class);
         assertEquals("de Vries", header.getUserSurname().getText().toString());
         app.waitFor("the member's picture", () -> showsFile(header.getProfilePicture(), "anna.png"));
         app.waitFor("the information list", () -> rows().size() == 4);
@@ -47,7 +47,7 @@ public class MoreTest extends AppTestBase {
         app.click("More");
 
         app.click(app.waitFor("House rules"));
-        PdfDetailScreen page = shown(PdfDetailScreen.class);
+        PdfDetailScreen page = app.find(PdfDetailScreen.class);
         assertEquals("House rules", page.headerTitle.getText().toString());
         assertTrue(page.text.getText().toString().startsWith("Keep the open space quiet"));
         app.waitFor("the image", () -> showsFile(page.image, "house-rules.png"));
@@ -58,7 +58,7 @@ public class MoreTest extends AppTestBase {
         app.back();
 
         app.click(app.waitFor("Floor plan"));
-        PdfDetailScreen pdf = shown(PdfDetailScreen.class);
+        PdfDetailScreen pdf = app.find(PdfDetailScreen.class);
         app.waitFor("the document", () -> pdf.pdfView.getDocument() != null);
         assertArrayEquals(server.store().files.get("guide.pdf"), pdf.pdfView.getDocument());
         assertFalse(pdf.scrollView.isShown());
@@ -86,7 +86,7 @@ public class MoreTest extends AppTestBase {
 
         app.click(app.waitFor("Floor plan"));
         app.waitFor(text(R.string.request_failed));
-        PdfDetailScreen pdf = shown(PdfDetailScreen.class);
+        PdfDetailScreen pdf = app.find(PdfDetailScreen.class);
         server.store().files.put("guide.pdf", guide);
         app.click(text(R.string.dialog_try_again));
         app.waitFor("the document", () -> pdf.pdfView.getDocument() != null);
@@ -110,12 +110,5 @@ public class MoreTest extends AppTestBase {
         Bitmap expected = BitmapFactory.decodeByteArray(file, 0, file.length);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         return shown.getWidth() == expected.getWidth() && shown.getHeight() == expected.getHeight();
-    }
-
-    private <T extends View> T shown(Class<T> type) {
-        for (View v : app.views()) {
-            if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on screen: " + app.texts());
     }
 }

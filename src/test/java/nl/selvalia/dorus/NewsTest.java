@@ -73,12 +73,12 @@ public class NewsTest extends AppTestBase {
         // pull to refresh loads page 1 again, with what the server has now
         Store.Post added = addPost(3, "Fresh coffee in the kitchen.");
         app.scroll(list, -100_000);
-        app.pull(shown(HomeView.class).getSwipeRefreshLayout());
+        app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
         app.waitFor("the new post", () -> list.getAdapter().getItemCount() == 17 && postIds(list, 2).get(1) == added.id);
 
         // an upcoming event opens the Events tab
         app.click(((UpcomingView) item(list, 2)).getItemOne());
-        app.waitFor("the Events tab", () -> shown(EventsView.class) != null);
+        app.waitFor("the Events tab", () -> app.findShown(EventsView.class) != null);
     }
 
     // Under a minute, minutes, one hour, 2-23 hours, then the date; the company follows unless
@@ -94,7 +94,7 @@ public class NewsTest extends AppTestBase {
         seedPost(4).timestamp = now - 24 * 3600 + 60;
         seedPost(6).timestamp = now - 24 * 3600 - 60;
         server.store().member(1).company = "Venue BV";
-        app.pull(shown(HomeView.class).getSwipeRefreshLayout());
+        app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
         RecyclerView list = feed();
         app.waitFor("the new times", () -> dateOf(list, 1).matches("\\d+ seconds ago • Acme Design"));
         assertEquals("5 minutes ago", dateOf(list, 2));
@@ -111,10 +111,10 @@ public class NewsTest extends AppTestBase {
         RecyclerView list = feed();
         NewsItemView withImage = (NewsItemView) item(list, 4);
         app.click(withImage.getImage());
-        app.waitFor("the image viewer", () -> shown(ImageViewerLayout.class) != null);
+        app.waitFor("the image viewer", () -> app.findShown(ImageViewerLayout.class) != null);
         seedPost(3).text = "Changed while the image was open.";
         app.back();
-        app.waitFor("the feed", () -> shown(HomeView.class) != null);
+        app.waitFor("the feed", () -> app.findShown(HomeView.class) != null);
         app.idle(1000);
         assertNull(post(list, "Changed while the image was open."));
 
@@ -124,7 +124,7 @@ public class NewsTest extends AppTestBase {
         assertEquals("https://www.example.com/jobs", link.getDataString());
 
         app.click(((UpcomingView) item(list, 6)).getItemOne());
-        app.waitFor("the Play tab", () -> shown(CompetitionView.class) != null);
+        app.waitFor("the Play tab", () -> app.findShown(CompetitionView.class) != null);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class NewsTest extends AppTestBase {
         app.click(text(R.string.dialog_ok));
 
         server.store().apiKey = "another-key";
-        app.pull(shown(HomeView.class).getSwipeRefreshLayout());
+        app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
         app.waitFor(text(R.string.failed_fetching_latest_messages));
     }
 
@@ -184,14 +184,14 @@ public class NewsTest extends AppTestBase {
 
         app.click(((NewsItemView) item(list, 1)).getMenu());
         app.click(text(R.string.bottom_sheet_edit_post));
-        app.waitFor("the edit form", () -> shown(NewPostLayout.class) != null);
-        NewPostLayout form = shown(NewPostLayout.class);
+        app.waitFor("the edit form", () -> app.findShown(NewPostLayout.class) != null);
+        NewPostLayout form = app.findShown(NewPostLayout.class);
         assertEquals(text(R.string.home_edit_post_title), form.getHeaderTitle().getText().toString());
         assertEquals(seedPost(1).text, form.getMessageEditText().getEditText().getText().toString());
         assertFalse(form.getPushContainer().isShown());
         form.getMessageEditText().getEditText().setText("The mood board wall moved to the hall.");
         app.click(text(R.string.home_edit_form_post_btn));
-        app.waitFor("the changed post", () -> shown(HomeView.class) != null
+        app.waitFor("the changed post", () -> app.findShown(HomeView.class) != null
                 && post(feed(), "The mood board wall moved to the hall.") != null);
         assertEquals("The mood board wall moved to the hall.", seedPost(1).text);
 
@@ -277,19 +277,13 @@ public class NewsTest extends AppTestBase {
 
     // ---- helpers
 
-    private <T extends View> T shown(Class<T> type) {
-        for (View v : app.views()) {
-            if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        }
-        return null;
-    }
 
     /** The feed's list once it shows a loaded page. */
     private RecyclerView feed() {
-        app.waitFor("the feed", () -> shown(HomeView.class) != null
-                && shown(HomeView.class).getRecyclerView().getAdapter() != null
-                && !shown(HomeView.class).getLoaderView().isShown());
-        return shown(HomeView.class).getRecyclerView();
+        app.waitFor("the feed", () -> app.findShown(HomeView.class) != null
+                && app.findShown(HomeView.class).getRecyclerView().getAdapter() != null
+                && !app.findShown(HomeView.class).getLoaderView().isShown());
+        return app.findShown(HomeView.class).getRecyclerView();
     }
 
     /** The view of the list's item at position, scrolled into sight. */
@@ -332,16 +326,16 @@ public class NewsTest extends AppTestBase {
     }
 
     private NewPostLayout openNewPost() {
-        app.click(shown(HomeView.class).getAddButton());
-        app.waitFor("the new post form", () -> shown(NewPostLayout.class) != null);
-        return shown(NewPostLayout.class);
+        app.click(app.findShown(HomeView.class).getAddButton());
+        app.waitFor("the new post form", () -> app.findShown(NewPostLayout.class) != null);
+        return app.findShown(NewPostLayout.class);
     }
 
     private NewPostLayout editPost(RecyclerView list, String text) {
         app.click(post(list, text).getMenu());
         app.click(text(R.string.bottom_sheet_edit_post));
-        app.waitFor("the edit form", () -> shown(NewPostLayout.class) != null);
-        return shown(NewPostLayout.class);
+        app.waitFor("the edit form", () -> app.findShown(NewPostLayout.class) != null);
+        return app.findShown(NewPostLayout.class);
     }
 
     private Store.Post seedPost(int id) {

@@ -23,10 +23,6 @@ import server.Store;
 
 /** The member's support chat (tab Support): its messages, sending a text and sending an image. */
 public class SupportChatTest extends AppTestBase {
-    private <T> T the(Class<T> type) {
-        for (View v : app.views()) if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        throw new AssertionError("no " + type + " on screen: " + app.texts());
-    }
 
     /** The list row that shows the text. */
     private MessageItemView row(String text) {
@@ -67,7 +63,7 @@ public class SupportChatTest extends AppTestBase {
         String date = DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH).format(today.minusDays(3));
 
         openChatAsAnna();
-        RecyclerView list = the(ChatScreen.class).getRecyclerView();
+        RecyclerView list = app.find(ChatScreen.class).getRecyclerView();
         app.scroll(list, -100_000);
         MessageItemView first = row("Hi! The printer on the second floor is out of toner.");
         MessageItemView second = row("Thanks Anna, I'll put in a new cartridge this morning.");
@@ -83,7 +79,7 @@ public class SupportChatTest extends AppTestBase {
         assertEquals(text(R.string.support_message_date_label_today), row("Any news on the printer?").getDateLabel().getText().toString());
         assertFalse(row("Fixed! It works again.").getDateLabel().isShown());
 
-        ChatScreen chat = the(ChatScreen.class);
+        ChatScreen chat = app.find(ChatScreen.class);
         chat.getTextField().setText("Can someone look at the coffee machine?");
         app.click(chat.getSendButton());
         app.waitFor("posted", () -> messages.size() == 6);
@@ -106,12 +102,12 @@ public class SupportChatTest extends AppTestBase {
     @Test
     public void pickedImageIsPreviewedAndSent() {
         openChatAsAnna();
-        ChatScreen chat = the(ChatScreen.class);
+        ChatScreen chat = app.find(ChatScreen.class);
         chat.getTextField().setText("The pool table is broken");
         app.click(chat.getImageButton());
         app.pick(new File("stubs/server/files/pool.png"));
 
-        ChatView preview = the(ChatView.class);
+        ChatView preview = app.find(ChatView.class);
         app.waitFor("the picked image", () -> preview.getZoomView().getDrawable() != null);
         assertEquals("The pool table is broken", preview.getTextField().getText().toString());
         app.click(preview.getSendButton());
@@ -120,7 +116,7 @@ public class SupportChatTest extends AppTestBase {
         Store.Message posted = annasThread().get(5);
         assertEquals("The pool table is broken", posted.text);
         assertTrue(posted.image.endsWith(".png"));
-        app.scroll(the(ChatScreen.class).getRecyclerView(), 100_000);
+        app.scroll(app.find(ChatScreen.class).getRecyclerView(), 100_000);
         assertTrue(row("The pool table is broken").getRoundedImage().isShown());
     }
 
@@ -128,12 +124,12 @@ public class SupportChatTest extends AppTestBase {
     @Test
     public void otherFileTypeIsRefused() {
         openChatAsAnna();
-        app.click(the(ChatScreen.class).getImageButton());
+        app.click(app.find(ChatScreen.class).getImageButton());
         app.pick(new File("stubs/server/files/guide.pdf"));
 
         app.waitFor(text(R.string.unsupported_file_type));
         app.click(text(R.string.dialog_ok));
-        assertTrue(the(ChatScreen.class).isShown());
+        assertTrue(app.find(ChatScreen.class).isShown());
         assertEquals(5, annasThread().size());
     }
 
@@ -146,7 +142,7 @@ public class SupportChatTest extends AppTestBase {
         server.store().addMessage(1, 1, "The new cartridge has arrived.", "");
         app.click("Support");
         assertNotNull(app.findShown("Fixed! It works again."));
-        app.scroll(the(ChatScreen.class).getRecyclerView(), 100_000);
+        app.scroll(app.find(ChatScreen.class).getRecyclerView(), 100_000);
         app.waitFor("The new cartridge has arrived.");
     }
 
@@ -162,7 +158,7 @@ public class SupportChatTest extends AppTestBase {
         app.click(text(R.string.dialog_try_again));
         app.waitFor("Fixed! It works again.");
 
-        ChatScreen chat = the(ChatScreen.class);
+        ChatScreen chat = app.find(ChatScreen.class);
         server.store().apiKey = "wrong";
         chat.getTextField().setText("Is the printer fixed?");
         app.click(chat.getSendButton());
