@@ -1,5 +1,6 @@
 package nl.selvalia.dorus.run;
 
+import android.view.View;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -33,9 +34,19 @@ public class AppSession {
                     case "dump": System.out.print(host.dump()); break;
                     case "click": host.click(arg); break;
                     case "text": {
-                        // text KEY STRING, or text "KEY WITH SPACES" STRING
+                        // text KEY STRING, or text "KEY WITH SPACES" STRING; no STRING: an empty text
                         int cut = arg.startsWith("\"") ? arg.indexOf('"', 1) + 1 : arg.indexOf(' ');
+                        if (cut <= 0) cut = arg.length();
                         host.type(arg.substring(0, cut).replace("\"", ""), arg.substring(cut).trim());
+                        break;
+                    }
+                    case "tap": {
+                        // tap KEY [DX DY]: at DX,DY from the view's top left corner, else its centre
+                        String[] parts = arg.split("\\s+(?=-?\\d+\\s+-?\\d+$)");
+                        View view = host.find(parts[0]);
+                        String[] d = parts.length > 1 ? parts[1].split("\\s+") : null;
+                        host.tap(view, d != null ? Float.parseFloat(d[0]) : view.getWidth() / 2f,
+                                d != null ? Float.parseFloat(d[1]) : view.getHeight() / 2f);
                         break;
                     }
                     case "back": host.back(); break;

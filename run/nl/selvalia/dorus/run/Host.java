@@ -14,10 +14,13 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.animation.Animation;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -45,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part of a run, as Android would do it: launches MainActivity, lets the main looper
- * and the app's threads run, finds views in the activity and in shown dialogs, and hands the app
+ * and the app's threads run, finds views in every shown window of the app, and hands the app
  * what the system would (a push message, a tapped notification, a picked image). Used by the
  * runner and by the tests; nothing of the app lives here.
  */
@@ -111,12 +114,11 @@ public final class Host {
         return findShown(key);
     }
 
-    /** The root views: the activity's window, then each shown dialog, the topmost last. */
+    /** The root views of the app's shown windows (activity, dialogs, popups), the topmost last. */
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
-        roots.add(activity().getWindow().getDecorView());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) roots.add(root);
         }
         return roots;
     }
@@ -198,8 +200,17 @@ public final class Host {
 
     public void click(View view) {
         View at = view;
-        while (!at.isClickable() && at.getParent() instanceof View) at = (View) at.getParent();
-        (at.isClickable() ? at : view).performClick();
+        while (!at.isClickable() && at.getParent() instanceof View && !(at.getParent() instanceof AbsListView)) {
+            at = (View) at.getParent();
+        }
+        if (!at.isClickable() && at.getParent() instanceof AbsListView) {
+            // An item of a list (a spinner's drop-down): a tap on it is the list's item click.
+            AbsListView list = (AbsListView) at.getParent();
+            int position = list.getPositionForView(at);
+            list.performItemClick(at, position, list.getItemIdAtPosition(position));
+        } else {
+            (at.isClickable() ? at : view).performClick();
+        }
         idle(300);
     }
 
@@ -220,8 +231,27 @@ public final class Host {
         idle(100);
     }
 
+    /** Presses back: the topmost window (a dialog, a popup) gets the key first, as on a phone. */
     public void back() {
-        activity().onBackPressed();
+        List<View> roots = windows();
+        View top = roots.get(roots.size() - 1);
+        if (top == activity().getWindow().getDecorView()) {
+            activity().onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        idle(300);
+    }
+
+    /** A finger's down and up on the view, at dx,dy from its top left corner, through its window. */
+    public void tap(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + dx, at[1] + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy, 0));
         idle(300);
     }
 
@@ -234,7 +264,8 @@ public final class Host {
     /**
      * Pulls down from the view's top as a finger does (pull to refresh). Android calls a view's
      * onAnimationEnd when drawing ends its animation; the host's animations don't draw, so the
-     * host calls it on the views whose animation the release started, once it has ended.
+     * host calls it on the views of the window whose animation the release started (the refresh
+     * layout's spinner, wherever the finger is), once it has ended.
      */
     public void pull(View view) {
         int[] at = new int[2];
@@ -249,10 +280,11 @@ public final class Host {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(start, start + 210, MotionEvent.ACTION_UP, x, y + 600, 0));
         Map<View, Animation> animated = new HashMap<>();
-        List<View> under = new ArrayList<>();
-        collect(view, under);
-        for (View v : under) {
-            if (v.getAnimation() != null) animated.put(v, v.getAnimation());
+        List<View> window = new ArrayList<>();
+        collect(root, window);
+        for (View v : window) {
+            Animation a = v.getAnimation();
+            if (a != null && a.getStartTime() == Animation.START_ON_FIRST_FRAME) animated.put(v, a);
         }
         waitFor("the pull's animations", () -> animated.values().stream().allMatch(Animation::hasEnded));
         try {
