@@ -30,9 +30,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a run, as Android would do it: launches MainActivity, lets the main looper
@@ -65,6 +65,8 @@ public final class Host {
     private void start() {
         // A phone used with a finger is in touch mode: lists don't take focus and scroll to it.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // View animations move as frames draw (see idle), as on a phone.
+        ShadowView.setUseRealViewAnimations(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         idle(500);
     }
@@ -83,11 +85,16 @@ public final class Host {
         controller.pause().stop().destroy();
     }
 
-    /** Runs the main looper for about ms milliseconds of real and of looper time. */
+    /**
+     * Runs the main looper for about ms milliseconds of real and of looper time, drawing a frame
+     * of the shown windows each 20 ms as a phone's screen does: scrolls and animations that
+     * Android moves while drawing (a pager's page, a refresh spinner) move on.
+     */
     public void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawFrame();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -95,6 +102,26 @@ public final class Host {
             }
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+        drawFrame();
+    }
+
+    /** Draws the shown windows as one frame of the screen, the topmost last; null before the first layout. */
+    private Bitmap drawFrame() {
+        View screen = activity().getWindow().getDecorView();
+        if (screen.getWidth() == 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            // the frame's time, which a phone's frame sets and view animations read
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            window.draw(canvas);
+            canvas.restore();
+        }
+        return bitmap;
     }
 
     /** Runs the app until the condition holds; fails after ten seconds. */
@@ -262,10 +289,9 @@ public final class Host {
     }
 
     /**
-     * Pulls down from the view's top as a finger does (pull to refresh). Android calls a view's
-     * onAnimationEnd when drawing ends its animation; the host's animations don't draw, so the
-     * host calls it on the views of the window whose animation the release started (the refresh
-     * layout's spinner, wherever the finger is), once it has ended.
+     * Pulls down from the view's top as a finger does (pull to refresh), and lets the frames run
+     * until the animations that the release started in the window (the refresh layout's spinner,
+     * wherever the finger is) have ended.
      */
     public void pull(View view) {
         int[] at = new int[2];
@@ -279,21 +305,14 @@ public final class Host {
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + 10 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(start, start + 210, MotionEvent.ACTION_UP, x, y + 600, 0));
-        Map<View, Animation> animated = new HashMap<>();
+        List<Animation> animated = new ArrayList<>();
         List<View> window = new ArrayList<>();
         collect(root, window);
         for (View v : window) {
             Animation a = v.getAnimation();
-            if (a != null && a.getStartTime() == Animation.START_ON_FIRST_FRAME) animated.put(v, a);
+            if (a != null && a.getStartTime() == Animation.START_ON_FIRST_FRAME) animated.add(a);
         }
-        waitFor("the pull's animations", () -> animated.values().stream().allMatch(Animation::hasEnded));
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            for (View v : animated.keySet()) end.invoke(v);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        waitFor("the pull's animations", () -> animated.stream().allMatch(Animation::hasEnded));
         idle(300);
     }
 
@@ -339,19 +358,8 @@ public final class Host {
     }
 
     public void shot(String file) throws Exception {
-        View root = activity().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        for (View window : windows()) {
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            window.draw(canvas);
-            canvas.restore();
-        }
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            drawFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
