@@ -1,5 +1,7 @@
 package nl.selvalia.dorus;
 
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.networking.ApiConfig;
 import java.io.IOException;
 import nl.selvalia.dorus.run.Host;
@@ -54,5 +56,12 @@ public abstract class AppTestBase {
         app.click(text(R.string.save_btn));
         app.waitFor("Home");
         return app;
+    }
+
+    /** The view of the list's item at position, scrolled into sight. */
+    protected View item(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+        app.waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

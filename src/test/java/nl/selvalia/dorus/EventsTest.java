@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TimePicker;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.EventAdapter.EventItemView;
@@ -254,12 +253,6 @@ public class EventsTest extends AppTestBase {
                 && app.findShown(EventsView.class).getRecyclerView().getAdapter() != null
                 && !app.findShown(EventsView.class).getLoaderView().isShown());
         return app.findShown(EventsView.class).getRecyclerView();
-    }
-
-    private View item(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
-        app.waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private List<String> titles(RecyclerView list) {

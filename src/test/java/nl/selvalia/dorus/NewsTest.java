@@ -286,13 +286,6 @@ public class NewsTest extends AppTestBase {
         return app.findShown(HomeView.class).getRecyclerView();
     }
 
-    /** The view of the list's item at position, scrolled into sight. */
-    private View item(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
-        app.waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The seed ids of the first n items' posts (-1 for an upcoming block), by their texts. */
     private List<Integer> postIds(RecyclerView list, int n) {
         List<Integer> ids = new ArrayList<>();
