@@ -12,6 +12,7 @@ public class RealmQuery<E> {
     private final Class<E> clazz;
     private Predicate<Object> filter = row -> true;
     private boolean negateNext;
+    private int openGroups;
 
     RealmQuery(RealmStore store, Class<E> clazz) {
         this.store = store;
@@ -37,20 +38,35 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** A group only brackets conditions; as every condition here must hold anyway, it changes nothing. */
+    /**
+     * A group only brackets conditions; as every condition here must hold anyway, it changes
+     * nothing, but as in Realm a query whose group is left open can't run.
+     */
     public RealmQuery<E> beginGroup() {
+        openGroups++;
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        openGroups--;
         return this;
     }
 
     public RealmResults<E> findAll() {
+        checkGroups();
         Predicate<Object> conditions = filter;
         return new RealmResults<>(store, () -> store.select(clazz, conditions));
     }
 
     /** The first matching row in the order rows were stored, or null. */
     public E findFirst() {
+        checkGroups();
         List<E> rows = store.select(clazz, filter);
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private void checkGroups() {
+        if (openGroups != 0) throw new UnsupportedOperationException("a group of the query is not closed");
     }
 
     private RealmQuery<E> where(Predicate<Object> condition) {

@@ -127,7 +127,8 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
 
     private fun setImage() {
         loadJob = GlobalScope.launch(Dispatchers.IO) {
-            bitmap = FileDecoder.imageUriToBitmap(context, 1000, imageUri)
+            // An image that can't be decoded leaves bitmap null, and send does nothing.
+            bitmap = try { FileDecoder.imageUriToBitmap(context, 1000, imageUri) } catch (e: IllegalStateException) { null }
             withContext(Dispatchers.Main) {
                 val zoomView = screen.zoomView
                 val imageLoader = Coil.imageLoader(zoomView.context)
@@ -142,6 +143,7 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
 
     private fun setupSendButton() {
         screen.sendButton.setOnClickListener {
+            if (bitmap == null) return@setOnClickListener
             screen.loaderView.fadeIn(true)
             screen.sendButton.isEnabled = false
             bitmap?.let {

@@ -61,9 +61,9 @@ public final class ChatScreen extends BaseScreenLayout {
      */
     public final void showContact(final UserProfile contact) {
         getHeaderText().setText(new StringBuilder()
-                .append(contact == null ? null : contact.getFirstName())
+                .append(contact == null ? "" : contact.getFirstName())
                 .append(' ')
-                .append(contact != null ? contact.getSurname() : null)
+                .append(contact != null ? contact.getSurname() : "")
                 .toString());
         getDecorationLeft().setVisibility(8);
         getDecorationRight().setVisibility(8);

@@ -46,11 +46,14 @@ class GetSupportMessagesRequest(
         }
 
         Realm.getDefaultInstance().apply {
-            executeTransaction {
-                saveSupportThread(supportThread, it)
+            try {
+                executeTransaction {
+                    saveSupportThread(supportThread, it)
+                }
+            } finally {
+                // The instance is closed before onSuccess runs on the main thread.
+                close()
             }
-            // The instance is closed before onSuccess runs on the main thread.
-            close()
         }
 
         withContext(Dispatchers.Main) {
@@ -81,6 +84,7 @@ class GetSupportMessagesRequest(
         realm.where(Comment::class.java)
             .beginGroup()
             .`in`("id", supportThread.messageList.map { it.id }.toTypedArray())
+            .endGroup()
             .findAll()
             .apply { deleteAllFromRealm() }
 

@@ -54,16 +54,17 @@ class MessageAdapter(
         messageItemView.image1.setOnClickListener {
             // The position is read when the click happens, not when the holder is created. A
             // recycled holder is rebound to other items, but these listeners are attached only
-            // once per holder.
-            getOnItemClickListener()?.invoke(messages[messageViewHolder.adapterPosition]!!.imageUrl)
+            // once per holder. While the item is removed or the list refreshes it is unknown,
+            // and the tap does nothing.
+            getOnItemClickListener()?.invoke(messages.getOrNull(messageViewHolder.adapterPosition)?.imageUrl ?: return@setOnClickListener)
         }
 
         messageItemView.image2.setOnClickListener {
-            getOnItemClickListener()?.invoke(messages[messageViewHolder.adapterPosition]!!.imageUrl)
+            getOnItemClickListener()?.invoke(messages.getOrNull(messageViewHolder.adapterPosition)?.imageUrl ?: return@setOnClickListener)
         }
 
         messageItemView.roundedImage.setOnClickListener {
-            getOnItemClickListener()?.invoke(messages[messageViewHolder.adapterPosition]!!.imageUrl)
+            getOnItemClickListener()?.invoke(messages.getOrNull(messageViewHolder.adapterPosition)?.imageUrl ?: return@setOnClickListener)
         }
 
         return messageViewHolder
@@ -191,6 +192,7 @@ class MessageAdapter(
                 views.roundedImage.visibility = View.GONE
                 views.text.visibility = View.GONE
             } else if (TextUtils.isEmpty(message.imageUrl) && !TextUtils.isEmpty(message.text)) {
+                views.messageContainer.setPadding(0, 0, 0, 0)
                 views.text.maxWidth = dp(275)
                 views.image1.visibility = View.GONE
                 views.image2.visibility = View.GONE
@@ -202,6 +204,7 @@ class MessageAdapter(
                 views.image2.visibility = View.GONE
                 views.roundedImage.visibility = View.GONE
                 views.text.visibility = View.VISIBLE
+                views.text.text = message.text
             }
         }
 

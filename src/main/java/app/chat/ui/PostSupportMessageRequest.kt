@@ -45,11 +45,14 @@ class PostSupportMessageRequest(
         val supportMessage = Comment().apply { readFromJson(json) }
 
         Realm.getDefaultInstance().apply {
-            executeTransaction {
-                addMessageToThread(supportMessage, it)
+            try {
+                executeTransaction {
+                    addMessageToThread(supportMessage, it)
+                }
+            } finally {
+                // The instance is closed before the main-thread callback runs.
+                close()
             }
-            // The instance is closed before the main-thread callback runs.
-            close()
         }
 
         withContext(Dispatchers.Main) {

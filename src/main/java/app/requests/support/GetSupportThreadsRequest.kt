@@ -89,10 +89,13 @@ class GetSupportThreadsRequest
         val realm = Realm.getDefaultInstance()
         // Deletions and upserts run in one transaction, so an exception leaves the stored threads
         // unchanged.
-        realm.executeTransaction {
-            syncSupportThreads(threadArrayList, it)
+        try {
+            realm.executeTransaction {
+                syncSupportThreads(threadArrayList, it)
+            }
+        } finally {
+            realm.close()
         }
-        realm.close()
         withContext(Dispatchers.Main) {
             onSuccess.invoke()
         }

@@ -11,6 +11,8 @@ import app.chat.ChatView;
 import app.chat.ui.ChatScreen;
 import app.chat.ui.MessageAdapter.MessageItemView;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -19,6 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import server.Store;
 
 /** The member's support chat (tab Support): its messages, sending a text and sending an image. */
@@ -116,8 +119,35 @@ public class SupportChatTest extends AppTestBase {
         Store.Message posted = annasThread().get(5);
         assertEquals("The pool table is broken", posted.text);
         assertTrue(posted.image.endsWith(".png"));
-        app.scroll(app.find(ChatScreen.class).getRecyclerView(), 100_000);
-        assertTrue(row("The pool table is broken").getRoundedImage().isShown());
+        RecyclerView list = app.find(ChatScreen.class).getRecyclerView();
+        app.scroll(list, 100_000);
+        MessageItemView sent = row("The pool table is broken");
+        assertTrue(sent.getRoundedImage().isShown());
+
+        // A tap on the image while the list refreshes, its position unknown, does nothing.
+        list.getAdapter().notifyDataSetChanged();
+        sent.getRoundedImage().performClick();
+        app.idle(300);
+        assertTrue(list.isShown());
+    }
+
+    // A picked file that can't be decoded: send does nothing and the preview stays usable.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undecodableImageSendsNothing() throws IOException {
+        openChatAsAnna();
+        app.click(app.find(ChatScreen.class).getImageButton());
+        File broken = File.createTempFile("broken", ".png");
+        broken.deleteOnExit();
+        Files.writeString(broken.toPath(), "not a picture");
+        app.pick(broken);
+
+        ChatView preview = app.find(ChatView.class);
+        app.click(preview.getSendButton());
+        app.idle(500);
+        assertFalse(preview.getLoaderView().isShown());
+        assertTrue(preview.getSendButton().isEnabled());
+        assertEquals(5, annasThread().size());
     }
 
     // J16: a file that is not a PNG or JPEG shows a message and sends nothing.
