@@ -459,6 +459,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             getResultLabel().setLayoutParams(layoutParams);
             Sdk27PropertiesKt.setTextResource(getResultLabelText(), resultText);
             getResultLabel().setVisibility(View.VISIBLE);
+            getCrown().setVisibility(View.GONE);
         }
 
         // victoire du joueur 1 -> couronne et label à gauche

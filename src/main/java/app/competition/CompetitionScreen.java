@@ -66,6 +66,8 @@ public final class CompetitionScreen extends BaseScreen {
 	private SupportAgent user;
 	private boolean initialScrollDone;
 	private BaseRequest request;
+	// A fetch that a patch replaced in request while it still ran; onDestroyed cancels it too.
+	private BaseRequest replacedRequest;
 	private EditMatchResultDialog editDialog;
 	private Parcelable scheduleScrollState;
 	private Parcelable rankingScrollState;
@@ -271,6 +273,7 @@ public final class CompetitionScreen extends BaseScreen {
 				Integer integer1 = game1 == null ? null : game1.getIdValue();
 				// Storing the patch in request makes refresh and tab clicks skip fetching while it
 				// is ONGOING, and lets onDestroyed cancel it.
+				if (screen.request != null && screen.request.getState() != BaseRequest.RequestState.DONE) screen.replacedRequest = screen.request;
 				setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), createResultBody(screen, dialog, integer1), new PatchSuccessHandler(screen), new PatchFailureHandler(screen)));
 				return Unit.INSTANCE;
 			});
@@ -285,6 +288,7 @@ public final class CompetitionScreen extends BaseScreen {
 			Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 			GameModel game = (GameModel) query.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
 			Integer integer = game == null ? null : game.getIdValue();
+			if (screen.request != null && screen.request.getState() != BaseRequest.RequestState.DONE) screen.replacedRequest = screen.request;
 			screen.request = new PatchCompetitionMatchRequest(match.getIdValue(), screen.buildResultBody(dialog, integer), () -> {
 				onPatchCompetitionMatchSuccess2(screen);
 				return Unit.INSTANCE;
@@ -742,6 +746,9 @@ public final class CompetitionScreen extends BaseScreen {
 			if (currentRequest != null) {
 				currentRequest.cancel();
 			}
+		}
+		if (replacedRequest != null) {
+			replacedRequest.cancel();
 		}
 
 		realm.close();

@@ -44,43 +44,46 @@ class GetCompetitionRequest(
             )
 
         val realm = Realm.getDefaultInstance()
-        // An id of 0, also used when "id" is absent, skips clearing games and saving the
-        // competition; the deleteCompetition step below still runs with that id.
-        if (
-            responseJson.getRequiredInt("id", 0) != 0
-        ) {
-            // delete game list
-            val gamesIdArrayList = arrayListOf<Int>()
-            // Entries that are not JSON objects are skipped, so an empty or all-invalid array
-            // leaves the id list empty.
-            val games = responseJson.getRequiredJsonArray("games")
-            val size = games.length()
-            if (size > 0) {
-                for (i in 0 until size) {
-                    val jsonObject = games.optJSONObject(i)
-                    if (jsonObject !== null) {
-                        val id = jsonObject.getRequiredInt("id")
-                        gamesIdArrayList.add(id)
+        try {
+            // An id of 0, also used when "id" is absent, skips clearing games and saving the
+            // competition; the deleteCompetition step below still runs with that id.
+            if (
+                responseJson.getRequiredInt("id", 0) != 0
+            ) {
+                // delete game list
+                val gamesIdArrayList = arrayListOf<Int>()
+                // Entries that are not JSON objects are skipped, so an empty or all-invalid array
+                // leaves the id list empty.
+                val games = responseJson.getRequiredJsonArray("games")
+                val size = games.length()
+                if (size > 0) {
+                    for (i in 0 until size) {
+                        val jsonObject = games.optJSONObject(i)
+                        if (jsonObject !== null) {
+                            val id = jsonObject.getRequiredInt("id")
+                            gamesIdArrayList.add(id)
+                        }
                     }
                 }
-            }
-            // Stored games whose ids appear in the response are handled before the new competition
-            // is saved, each step in its own executeTransaction block.
-            realm.executeTransaction {
-                deleteGamesByIds(gamesIdArrayList, it)
-            }
+                // Stored games whose ids appear in the response are handled before the new competition
+                // is saved, each step in its own executeTransaction block.
+                realm.executeTransaction {
+                    deleteGamesByIds(gamesIdArrayList, it)
+                }
 
-            val competition = Competition()
-            competition.fromJson(responseJson)
-            realm.executeTransaction {
-                saveCompetition(competition, it)
+                val competition = Competition()
+                competition.fromJson(responseJson)
+                realm.executeTransaction {
+                    saveCompetition(competition, it)
+                }
             }
+            // This runs for every response, including one whose id is 0.
+            realm.executeTransaction {
+                deleteCompetition(responseJson, it)
+            }
+        } finally {
+            realm.close()
         }
-        // This runs for every response, including one whose id is 0.
-        realm.executeTransaction {
-            deleteCompetition(responseJson, it)
-        }
-        realm.close()
         withContext(Dispatchers.Main) {
             onSuccess()
         }

@@ -48,6 +48,11 @@ class ContactFormScreen : BaseScreen() {
      */
     private var request: BaseRequest? = null
 
+    /**
+     * A fetch that the post replaced in request while it still ran; onDestroyed cancels it too.
+     */
+    private var replacedRequest: BaseRequest? = null
+
     private val isFormValid: Boolean
         get() {
             // Any one blank field makes the form invalid. Whitespace-only text counts as blank.
@@ -204,6 +209,7 @@ class ContactFormScreen : BaseScreen() {
 
                 // The post request replaces the fetch request in this field. From here on,
                 // onDestroyed cancels the post and the failure dialog receives it.
+                if (request?.state != BaseRequest.RequestState.DONE) replacedRequest = request
                 request = ContactPostRequest(
                         jsonObject = postObj,
                         onSuccess = ::postContactRequestSuccess,
@@ -287,6 +293,7 @@ class ContactFormScreen : BaseScreen() {
         if (request?.state != BaseRequest.RequestState.DONE) {
             request?.cancel()
         }
+        replacedRequest?.cancel()
         realm.close()
     }
 }

@@ -161,9 +161,8 @@ public final class ContactScreen extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(locationLinkText, R.color.orange);
         locationLinkText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
         Sdk27PropertiesKt.setTextResource(locationLinkText, R.string.contact_location_link);
-        // This replaces the whole paint flag set with the underline flag alone. Any flags set
-        // earlier on this view are not kept.
-        locationLinkText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the flags the view already has, such as anti-aliasing.
+        locationLinkText.setPaintFlags(locationLinkText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         internals.addView(content, locationLinkText);
         LinearLayout.LayoutParams locationLinkParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // A left margin of 39 indents the link away from the icon column of the address row above.

@@ -95,6 +95,7 @@ class EventAdapter(
      * to the default implementation.
      */
     override fun onFailedToRecycleView(holder: EventViewHolder): Boolean {
+        holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
         holder.binding.releasePlayer()
         return super.onFailedToRecycleView(holder)
     }
@@ -105,6 +106,7 @@ class EventAdapter(
      */
     override fun onViewRecycled(holder: EventViewHolder) {
         super.onViewRecycled(holder)
+        holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
         holder.binding.releasePlayer()
     }
 
@@ -505,6 +507,8 @@ class EventAdapter(
 
             // Any earlier player is removed before a new one may be added, because inflatePlayer
             // adds a fresh view on every call and a reused holder would otherwise stack players.
+            // The lifecycle lets go of the released player too.
+            binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
             binding.releasePlayer()
 
             if (event.youtubeUrlValue.isNotBlank() && videoId != null) {

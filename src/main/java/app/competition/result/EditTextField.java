@@ -98,7 +98,8 @@ public final class EditTextField extends _LinearLayout {
     }
 
     public final void setEmailInput() {
-        getEditText().setInputType(32);
+        // 33 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS (1 + 32).
+        getEditText().setInputType(33);
     }
 
     public final void setNumberInput() {

@@ -108,11 +108,11 @@ class ToggleSwitch(context: Context) : _FrameLayout(context) {
     }
 
     /**
-     * Only a switch to off is animated, and it animates from the current state. Passing true
-     * stores the flag without moving anything.
+     * Only a switch from on to off is animated. Passing true stores the flag without moving
+     * anything.
      */
     fun setSwitchState(on: Boolean) {
-        if (!on) {
+        if (!on && this.on) {
             animateSwitch()
         }
         this.on = on

@@ -165,7 +165,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
                     hideKeyboard(context, activity)
                     val intent = Intent(
                         Intent.ACTION_PICK,
-                        MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     )
                     activity.startActivityForResult(
                         Intent.createChooser(intent, "Select picture"),
@@ -351,12 +351,21 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
         // Decoding and encoding run off the main thread. Publish stays disabled until `imageData`
         // is set, so a request cannot go out with the image still missing.
         imageJob = GlobalScope.launch(Dispatchers.Default) {
-            val bitmap: Bitmap =
+            val bitmap: Bitmap = try {
                 FileDecoder.imageUriToBitmap(
                     context,
                     1000,
                     uri
                 )
+            } catch (e: IllegalStateException) {
+                // An image that can't be decoded is dropped, and the form is as it was before.
+                withContext(Dispatchers.Main) {
+                    screenView.imageUploadField.loaderView.fadeOut(false)
+                    screenView.publishButton.loaderView.fadeOut(false)
+                    screenView.publishButton.isEnabled = true
+                }
+                return@launch
+            }
             val byteArrayOutputStream = ByteArrayOutputStream()
             if (type == "png") {
                 // PNG is lossless, so the quality value 80 only affects JPEG.

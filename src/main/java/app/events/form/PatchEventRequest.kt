@@ -43,9 +43,12 @@ class PatchEventRequest(
 			populateFromJson(json)
 		}
 		val realm = Realm.getDefaultInstance()
-		// Overwrites the stored event with the same primary key, or inserts it if absent.
-		realm.executeTransaction { saveEvent(event, it) }
-		realm.close()
+		try {
+			// Overwrites the stored event with the same primary key, or inserts it if absent.
+			realm.executeTransaction { saveEvent(event, it) }
+		} finally {
+			realm.close()
+		}
 		withContext(Dispatchers.Main) { onSuccess() }
 	}
 

@@ -50,10 +50,13 @@ class PostEventRequest(private val formJson: RequestBody,
         // The Realm is closed before switching to Main, so onSuccess runs only after the event is
         // committed and the instance is released.
         val realm: Realm = Realm.getDefaultInstance()
-        realm.executeTransaction {
-            saveEvent(event, it)
+        try {
+            realm.executeTransaction {
+                saveEvent(event, it)
+            }
+        } finally {
+            realm.close()
         }
-        realm.close()
 
         withContext(Dispatchers.Main) {
             onSuccess.invoke()

@@ -69,7 +69,8 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
 
     private fun setFieldsEnabled(value: Boolean) {
         for (field in changedFields.keys) {
-            field.isEnabled = value
+            // Company stays read-only.
+            field.isEnabled = value && field != views.companyEditText.editText
         }
         views.editProfilePictureButton.isEnabled = value
     }
@@ -99,7 +100,16 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
         views.saveButton.loaderView.fadeIn(false)
 
         pictureJob = GlobalScope.launch(Dispatchers.IO) {
-            val bitmap = FileDecoder.imageUriToBitmap(context, 1000, uri)
+            val bitmap = try {
+                FileDecoder.imageUriToBitmap(context, 1000, uri)
+            } catch (e: IllegalStateException) {
+                // A picture that can't be decoded is dropped, and save is as it was before.
+                withContext(Dispatchers.Main) {
+                    views.saveButton.loaderView.fadeOut(false)
+                    updateSaveButton(hasChanges())
+                }
+                return@launch
+            }
 
             val stream = ByteArrayOutputStream()
             when (ext) {
@@ -137,7 +147,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
         }
 
         views.editProfilePictureButton.setOnClickListener {
-            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
 
             activity.startActivityForResult(Intent.createChooser(intent, "Select picture"), 100)
         }

@@ -40,14 +40,17 @@ class GetMemberRequest(private val memberId: Int,
         val json = response.body!!.toJsonObject()
         val user = SupportAgent().apply { readFromJson(json) }
         val realm = Realm.getDefaultInstance()
-        realm.executeTransaction {
-            // Upserts by primary key: a stored agent with the same key is overwritten, other
-            // stored agents stay.
-            it.copyToRealmOrUpdate(user)
+        try {
+            realm.executeTransaction {
+                // Upserts by primary key: a stored agent with the same key is overwritten, other
+                // stored agents stay.
+                it.copyToRealmOrUpdate(user)
+            }
+        } finally {
+            // Closed before switching to Main, since the instance belongs to the thread that
+            // opened it.
+            realm.close()
         }
-        // Closed before switching to Main, since the instance belongs to the thread that opened
-        // it.
-        realm.close()
         withContext(Dispatchers.Main) {
             onSuccess.invoke()
         }

@@ -1,14 +1,21 @@
 package nl.selvalia.dorus;
 
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.networking.ApiConfig;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import nl.selvalia.dorus.run.Host;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
@@ -56,6 +63,21 @@ public abstract class AppTestBase {
         app.click(text(R.string.save_btn));
         app.waitFor("Home");
         return app;
+    }
+
+    /** Asserts that the pick the app asks Android for is one of the gallery's images. */
+    protected void assertPicksFromGallery() {
+        Intent chooser = Shadows.shadowOf(app.activity()).peekNextStartedActivityForResult().intent;
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    /** A file named as a PNG that holds no picture. */
+    protected static File undecodablePng() throws IOException {
+        File file = File.createTempFile("broken", ".png");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "not a picture");
+        return file;
     }
 
     /** The view of the list's item at position, scrolled into sight. */

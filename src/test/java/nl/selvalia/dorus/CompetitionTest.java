@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import app.competition.CompetitionMatchAdapter.MatchCardView;
+import app.competition.CompetitionView;
 import app.competition.ScoreAdapter.RowView;
 import app.competition.result.RichTextView;
 import java.text.SimpleDateFormat;
@@ -57,6 +59,14 @@ public class CompetitionTest extends AppTestBase {
         assertEquals(text(R.string.competition_match_draw), shownLabel(cards.get(1)));
         assertEquals(text(R.string.competition_match_noShow), shownLabel(cards.get(2)));
         assertNull(shownLabel(cards.get(3)));
+        // The won match's card, bound to the draw as the list binds a card it recycles, drops the
+        // crown.
+        RecyclerView list = app.findShown(CompetitionView.class).getRecyclerView();
+        RecyclerView.ViewHolder won = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(won, 1);
+        assertEquals(text(R.string.competition_match_draw), shownLabel((MatchCardView) won.itemView));
+        assertEquals(View.GONE, ((MatchCardView) won.itemView).getCrown().getVisibility());
+        list.getAdapter().bindViewHolder(won, 0);
         // The names are in the app's font (issue 7: the font resources load).
         Typeface medium = ResourcesCompat.getFont(app.activity(), R.font.poppins_medium);
         assertNotSame(Typeface.DEFAULT, cards.get(0).names.getTypeface());

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import app.member.request.EditProfileScreen2;
 import app.more.request.ProfileHeaderView;
 import java.io.File;
+import java.io.IOException;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import server.Store;
 
 /** Edit profile from the More tab (J21). */
@@ -28,6 +30,7 @@ public class EditProfileTest extends AppTestBase {
         form.getEmailEditText().getEditText().setText("annie@example.com");
         form.getPhoneEditText().getEditText().setText("06 1111 2222");
         app.click(form.getEditProfilePictureButton());
+        assertPicksFromGallery();
         app.pick(new File("stubs/server/files/chris.png"));
         app.waitFor("the picture to be read", () -> form.getSaveButton().isEnabled());
         app.click(form.getSaveButton());
@@ -69,6 +72,20 @@ public class EditProfileTest extends AppTestBase {
         app.click(form.getSaveButton());
         app.waitFor(text(R.string.request_failed));
         assertEquals("anna@example.com", anna.email);
+        assertTrue(form.getSaveButton().isEnabled());
+    }
+
+    // A picture that can't be decoded is dropped: the loader stops and save is as it was.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undecodablePictureIsDropped() throws IOException {
+        EditProfileScreen2 form = openForm();
+        app.click(form.getEditProfilePictureButton());
+        app.pick(undecodablePng());
+        app.idle(500);
+        assertFalse(form.getSaveButton().getLoaderView().isShown());
+        assertFalse(form.getSaveButton().isEnabled());
+        form.getFirstNameEditText().getEditText().setText("Annie");
         assertTrue(form.getSaveButton().isEnabled());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TimePicker;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.EventAdapter.EventItemView;
 import app.events.EventsView;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import server.Store;
 
 /** The events list (J11) and new, edited and deleted events (J12). */
@@ -70,6 +72,21 @@ public class EventsTest extends AppTestBase {
         app.click("Events");
         app.waitFor("the event gone", () -> titles(events()).equals(SEED_TITLES));
         assertEquals(Set.of(1, 2, 3, 4), storedIds());
+
+        // A refresh binds the cards again: the video player a card lets go leaves the screen's
+        // lifecycle.
+        seedEvent(3).pinned = true;
+        RecyclerView shown = events();
+        app.scroll(shown, -100_000);
+        app.pull(app.findShown(EventsView.class).getSwipeRefreshLayout());
+        app.waitFor("the talk second", () -> titles(shown).get(1).equals("Startup talks: building in public"));
+        app.scroll(shown, -100_000);
+        LifecycleRegistry lifecycle = ReflectionHelpers.getField(shown.getAdapter(), "lifecycle");
+        int observers = lifecycle.getObserverCount();
+        app.pull(app.findShown(EventsView.class).getSwipeRefreshLayout());
+        app.waitFor("the refresh", () -> !app.findShown(EventsView.class).getSwipeRefreshLayout().isRefreshing());
+        app.idle(300);
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 
     // With nothing stored a failure offers a retry; with events stored a failed pull keeps them
@@ -134,6 +151,7 @@ public class EventsTest extends AppTestBase {
         pickDate(form, day);
         pickTimes(form, 19, 0, 21, 0);
         app.click(text(R.string.events_edit_form_image_add));
+        assertPicksFromGallery();
         app.pick(new File("stubs/server/files/event-talks.png"));
         EventFormScreen picked = form;
         app.waitFor("the picked image", () -> picked.getPublishButton().isEnabled() && picked.getImageUploadField().isImageSet());

@@ -12,7 +12,6 @@ import app.chat.ui.ChatScreen;
 import app.chat.ui.MessageAdapter.MessageItemView;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -137,10 +136,7 @@ public class SupportChatTest extends AppTestBase {
     public void undecodableImageSendsNothing() throws IOException {
         openChatAsAnna();
         app.click(app.find(ChatScreen.class).getImageButton());
-        File broken = File.createTempFile("broken", ".png");
-        broken.deleteOnExit();
-        Files.writeString(broken.toPath(), "not a picture");
-        app.pick(broken);
+        app.pick(undecodablePng());
 
         ChatView preview = app.find(ChatView.class);
         app.click(preview.getSendButton());
