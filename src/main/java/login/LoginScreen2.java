@@ -243,7 +243,7 @@ public final class LoginScreen2 extends BaseScreenLayout {
         ViewsKt.setStartDrawable(emailInput, ResourcesKt.getDrawableOrThrow(context, R.drawable.ic_user));
         emailInput.setCompoundDrawablePadding(DimensionsKt.dip(emailInput.getContext(), 10));
         CustomViewPropertiesKt.setLeftPadding(emailInput, DimensionsKt.dip(emailInput.getContext(), 10));
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailInput.setMaxLines(1);
         internals.addView(emailGroup, emailInputView);
         int emailInputHeight = DimensionsKt.dip(emailGroup.getContext(), 45);
@@ -296,7 +296,7 @@ public final class LoginScreen2 extends BaseScreenLayout {
         resetLink.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
         Sdk27PropertiesKt.setTextResource(resetLink, R.string.login_reset_password);
         // Underlined so it reads as a link. No click listener is set here.
-        resetLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        resetLink.setPaintFlags(resetLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         internals.addView(content, resetLinkView);
         LinearLayout.LayoutParams resetLinkParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         resetLinkParams.bottomMargin = DimensionsKt.dip(content.getContext(), 65);

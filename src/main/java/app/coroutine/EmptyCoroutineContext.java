@@ -19,6 +19,11 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     private EmptyCoroutineContext() {
     }
 
+    // Deserializing gives the one instance back, so == comparisons keep holding.
+    private Object readResolve() {
+        return EMPTY;
+    }
+
     @Override
     public <R> R fold(R r, Function2<? super R, ? super ContextElement, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");

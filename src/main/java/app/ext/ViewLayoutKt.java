@@ -12,8 +12,12 @@ public final class ViewLayoutKt {
         Intrinsics.checkNotNullParameter(view, "<this>");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // When the current params do not carry margins, a new copy is returned that is not
-        // attached to the view; edits to it take effect only after setLayoutParams.
+        // attached to the view; edits to it take effect only after setLayoutParams. A view without
+        // params gets new wrap-content ones, as updateLayoutSize$default gives.
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        if (layoutParams == null) {
+            return new ViewGroup.MarginLayoutParams(-2, -2);
+        }
         return marginLayoutParams == null ? new ViewGroup.MarginLayoutParams(view.getLayoutParams()) : marginLayoutParams;
     }
 

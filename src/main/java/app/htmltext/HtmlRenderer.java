@@ -153,13 +153,13 @@ public final class HtmlRenderer {
         Intrinsics.checkNotNullExpressionValue(styleFont, "this.fonts[typefaceStyle]!!");
         Typeface typeFace = styleFont;
 
-        // Example: BOLD on 0..10 with an italic span at 3..6. Bold is set on 0..2, the italic span
-        // is replaced by bold italic on 3..6, then bold is set on 7..10.
+        // Span ends are exclusive. Example: BOLD on 0..10 with an italic span at 3..6. Bold is set
+        // on 0..3, the italic span is replaced by bold italic on 3..6, then bold is set on 6..10.
         for (Pair spanPair : spanRanges) {
             IntRange range = (IntRange) spanPair.getFirst();
             TypefaceSpan existingSpan = (TypefaceSpan) spanPair.getSecond();
             if (start < range.getFirst()) {
-                this.setSpan(new TypefaceSpan(typeFace), start, range.getFirst() - 1);
+                this.setSpan(new TypefaceSpan(typeFace), start, range.getFirst());
             }
 
             // NORMAL never merges, and a span already using the requested font is left as it is.
@@ -196,9 +196,9 @@ public final class HtmlRenderer {
                 }
             }
 
-            // The next gap begins just past this span, so text already covered is not styled
+            // The next gap begins at this span's end, so text already covered is not styled
             // twice.
-            start = range.getLast() + 1;
+            start = range.getLast();
         }
 
         if (start < end) {

@@ -36,6 +36,7 @@ object FileDecoder {
             imageLoader.shutdown()
             return bitmap
         } else {
+            imageLoader.shutdown()
             throw IllegalStateException("Drawable should not be null")
         }
     }

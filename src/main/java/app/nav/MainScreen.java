@@ -95,8 +95,11 @@ public final class MainScreen extends BaseScreen {
         RealmQuery query = realm.where(SupportAgent.class);
         SupportAgent agent = (SupportAgent) query.findFirst();
         if (agent != null) {
-            // Each call replaces secondRequest, so onDestroyed only cancels whichever request was
-            // stored last.
+            // Each call replaces secondRequest, so the one it replaces is cancelled first, and
+            // onDestroyed cancels the last one.
+            if (this.secondRequest != null) {
+                this.secondRequest.cancel();
+            }
             this.secondRequest = new OnlineStatusRequest(agent.getId(), new Function1<Boolean, Unit>() {
                 public final void handle(boolean online) {
                     // This reduces to "online || flag". It skips only when offline and the flag is
@@ -125,6 +128,9 @@ public final class MainScreen extends BaseScreen {
         SupportAgent agent = (SupportAgent) query.findFirst();
         if (agent != null) {
             // Replaces firstRequest on every call, like secondRequest above.
+            if (this.firstRequest != null) {
+                this.firstRequest.cancel();
+            }
             this.firstRequest = new SupportStateRequest(agent.getId(), new Function1<Boolean, Unit>() {
                 public final void handle(boolean online) {
                     if (!online) {
@@ -312,8 +318,8 @@ public final class MainScreen extends BaseScreen {
         this.getScreenView().getScreenContainer().addView(this.fragmentRouter.getContainer());
         navigator.createScreenView(this.fragmentRouter);
         boolean loggedIn = this.loggedIn = this.hasCurrentUser();
-        // Default tab for a notification. An unrecognised non-null type still opens Home (4),
-        // whether or not the user is logged in.
+        // Default tab for a notification. An unrecognised non-null type still opens Home (4). With
+        // no user stored the notification opens no tab of a member.
         int notificationTab = 4;
         if (loggedIn) {
             this.showTab(4);
@@ -334,7 +340,7 @@ public final class MainScreen extends BaseScreen {
         if (activity != null) {
             // Open the tab belonging to the notification the app was opened from
             String notificationType = activity.getNotificationType();
-            if (notificationType != null) {
+            if (notificationType != null && loggedIn) {
                 switch (notificationType) {
                     case "NEW_SUPPORT_MESSAGE":
                         // Both support message types open tab 7, which picks the admin or chat

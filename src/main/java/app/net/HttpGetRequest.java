@@ -1,5 +1,7 @@
 package app.net;
 
+import android.net.Uri;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,22 +36,25 @@ public class HttpGetRequest {
         this.headers = new HashMap<>();
     }
 
-    // Joins the entries as key=value pairs separated by '&'; a null value is written as an empty string.
+    // Joins the URL-encoded entries as key=value pairs separated by '&'; a null value is written as
+    // an empty string. No entries give an empty query.
     private String buildQuery(Map<String, String> params) {
         StringBuilder builder = new StringBuilder();
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
-        // The first pair is written before the loop so '&' goes only between pairs. This expects
-        // at least one entry.
+        if (!iterator.hasNext()) {
+            return "";
+        }
+        // The first pair is written before the loop so '&' goes only between pairs.
         Map.Entry<String, String> entry = iterator.next();
-        builder.append(entry.getKey());
+        builder.append(Uri.encode(entry.getKey()));
         builder.append("=");
-        builder.append(entry.getValue() != null ? entry.getValue() : "");
+        builder.append(Uri.encode(entry.getValue() != null ? entry.getValue() : ""));
         while (iterator.hasNext()) {
             entry = iterator.next();
             builder.append("&");
-            builder.append(entry.getKey());
+            builder.append(Uri.encode(entry.getKey()));
             builder.append("=");
-            builder.append(entry.getValue() != null ? entry.getValue() : "");
+            builder.append(Uri.encode(entry.getValue() != null ? entry.getValue() : ""));
         }
         return builder.toString();
     }

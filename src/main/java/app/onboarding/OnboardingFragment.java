@@ -92,7 +92,7 @@ public final class OnboardingFragment extends BaseScreen {
                 return Unit.INSTANCE;
             });
         } else {
-            if (screens != null) {
+            if (!screens.isEmpty()) {
                 populateScreens();
             } else {
                 getViews().getLoaderView().fadeIn(true);
@@ -157,7 +157,7 @@ public final class OnboardingFragment extends BaseScreen {
     private void onboardingRequestFailure() {
         // After a failure, stored pages are shown if present; otherwise the dialog receives the
         // failed request.
-        if (screens != null) {
+        if (!screens.isEmpty()) {
             getViews().getLoaderView().fadeOut(false);
             populateScreens();
         } else {

@@ -60,12 +60,14 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
         holder.getTitleView().setText(menuItems.get(position).getTitle());
 
-        // The icon resource is optional; a null icon leaves the title without a start drawable
-        // from this call.
+        // The icon resource is optional; a null icon clears the start drawable a recycled row may
+        // still show.
         Number icon = menuItems.get(position).getIconRes();
         if (icon != null) {
             int iconRes = icon.intValue();
             holder.getTitleView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, iconRes), null, null, null);
+        } else {
+            holder.getTitleView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 

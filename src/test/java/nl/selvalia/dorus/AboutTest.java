@@ -64,7 +64,7 @@ public class AboutTest extends AppTestBase {
 
     @Test
     public void richTextMergesNestedStylesAndKeepsLinksEntitiesAndListItems() throws Exception {
-        server.store().about.put("description", "<p><b>bold <i>both</i></b> <i>italic</i> &amp; "
+        server.store().about.put("description", "<p><b>bold <i>both</i> again</b> <i>italic</i> &amp; "
                 + "<a href='https://www.example.com/rooms'>link</a></p><ol><li>one</li><li>two</li></ol>");
         launchPastOnboarding();
         app.click("About");
@@ -72,8 +72,10 @@ public class AboutTest extends AppTestBase {
 
         Spanned text = textOf(app.findShown(AboutScreenLayout.class).getParagraphContainer().getChildAt(0));
         assertTrue(text.toString().contains(" & link"));
-        assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_bold), fontOf(text, "bold"));
+        // the bold text around the nested italic is bold up to the italic and from its end
+        assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_bold), fontOf(text, "bold "));
         assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_bold_italic), fontOf(text, "both"));
+        assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_bold), fontOf(text, " again"));
         assertEquals(ResourcesKt.getFontTypeface(app.activity(), R.font.lora_italic), fontOf(text, "italic"));
 
         int link = text.toString().indexOf("link");

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import app.competition.result.LoadingButton;
 import app.more.request.ProfileHeaderView;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import server.Store;
@@ -32,6 +34,8 @@ public class LoginTest extends ShellTestBase {
     @Test
     public void memberLogsInAndTheBarSwitchesToTheMemberTabs() {
         openLogin();
+        // the email field takes text, as an email address
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, app.fields().get(0).getInputType());
         Store.AppUser device = server.store().appUsers.get(0);
         device.general = device.support = device.news = device.events = device.competitions = false;
 
@@ -114,6 +118,11 @@ public class LoginTest extends ShellTestBase {
         app.waitFor("Coworking");
         assertTrue(showsTabsOf(false));
         assertNull(storedMember());
+
+        // With no member stored, a notification opens the logged-out screen.
+        app.push(Map.of("title", "Drinks", "message", "Friday at five", "type", "NEW_EVENT"));
+        app.openNotification();
+        app.waitFor("the logged-out tabs", () -> showsTabsOf(false) && focused("Coworking"));
 
         app.click("Login");
         app.waitFor(text(R.string.login_reset_password));
