@@ -70,21 +70,22 @@ class NewsFeedAdapter(
             NewsItemViewHolder(lifecycle, parent.context).apply {
                 // Listeners are set once per holder and read adapterPosition at click time, so
                 // they act on the item bound now rather than the one bound when the holder was
-                // created.
-                binding.button.setOnClickListener { onButtonClick?.invoke(newsItems[adapterPosition] as Post) }
-                binding.menu.setOnClickListener { onMenuClick?.invoke(newsItems[adapterPosition] as Post) }
+                // created. While the item is removed or the list refreshes it is unknown, and the
+                // tap does nothing.
+                binding.button.setOnClickListener { onButtonClick?.invoke((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as Post) }
+                binding.menu.setOnClickListener { onMenuClick?.invoke((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as Post) }
                 binding.playButton.setOnClickListener { onPlayClick?.invoke(this) }
-                binding.image.setOnClickListener { onImageClick?.invoke((newsItems[adapterPosition] as Post).imageUrl) }
+                binding.image.setOnClickListener { onImageClick?.invoke(((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as Post).imageUrl) }
                 binding.profilePicture.setOnClickListener {
                     // This throws if the post has no author; bind makes the same assumption.
-                    onImageClick?.invoke((newsItems[adapterPosition] as Post).author!!.profilePictureUrl)
+                    onImageClick?.invoke(((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as Post).author!!.profilePictureUrl)
                 }
             }
         } else if (viewType == viewTypeUpcoming) {
             UpcomingViewHolder(parent.context).apply {
-                binding.itemOne.setOnClickListener { onUpcomingClick?.invoke(newsItems[adapterPosition] as RealmList<*>) }
-                binding.itemTwo.setOnClickListener { onUpcomingClick?.invoke(newsItems[adapterPosition] as RealmList<*>) }
-                binding.itemThree.setOnClickListener { onUpcomingClick?.invoke(newsItems[adapterPosition] as RealmList<*>) }
+                binding.itemOne.setOnClickListener { onUpcomingClick?.invoke((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as RealmList<*>) }
+                binding.itemTwo.setOnClickListener { onUpcomingClick?.invoke((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as RealmList<*>) }
+                binding.itemThree.setOnClickListener { onUpcomingClick?.invoke((newsItems.getOrNull(adapterPosition) ?: return@setOnClickListener) as RealmList<*>) }
             }
         } else UpcomingViewHolder(parent.context)
     }
@@ -93,6 +94,7 @@ class NewsFeedAdapter(
         return if (holder is NewsItemViewHolder) {
             // The player is released even though the holder is being dropped; super returns false,
             // so this view is not reused.
+            holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
             holder.binding.releaseYoutubePlayer()
             super.onFailedToRecycleView(holder)
         } else super.onFailedToRecycleView(holder)
@@ -102,7 +104,8 @@ class NewsFeedAdapter(
         if (holder is NewsItemViewHolder) {
             super.onViewRecycled(holder)
             // Releasing on recycle stops a video from one post from playing in a view that gets
-            // rebound to another post.
+            // rebound to another post. The lifecycle lets go of the released player too.
+            holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
             holder.binding.releaseYoutubePlayer()
         }
     }
@@ -262,6 +265,7 @@ class NewsFeedAdapter(
 
             // Releasing before attaching means a rebound holder never keeps the previous post's
             // player. Posts without a video end with the player container hidden.
+            binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
             binding.releaseYoutubePlayer()
 
             if (!newsItem.youtubeUrl.isBlank() && videoId != null) {
@@ -283,6 +287,13 @@ class NewsFeedAdapter(
          * by item position.
          */
         fun bind(upcomingItems: RealmList<RealmModel>) {
+            // A recycled card may have hidden the card or rows, dropped borders or kept the yellow
+            // rows of matches: it starts from the look of three events.
+            binding.visibility = View.VISIBLE
+            binding.itemTwo.visibility = View.VISIBLE
+            binding.itemThree.visibility = View.VISIBLE
+            binding.itemOne.setBottomBorder(true)
+            binding.itemTwo.setBottomBorder(true)
             when (upcomingItems.size) {
                 0 -> binding.visibility = View.GONE
                 1 -> {

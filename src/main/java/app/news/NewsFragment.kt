@@ -41,9 +41,12 @@ class NewsFragment : BaseScreen() {
         // none, findFirst returns null and the non-null assertion throws.
         val supportAgent = realm.where(SupportAgent::class.java).findFirst()!!
         categoryId = supportAgent.id
+        realm.close()
     }
 
     private fun setupPagination() {
+        // Each rebuild of the list adds the listener again, so the earlier one goes first.
+        views.recyclerView.clearOnScrollListeners()
         views.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private val layoutManager = views.recyclerView.layoutManager as LinearLayoutManager
 
@@ -86,6 +89,9 @@ class NewsFragment : BaseScreen() {
                 loading = false
             },
             onFailure = {
+                views.loaderView.fadeOut(false)
+                views.swipeRefreshLayout.isRefreshing = false
+                loading = false
                 showErrorDialog(
                     context,
                     context.getStringRes(R.string.failed_fetching_latest_messages)
@@ -119,6 +125,7 @@ class NewsFragment : BaseScreen() {
     private fun onGetNewsItemsFailure() {
         views.loaderView.fadeOut(false)
         views.recyclerViewLoader.fadeOut(false)
+        loading = false
     }
 
     private fun onGetNewsItemsSuccess(newsItems: RealmList<Any>, count: Int) {

@@ -91,7 +91,17 @@ class NewPostScreen(
         screenView.imageUploadField.deleteButton.visibility = View.GONE
         imageJob =
             GlobalScope.launch(Dispatchers.IO) {
-                val bitmap: Bitmap = FileDecoder.imageUriToBitmap(context, 1000, uri)
+                val bitmap: Bitmap = try {
+                    FileDecoder.imageUriToBitmap(context, 1000, uri)
+                } catch (e: IllegalStateException) {
+                    // An image that can't be decoded is dropped, and the form is as it was before.
+                    withContext(Dispatchers.Main) {
+                        screenView.imageUploadField.loaderView.fadeOut(false)
+                        screenView.postButton.loaderView.fadeOut(false)
+                        screenView.postButton.setEnabled(true)
+                    }
+                    return@launch
+                }
                 val BoS = ByteArrayOutputStream()
                 // Only "png" and "jpeg" reach here, because onActivityResult rejects other types.
                 // Android ignores the quality value of 80 for PNG.
@@ -206,7 +216,7 @@ class NewPostScreen(
                 hideKeyboard(context, activity)
                 val intent = Intent(
                     Intent.ACTION_PICK,
-                    MediaStore.Images.Media.INTERNAL_CONTENT_URI
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 )
                 // Request code 100 must match the check in onActivityResult.
                 activity.startActivityForResult(
@@ -270,5 +280,11 @@ class NewPostScreen(
 
     override fun createContainer(): ScreenContainer {
         return screenView
+    }
+
+    override fun onDestroyed() {
+        super.onDestroyed()
+        // An image still being read would update the views of a screen that is gone.
+        imageJob?.cancel()
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import app.competition.CompetitionView;
 import app.events.EventsView;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 import server.Store;
 
 /** The home feed (J9) and new, edited and deleted posts (J10). */
@@ -55,6 +57,15 @@ public class NewsTest extends AppTestBase {
         UpcomingView matches = (UpcomingView) item(list, 6);
         assertEquals(text(R.string.home_upcoming_matches_title), matches.getTitle().getText().toString());
         assertEquals("Anna vs Bram", matches.getItemOne().getTitle().getText().toString());
+        // The matches block's card (two rows), bound to the events block as the list binds a card
+        // it recycles, shows the three events with their separators.
+        RecyclerView.ViewHolder matchesCard = list.findViewHolderForAdapterPosition(6);
+        list.getAdapter().bindViewHolder(matchesCard, 2);
+        UpcomingView rebound = (UpcomingView) matchesCard.itemView;
+        assertEquals(View.VISIBLE, rebound.getItemThree().getVisibility());
+        assertEquals(R.drawable.background_transparent_bottom_border_blue,
+                Shadows.shadowOf(rebound.getItemTwo().getBackground()).getCreatedFromResId());
+        list.getAdapter().bindViewHolder(matchesCard, 6);
 
         NewsItemView withImage = (NewsItemView) item(list, 4);
         app.waitFor("the post's image", () -> withImage.getImage().getDrawable() != null);
@@ -65,7 +76,15 @@ public class NewsTest extends AppTestBase {
         assertTrue(withVideo.getYoutubePlayerContainer().isShown());
         assertNotNull(withVideo.getYoutubePlayer());
 
-        // the end of page 1 loads page 2: the last three posts
+        // the end of page 1 loads page 2: the last three posts; a failed load is tried again at the
+        // next scroll
+        String key = server.store().apiKey;
+        server.store().apiKey = "another-key";
+        app.scroll(list, 100_000);
+        app.idle(1000);
+        assertEquals(17, list.getAdapter().getItemCount());
+        server.store().apiKey = key;
+        app.scroll(list, -300);
         app.scroll(list, 100_000);
         app.waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
         assertEquals(List.of(14, 15, 16, 17, 18), postIds(list, 20).subList(15, 20));
@@ -75,6 +94,18 @@ public class NewsTest extends AppTestBase {
         app.scroll(list, -100_000);
         app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
         app.waitFor("the new post", () -> list.getAdapter().getItemCount() == 17 && postIds(list, 2).get(1) == added.id);
+
+        // each refresh builds the list again: the video players it lets go leave the screen's
+        // lifecycle
+        seedPost(5).pinned = true;
+        app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
+        app.waitFor("the pinned film", () -> postIds(list, 2).contains(5));
+        LifecycleRegistry lifecycle = ReflectionHelpers.getField(list.getAdapter(), "lifecycle");
+        int observers = lifecycle.getObserverCount();
+        app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
+        app.waitFor("the refresh", () -> !app.findShown(HomeView.class).getSwipeRefreshLayout().isRefreshing());
+        app.idle(300);
+        assertEquals(observers, lifecycle.getObserverCount());
 
         // an upcoming event opens the Events tab
         app.click(((UpcomingView) item(list, 2)).getItemOne());
@@ -118,6 +149,13 @@ public class NewsTest extends AppTestBase {
         app.idle(1000);
         assertNull(post(list, "Changed while the image was open."));
 
+        // a tap on a card whose position is unknown while the list refreshes does nothing
+        NewsItemView own = (NewsItemView) item(list, 1);
+        list.getAdapter().notifyDataSetChanged();
+        own.getMenu().performClick();
+        app.idle(300);
+        assertFalse(app.shows(text(R.string.bottom_sheet_delete_post)));
+
         app.click(((NewsItemView) item(list, 5)).getButton());
         Intent link = Shadows.shadowOf(app.activity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -139,9 +177,18 @@ public class NewsTest extends AppTestBase {
         app.waitFor(text(R.string.home_post_delete_failed));
         app.click(text(R.string.dialog_ok));
 
+        String key = server.store().apiKey;
         server.store().apiKey = "another-key";
         app.pull(app.findShown(HomeView.class).getSwipeRefreshLayout());
         app.waitFor(text(R.string.failed_fetching_latest_messages));
+        app.click(text(R.string.dialog_ok));
+        HomeView home = app.findShown(HomeView.class);
+        assertFalse(home.getSwipeRefreshLayout().isRefreshing());
+        assertFalse(home.getLoaderView().isShown());
+        // the feed still loads its next page once the server answers
+        server.store().apiKey = key;
+        app.scroll(list, 100_000);
+        app.waitFor("page 2", () -> list.getAdapter().getItemCount() > 17);
     }
 
     @Test
@@ -162,6 +209,7 @@ public class NewsTest extends AppTestBase {
         form = openNewPost();
         form.getMessageEditText().getEditText().setText("Our new table.");
         app.click(text(R.string.events_edit_form_image_add));
+        assertPicksFromGallery();
         app.pick(new File("stubs/server/files/pool.png"));
         NewPostLayout picked = form;
         app.waitFor("the picked image", () -> picked.getPostButton().isEnabled() && picked.getImageUploadField().isImageSet());
