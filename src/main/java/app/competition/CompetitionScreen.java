@@ -128,6 +128,8 @@ public final class CompetitionScreen extends BaseScreen {
 }
 
 	public static final void setRequest(CompetitionScreen screen, BaseRequest request) {
+	// A request it replaces that still runs is kept, so that onDestroyed cancels it too.
+	if (screen.request != null && screen.request.getState() != BaseRequest.RequestState.DONE) screen.replacedRequest = screen.request;
 	screen.request = request;
 }
 
@@ -273,7 +275,6 @@ public final class CompetitionScreen extends BaseScreen {
 				Integer integer1 = game1 == null ? null : game1.getIdValue();
 				// Storing the patch in request makes refresh and tab clicks skip fetching while it
 				// is ONGOING, and lets onDestroyed cancel it.
-				if (screen.request != null && screen.request.getState() != BaseRequest.RequestState.DONE) screen.replacedRequest = screen.request;
 				setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), createResultBody(screen, dialog, integer1), new PatchSuccessHandler(screen), new PatchFailureHandler(screen)));
 				return Unit.INSTANCE;
 			});
@@ -288,14 +289,13 @@ public final class CompetitionScreen extends BaseScreen {
 			Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 			GameModel game = (GameModel) query.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
 			Integer integer = game == null ? null : game.getIdValue();
-			if (screen.request != null && screen.request.getState() != BaseRequest.RequestState.DONE) screen.replacedRequest = screen.request;
-			screen.request = new PatchCompetitionMatchRequest(match.getIdValue(), screen.buildResultBody(dialog, integer), () -> {
+			setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), screen.buildResultBody(dialog, integer), () -> {
 				onPatchCompetitionMatchSuccess2(screen);
 				return Unit.INSTANCE;
 			}, () -> {
 				onPatchCompetitionMatchFailure2(screen);
 				return Unit.INSTANCE;
-			});
+			}));
 		}
 	}
 

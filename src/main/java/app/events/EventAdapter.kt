@@ -95,8 +95,7 @@ class EventAdapter(
      * to the default implementation.
      */
     override fun onFailedToRecycleView(holder: EventViewHolder): Boolean {
-        holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
-        holder.binding.releasePlayer()
+        holder.releasePlayer()
         return super.onFailedToRecycleView(holder)
     }
 
@@ -106,8 +105,7 @@ class EventAdapter(
      */
     override fun onViewRecycled(holder: EventViewHolder) {
         super.onViewRecycled(holder)
-        holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
-        holder.binding.releasePlayer()
+        holder.releasePlayer()
     }
 
     override fun getItemCount(): Int = events.size
@@ -365,6 +363,12 @@ class EventAdapter(
         val binding: EventItemView = (itemView as EventItemView)
         var youTubePlayer: YouTubePlayer? = null
 
+        /** Releases the player, which also leaves the lifecycle that bindVideo added it to. */
+        fun releasePlayer() {
+            binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
+            binding.releasePlayer()
+        }
+
         private fun bindVideo(videoId: String, event: EventModel) {
             binding.inflatePlayer()
             binding.youtubePlayer!!.also { youtubePlayer ->
@@ -507,9 +511,7 @@ class EventAdapter(
 
             // Any earlier player is removed before a new one may be added, because inflatePlayer
             // adds a fresh view on every call and a reused holder would otherwise stack players.
-            // The lifecycle lets go of the released player too.
-            binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
-            binding.releasePlayer()
+            releasePlayer()
 
             if (event.youtubeUrlValue.isNotBlank() && videoId != null) {
                 bindVideo(videoId, event)

@@ -94,8 +94,7 @@ class NewsFeedAdapter(
         return if (holder is NewsItemViewHolder) {
             // The player is released even though the holder is being dropped; super returns false,
             // so this view is not reused.
-            holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
-            holder.binding.releaseYoutubePlayer()
+            holder.releaseYoutubePlayer()
             super.onFailedToRecycleView(holder)
         } else super.onFailedToRecycleView(holder)
     }
@@ -104,9 +103,8 @@ class NewsFeedAdapter(
         if (holder is NewsItemViewHolder) {
             super.onViewRecycled(holder)
             // Releasing on recycle stops a video from one post from playing in a view that gets
-            // rebound to another post. The lifecycle lets go of the released player too.
-            holder.binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
-            holder.binding.releaseYoutubePlayer()
+            // rebound to another post.
+            holder.releaseYoutubePlayer()
         }
     }
 
@@ -115,6 +113,12 @@ class NewsFeedAdapter(
         val binding = itemView as NewsItemView
 
         var youTubePlayer: YouTubePlayer? = null
+
+        /** Releases the player, which also leaves the lifecycle that bindYouTubePlayer added it to. */
+        fun releaseYoutubePlayer() {
+            binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
+            binding.releaseYoutubePlayer()
+        }
 
         /**
          * This expects releaseYoutubePlayer to have run first, so each bind attaches a fresh
@@ -265,8 +269,7 @@ class NewsFeedAdapter(
 
             // Releasing before attaching means a rebound holder never keeps the previous post's
             // player. Posts without a video end with the player container hidden.
-            binding.youtubePlayer?.let { lifecycle.removeObserver(it) }
-            binding.releaseYoutubePlayer()
+            releaseYoutubePlayer()
 
             if (!newsItem.youtubeUrl.isBlank() && videoId != null) {
                 bindYouTubePlayer(videoId, newsItem)

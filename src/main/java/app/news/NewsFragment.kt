@@ -89,9 +89,8 @@ class NewsFragment : BaseScreen() {
                 loading = false
             },
             onFailure = {
-                views.loaderView.fadeOut(false)
+                onGetNewsItemsFailure()
                 views.swipeRefreshLayout.isRefreshing = false
-                loading = false
                 showErrorDialog(
                     context,
                     context.getStringRes(R.string.failed_fetching_latest_messages)
