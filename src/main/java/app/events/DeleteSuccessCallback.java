@@ -1,10 +1,10 @@
 package app.events;
 
 import kotlin.jvm.internal.FunctionReference;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-final class DeleteSuccessCallback extends FunctionReference implements NoArgFunction {
+final class DeleteSuccessCallback extends FunctionReference implements Function0 {
      DeleteSuccessCallback(EventsFragment fragment) {
         // The name and "()V" signature strings must match the fragment's method, since they
         // identify this bound reference.

@@ -2,14 +2,14 @@ package app.events;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * One stateless instance is shared, so every adapter gets the same listener.
  */
-final class ResetViewHolderAction extends Lambda implements OneArgFunction {
+final class ResetViewHolderAction extends Lambda implements Function1 {
 
    public static final ResetViewHolderAction INSTANCE = new ResetViewHolderAction();
 

@@ -16,8 +16,8 @@ import app.screen.ScreenNavigator;
 import app.screen.ScreenTransition;
 import app.screen.TransitionDirection;
 
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.Lazy;
@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class StackHostFragment extends Screen {
-   private final Lazy container2 = LazyKt.lazy(new NoArgFunction<InterceptTouchContainer>() {
+   private final Lazy container2 = LazyKt.lazy(new Function0<InterceptTouchContainer>() {
       @Override
       public InterceptTouchContainer invoke() {
          return new InterceptTouchContainer(getContext());
@@ -79,7 +79,7 @@ public class StackHostFragment extends Screen {
       }
    }
 
-   private void startStackChange(TransitionDirection direction, NoArgFunction<? extends List<? extends Screen>> screensProvider) {
+   private void startStackChange(TransitionDirection direction, Function0<? extends List<? extends Screen>> screensProvider) {
       this.cancelPendingTransition();
       // An earlier runner still waiting for state 5 gets onComplete here, which clears its state
       // listener, so that older change is dropped.
@@ -103,7 +103,7 @@ public class StackHostFragment extends Screen {
    }
 
    private static void completeTransition(
-         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, NoArgFunction<Unit> onComplete) {
+         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, Function0<Unit> onComplete) {
       // Order matters: release touches, stop the outgoing screen, resume the incoming one, then
       // run onComplete, which destroys the screens the provider removed.
       stackHostFragment.getTouchContainer().setInterceptTouchEvents(false);
@@ -116,12 +116,12 @@ public class StackHostFragment extends Screen {
    }
 
    public static void access$completeTransition(
-         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, NoArgFunction<Unit> onComplete) {
+         StackHostFragment stackHostFragment, Screen fromScreen, Screen toScreen, Function0<Unit> onComplete) {
       completeTransition(stackHostFragment, fromScreen, toScreen, onComplete);
    }
 
    private void performTransition(Screen from, Screen to, Transition transition, TransitionDirection direction,
-      boolean animated, NoArgFunction<Unit> onComplete) {
+      boolean animated, Function0<Unit> onComplete) {
       // With no outgoing screen there is nothing to animate, so the new screen is resumed and
       // onComplete runs at once.
       if (from == null) {
@@ -164,7 +164,7 @@ public class StackHostFragment extends Screen {
          toContainer, direction, this, from, to, onComplete));
    }
 
-   private static void replaceRoot(Screen topScreen, NoArgFunction<? extends List<? extends Screen>> screensProvider,
+   private static void replaceRoot(Screen topScreen, Function0<? extends List<? extends Screen>> screensProvider,
       StackHostFragment fragment, TransitionDirection direction, Transition transition, boolean animated) {
       if (topScreen != null) {
          // The outgoing top is paused now and is stopped only once the transition completes.
@@ -181,7 +181,7 @@ public class StackHostFragment extends Screen {
       Intrinsics.checkNotNull(newScreen);
       fragment.addScreen(newScreen, direction);
       ScreenNavigator.INSTANCE.startScreen(newScreen);
-      final class DestroyScreensAction extends Lambda<Unit> implements NoArgFunction<Unit> {
+      final class DestroyScreensAction extends Lambda<Unit> implements Function0<Unit> {
          DestroyScreensAction() {
             super(0);
          }
@@ -255,7 +255,7 @@ public class StackHostFragment extends Screen {
    }
 
    // Runs the action now if the view is already measured, otherwise right before its next draw.
-   private void awaitLayout(View toContainer, final NoArgFunction<Unit> action) {
+   private void awaitLayout(View toContainer, final Function0<Unit> action) {
       int width = toContainer.getWidth();
       int height = toContainer.getHeight();
       if (width > 0 && height > 0) {
@@ -378,7 +378,7 @@ public class StackHostFragment extends Screen {
          }
 
       } else {
-         final class PopScreenProvider extends Lambda<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
+         final class PopScreenProvider extends Lambda<List<? extends Screen>> implements Function0<List<? extends Screen>> {
             PopScreenProvider() {
                super(0);
             }
@@ -423,7 +423,7 @@ public class StackHostFragment extends Screen {
 
    public final void pushScreen(final Screen screen) {
       Intrinsics.checkNotNullParameter(screen, "screen");
-      final class PushScreenProvider extends Lambda<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
+      final class PushScreenProvider extends Lambda<List<? extends Screen>> implements Function0<List<? extends Screen>> {
          PushScreenProvider() {
             super(0);
          }
@@ -440,7 +440,7 @@ public class StackHostFragment extends Screen {
    public final void navigateToNewRoot(final Screen screen, TransitionDirection direction) {
       Intrinsics.checkNotNullParameter(screen, "screen");
       Intrinsics.checkNotNullParameter(direction, "direction");
-      final class NavigateProvider extends Lambda<List<? extends Screen>> implements NoArgFunction<List<? extends Screen>> {
+      final class NavigateProvider extends Lambda<List<? extends Screen>> implements Function0<List<? extends Screen>> {
          NavigateProvider() {
             super(0);
          }
@@ -593,7 +593,7 @@ public class StackHostFragment extends Screen {
       }
    }
 
-   static final class TransitionStartAction extends Lambda<Unit> implements NoArgFunction<Unit> {
+   static final class TransitionStartAction extends Lambda<Unit> implements Function0<Unit> {
       final ScreenContainer container;
       final Transition transition;
       final ScreenContainer previousContainer;
@@ -601,7 +601,7 @@ public class StackHostFragment extends Screen {
       final StackHostFragment fragment;
       final Screen screen;
       final Screen newScreen;
-      final NoArgFunction<Unit> onComplete;
+      final Function0<Unit> onComplete;
 
       TransitionStartAction(
          ScreenContainer container,
@@ -611,7 +611,7 @@ public class StackHostFragment extends Screen {
          StackHostFragment hostFragment,
          Screen screen,
          Screen newScreen,
-         NoArgFunction<Unit> onComplete){
+         Function0<Unit> onComplete){
          super(0);
          this.container = container;
          this.transition = transition;
@@ -652,18 +652,18 @@ public class StackHostFragment extends Screen {
    public static final class TransitionRunner extends ScreenTransition {
       final Screen screen;
       final StackHostFragment fragment;
-      final NoArgFunction<List<Screen>> screensProvider;
+      final Function0<List<Screen>> screensProvider;
       final TransitionDirection direction;
       final Transition transition;
       final boolean animated;
 
       TransitionRunner(
-         Screen screen, StackHostFragment fragment, NoArgFunction<? extends List<? extends Screen>> screensProvider,
+         Screen screen, StackHostFragment fragment, Function0<? extends List<? extends Screen>> screensProvider,
          TransitionDirection direction, Transition transition, boolean animated) {
          super();
          this.screen = screen;
          this.fragment = fragment;
-         this.screensProvider = (NoArgFunction<List<Screen>>) (NoArgFunction) screensProvider;
+         this.screensProvider = (Function0<List<Screen>>) (Function0) screensProvider;
          this.direction = direction;
          this.transition = transition;
          this.animated = animated;
@@ -692,10 +692,10 @@ public class StackHostFragment extends Screen {
 
       }
 
-      static final class TransitionStepAction extends Lambda implements OneArgFunction {
+      static final class TransitionStepAction extends Lambda implements Function1 {
          final Screen screen;
          final StackHostFragment fragment;
-         final NoArgFunction<List<Screen>> screensProvider;
+         final Function0<List<Screen>> screensProvider;
          final TransitionDirection direction;
          final Transition transition;
          final boolean animated;
@@ -703,14 +703,14 @@ public class StackHostFragment extends Screen {
          TransitionStepAction(
             Screen localScreen,
             StackHostFragment fragment,
-            NoArgFunction<? extends List<? extends Screen>> screensProvider,
+            Function0<? extends List<? extends Screen>> screensProvider,
             TransitionDirection direction,
             Transition transition,
             boolean animated){
             super(1);
             this.screen = localScreen;
             this.fragment = fragment;
-            this.screensProvider = (NoArgFunction<List<Screen>>) (NoArgFunction) screensProvider;
+            this.screensProvider = (Function0<List<Screen>>) (Function0) screensProvider;
             this.direction = direction;
             this.transition = transition;
             this.animated = animated;

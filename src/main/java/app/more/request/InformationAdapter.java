@@ -13,7 +13,7 @@ import app.ext.ResourcesKt;
 import app.model.BannerItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import io.realm.RealmResults;
 import nl.selvalia.dorus.R;
 import org.jetbrains.anko.DimensionsKt;
@@ -31,7 +31,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  */
 public final class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.InformationViewHolder> {
     private final RealmResults<BannerItem> informationScreens;
-    private OneArgFunction<? super BannerItem, Unit> onItemClickListener;
+    private Function1<? super BannerItem, Unit> onItemClickListener;
 
     public InformationAdapter(RealmResults<BannerItem> informationScreens) {
         super();
@@ -66,25 +66,25 @@ public final class InformationAdapter extends RecyclerView.Adapter<InformationAd
             public final void onClick(View view) {
                 Intrinsics.checkNotNullParameter(InformationAdapter.this, "this$0");
                 Intrinsics.checkNotNullParameter(informationViewHolder, "$this_apply");
-                OneArgFunction<BannerItem, Unit> oneArgFunction = InformationAdapter.this.getOnItemClickListener();
-                if (oneArgFunction == null) {
+                Function1<BannerItem, Unit> listener = InformationAdapter.this.getOnItemClickListener();
+                if (listener == null) {
                     return;
                 }
                 BannerItem bannerItem = InformationAdapter.this.informationScreens.get(informationViewHolder.getAdapterPosition());
                 Intrinsics.checkNotNull(bannerItem);
                 Intrinsics.checkNotNullExpressionValue(bannerItem, "informationScreens[adapterPosition]!!");
-                oneArgFunction.invoke(bannerItem);
+                listener.invoke(bannerItem);
             }
         });
         return informationViewHolder;
     }
 
-    public final OneArgFunction<BannerItem, Unit> getOnItemClickListener() {
-        return (OneArgFunction<BannerItem, Unit>) this.onItemClickListener;
+    public final Function1<BannerItem, Unit> getOnItemClickListener() {
+        return (Function1<BannerItem, Unit>) this.onItemClickListener;
     }
 
-    public final void setOnItemClickListener(OneArgFunction<? super BannerItem, Unit> oneArgFunction) {
-        this.onItemClickListener = oneArgFunction;
+    public final void setOnItemClickListener(Function1<? super BannerItem, Unit> listener) {
+        this.onItemClickListener = listener;
     }
 
     public static final class InformationViewHolder extends RecyclerView.ViewHolder {

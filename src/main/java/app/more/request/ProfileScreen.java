@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
@@ -158,7 +158,7 @@ public final class ProfileScreen extends BaseScreen {
         Intrinsics.checkNotNull(screens);
         InformationAdapter informationAdapter = new InformationAdapter(screens);
 
-        final class ItemClickAction extends Lambda<Unit> implements OneArgFunction<BannerItem, Unit> {
+        final class ItemClickAction extends Lambda<Unit> implements Function1<BannerItem, Unit> {
             ItemClickAction() {
                 super(1);
             }
@@ -205,7 +205,7 @@ public final class ProfileScreen extends BaseScreen {
             @Override
             public final void onClick(View view) {
                 Intrinsics.checkNotNullParameter(ProfileScreen.this, "this$0");
-                final class LogoutAction extends Lambda implements NoArgFunction {
+                final class LogoutAction extends Lambda implements Function0 {
                     LogoutAction() {
                         super(0);
                     }
@@ -329,7 +329,7 @@ public final class ProfileScreen extends BaseScreen {
         } else {
             getViews().getLoaderView().fadeIn(true);
         }
-        final class InformationSuccessRef extends FunctionReference implements NoArgFunction {
+        final class InformationSuccessRef extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 run();
@@ -347,7 +347,7 @@ public final class ProfileScreen extends BaseScreen {
             }
         }
 
-        final class InformationFailureRef extends FunctionReference implements NoArgFunction {
+        final class InformationFailureRef extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 run();
@@ -370,7 +370,7 @@ public final class ProfileScreen extends BaseScreen {
         Intrinsics.checkNotNull(supportAgent2);
         int id = supportAgent2.getId();
 
-        final class MemberSuccessRef extends FunctionReference implements NoArgFunction {
+        final class MemberSuccessRef extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 run();
@@ -386,7 +386,7 @@ public final class ProfileScreen extends BaseScreen {
             }
         }
 
-        final class MemberFailureRef extends FunctionReference implements NoArgFunction {
+        final class MemberFailureRef extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 run();
