@@ -3,19 +3,12 @@ package app.ext
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 
 /**
  * Density-independent pixels to whole pixels, with the screen's density.
  */
 fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
-
-fun TextView.setTextRes(resource: Int) = setText(resource)
-
-fun View.setBackgroundRes(drawableRes: Int) = setBackgroundResource(drawableRes)
-
-fun ImageView.setImageRes(drawableRes: Int) = setImageResource(drawableRes)
 
 // Extension forms of the ViewsKt and ViewLayoutKt helpers.
 

@@ -18,7 +18,6 @@ import app.image.FileDecoder
 import app.model.EventModel
 import app.networking.BaseRequest
 import app.screen.ScreenContainer
-import app.ext.setTextRes
 import app.util.FileSizeFormatter
 import app.util.TextFormatter
 import app.util.UriNameResolver
@@ -72,7 +71,7 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
         setupListeners()
         setupDatePicker()
         if (event != null) {
-            screenView.headerTitle.setTextRes(R.string.events_edit_title)
+            screenView.headerTitle.setText(R.string.events_edit_title)
             populateFields()
             populateTimePickers()
         }

@@ -27,8 +27,6 @@ import nl.selvalia.dorus.screens.base.BaseScreen
 import okhttp3.RequestBody
 import app.screen.ScreenContainer
 import transition.SlideYTransition
-import app.ext.setBackgroundRes
-import app.ext.setImageRes
 import app.ext.ResourcesKt.getStringRes
 import app.ext.hideKeyboard
 import app.ext.ValidationKt.isValidEmail
@@ -126,7 +124,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
             profilePictureData = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
 
             withContext(Dispatchers.Main) {
-                views.profilePicture.setImageRes(0)
+                views.profilePicture.setImageResource(0)
                 views.profilePicture.setImageBitmap(bitmap)
 
                 views.saveButton.loaderView.fadeOut(false)
@@ -207,10 +205,10 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
         views.saveButton.apply {
             if (enabled) {
                 isEnabled = true
-                setBackgroundRes(R.drawable.button_orange_rounded)
+                setBackgroundResource(R.drawable.button_orange_rounded)
             } else {
                 isEnabled = false
-                setBackgroundRes(R.drawable.background_gray_rounded)
+                setBackgroundResource(R.drawable.background_gray_rounded)
             }
         }
     }
@@ -250,7 +248,7 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
         views.companyEditText.editText.setText(if (user.company.isNullOrBlank()) getStringRes(context, R.string.no_company) else user.company)
         // Company is shown read-only and is never part of the request body.
         views.companyEditText.editText.isEnabled = false
-        views.companyEditText.editText.setBackgroundRes(R.drawable.background_light_gray_rounded)
+        views.companyEditText.editText.setBackgroundResource(R.drawable.background_light_gray_rounded)
 
         // Email address
         views.emailEditText.editText.setText(user.email)
