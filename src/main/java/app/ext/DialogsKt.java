@@ -87,11 +87,10 @@ public final class DialogsKt {
         // getButton only returns the buttons once the dialog is shown, so the tinting has to come
         // after show().
         alertDialog.show();
-        // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-        Button button = alertDialog.getButton(-1);
+        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Intrinsics.checkNotNullExpressionValue(button, "this");
         CustomViewPropertiesKt.setTextColorResource(button, R.color.orange);
-        Button button2 = alertDialog.getButton(-2);
+        Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Intrinsics.checkNotNullExpressionValue(button2, "this");
         CustomViewPropertiesKt.setTextColorResource(button2, R.color.orange);
         return alertDialog;
@@ -143,10 +142,10 @@ public final class DialogsKt {
         Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
         final AlertDialog alertDialog = create;
         alertDialog.show();
-        Button button = alertDialog.getButton(-1);
+        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Intrinsics.checkNotNullExpressionValue(button, "this");
         CustomViewPropertiesKt.setTextColorResource(button, R.color.orange);
-        Button button2 = alertDialog.getButton(-2);
+        Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Intrinsics.checkNotNullExpressionValue(button2, "this");
         CustomViewPropertiesKt.setTextColorResource(button2, R.color.orange);
         return alertDialog;

@@ -26,15 +26,15 @@ public final class IntentsKt {
         Intrinsics.checkNotNullParameter(text, "text");
         // SENDTO with a mailto URI limits the choice to mail apps; fromParts encodes the address
         // instead of parsing it.
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", text);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         return intent;
     }
 
     public static final Intent createDialIntent(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
-        return new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phone, null));
+        return new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
     }
 
     /**
@@ -42,6 +42,6 @@ public final class IntentsKt {
      */
     public static final Intent createViewIntent(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        return new Intent("android.intent.action.VIEW", Uri.parse(url));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 }

@@ -16,21 +16,21 @@ public final class ViewLayoutKt {
         // params gets new wrap-content ones, as updateLayoutSize$default gives.
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         if (layoutParams == null) {
-            return new ViewGroup.MarginLayoutParams(-2, -2);
+            return new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return marginLayoutParams == null ? new ViewGroup.MarginLayoutParams(view.getLayoutParams()) : marginLayoutParams;
     }
 
     /**
      * Bit 1 of mask means width was omitted and bit 2 means height was omitted; both default to
-     * WRAP_CONTENT (-2). Bit 4 means block was omitted.
+     * WRAP_CONTENT. Bit 4 means block was omitted.
      */
     public static View updateLayoutSize$default(View view, int width, int height, Function1 block, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            width = -2;
+            width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if ((mask & 2) != 0) {
-            height = -2;
+            height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if ((mask & 4) != 0) {
             block = null;

@@ -1,6 +1,7 @@
 package app.htmltext;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
@@ -71,8 +72,8 @@ public final class HtmlRenderer {
         // All four styles must be present. applyStyle dereferences each entry with a not-null
         // check and throws if one is missing.
         this.fonts = MapsKt.hashMapOf(new Pair[]{TuplesKt.to(Typeface.NORMAL, ResourcesKt.getFontTypeface(context, R.font.lora_regular)), TuplesKt.to(Typeface.ITALIC, ResourcesKt.getFontTypeface(context, R.font.lora_italic)), TuplesKt.to(Typeface.BOLD, ResourcesKt.getFontTypeface(context, R.font.lora_bold)), TuplesKt.to(Typeface.BOLD_ITALIC, ResourcesKt.getFontTypeface(context, R.font.lora_bold_italic))});
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. This paint is only handed to ListItemSpan.
-        this.paint = new TextPaint(1);
+        // This paint is only handed to ListItemSpan.
+        this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setTypeface(this.fonts.get(Typeface.NORMAL));
         this.paint.setTextSize(16.0F);
 
@@ -485,8 +486,8 @@ public final class HtmlRenderer {
             Intrinsics.throwUninitializedPropertyAccessException("spannableString");
         }
 
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Text appended later at either edge is not pulled
-        // into the span, which lets spans be set before trailing newlines are added.
-        builder.setSpan(what, start, end, 33);
+        // Text appended later at either edge is not pulled into the span, which lets spans be set
+        // before trailing newlines are added.
+        builder.setSpan(what, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }
