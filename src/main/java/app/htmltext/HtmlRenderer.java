@@ -338,7 +338,7 @@ public final class HtmlRenderer {
             Intrinsics.throwUninitializedPropertyAccessException("spannableString");
         }
 
-        builder.append(HtmlEscaper.Companion.escape$default(HtmlEscaper.Companion, text, false, 2, null));
+        builder.append(HtmlUnescaper.Companion.unescape$default(HtmlUnescaper.Companion, text, false, 2, null));
     }
 
     private final void renderNode(TagNode node) {
