@@ -49,13 +49,13 @@ public final class DialogsKt {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String stringRes;
+        String positiveText;
         DialogInterface.OnClickListener onClickListener;
         if (baseRequest == null) {
             if (message != null) {
                 setMessageText(builder, message);
             }
-            stringRes = ResourcesKt.getStringRes(context, R.string.dialog_ok);
+            positiveText = ResourcesKt.getStringRes(context, R.string.dialog_ok);
             onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
@@ -72,7 +72,7 @@ public final class DialogsKt {
                     DialogsKt.onErrorDialogCancel(dialogInterface, i);
                 }
             });
-            stringRes = ResourcesKt.getStringRes(context, R.string.dialog_try_again);
+            positiveText = ResourcesKt.getStringRes(context, R.string.dialog_try_again);
             onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
@@ -80,19 +80,19 @@ public final class DialogsKt {
                 }
             };
         }
-        builder.setPositiveButton(stringRes, onClickListener);
+        builder.setPositiveButton(positiveText, onClickListener);
         AlertDialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
         final AlertDialog alertDialog = create;
         // getButton only returns the buttons once the dialog is shown, so the tinting has to come
         // after show().
         alertDialog.show();
-        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Intrinsics.checkNotNullExpressionValue(button, "this");
-        CustomViewPropertiesKt.setTextColorResource(button, R.color.orange);
-        Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        Intrinsics.checkNotNullExpressionValue(button2, "this");
-        CustomViewPropertiesKt.setTextColorResource(button2, R.color.orange);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "this");
+        CustomViewPropertiesKt.setTextColorResource(positiveButton, R.color.orange);
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "this");
+        CustomViewPropertiesKt.setTextColorResource(negativeButton, R.color.orange);
         return alertDialog;
     }
 
@@ -142,12 +142,12 @@ public final class DialogsKt {
         Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
         final AlertDialog alertDialog = create;
         alertDialog.show();
-        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Intrinsics.checkNotNullExpressionValue(button, "this");
-        CustomViewPropertiesKt.setTextColorResource(button, R.color.orange);
-        Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        Intrinsics.checkNotNullExpressionValue(button2, "this");
-        CustomViewPropertiesKt.setTextColorResource(button2, R.color.orange);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "this");
+        CustomViewPropertiesKt.setTextColorResource(positiveButton, R.color.orange);
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "this");
+        CustomViewPropertiesKt.setTextColorResource(negativeButton, R.color.orange);
         return alertDialog;
     }
 

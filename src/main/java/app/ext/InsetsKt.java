@@ -27,14 +27,14 @@ public final class InsetsKt {
     public static final WindowInsets withKeyboardInset(WindowInsets windowInsets, int newKeyboardInsets) {
         Intrinsics.checkNotNullParameter(windowInsets, "<this>");
         if (WindowExtensionsKt.isAndroid11OrLater()) {
-            Insets insets = windowInsets.getInsets(WindowInsets.Type.ime());
-            Intrinsics.checkNotNullExpressionValue(insets, "getInsets(WindowInsets.Type.ime())");
-            WindowInsets build = new WindowInsets.Builder(windowInsets).setInsets(WindowInsets.Type.ime(), Insets.of(insets.left, insets.top, insets.right, newKeyboardInsets)).build();
-            Intrinsics.checkNotNullExpressionValue(build, "{\n        val keyboardInsets = getInsets(WindowInsets.Type.ime())\n        WindowInsets.Builder(this).setInsets(WindowInsets.Type.ime(), Insets.of(keyboardInsets.left, keyboardInsets.top, keyboardInsets.right, newKeyboardInsets)).build()\n    }");
-            return build;
+            Insets keyboardInsets = windowInsets.getInsets(WindowInsets.Type.ime());
+            Intrinsics.checkNotNullExpressionValue(keyboardInsets, "getInsets(WindowInsets.Type.ime())");
+            WindowInsets result = new WindowInsets.Builder(windowInsets).setInsets(WindowInsets.Type.ime(), Insets.of(keyboardInsets.left, keyboardInsets.top, keyboardInsets.right, newKeyboardInsets)).build();
+            Intrinsics.checkNotNullExpressionValue(result, "{\n        val keyboardInsets = getInsets(WindowInsets.Type.ime())\n        WindowInsets.Builder(this).setInsets(WindowInsets.Type.ime(), Insets.of(keyboardInsets.left, keyboardInsets.top, keyboardInsets.right, newKeyboardInsets)).build()\n    }");
+            return result;
         }
-        WindowInsets replaceSystemWindowInsets = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), newKeyboardInsets);
-        Intrinsics.checkNotNullExpressionValue(replaceSystemWindowInsets, "{\n        replaceSystemWindowInsets(systemWindowInsetLeft, systemWindowInsetTop, systemWindowInsetRight, newKeyboardInsets)\n    }");
-        return replaceSystemWindowInsets;
+        WindowInsets result = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), newKeyboardInsets);
+        Intrinsics.checkNotNullExpressionValue(result, "{\n        replaceSystemWindowInsets(systemWindowInsetLeft, systemWindowInsetTop, systemWindowInsetRight, newKeyboardInsets)\n    }");
+        return result;
     }
 }

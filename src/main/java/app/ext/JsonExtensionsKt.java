@@ -38,19 +38,19 @@ public final class JsonExtensionsKt {
     public static final String getRequiredString(JSONObject json, String name, String defaultValue) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
-        String string = defaultValue;
+        String result = defaultValue;
         // isNull is true both for an absent key and for JSON null, so either case falls back to
         // defaultValue.
         if (!json.isNull(name)) {
             try {
                 String value = json.getString(name);
                 Intrinsics.checkNotNullExpressionValue(value, "getString(name)");
-                string = value;
+                result = value;
             } catch (JSONException unused) {
             }
         }
-        if (string != null) {
-            return string;
+        if (result != null) {
+            return result;
         }
         // sneakyThrow always throws; the outer throw only marks this path as not returning.
         throw sneakyThrow(missingFieldException(name));
@@ -62,16 +62,16 @@ public final class JsonExtensionsKt {
     public static final long getRequiredLong(JSONObject json, String name, Long defaultValue) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
-        Long valueOf = defaultValue;
+        Long result = defaultValue;
         if (!json.isNull(name)) {
             try {
                 // Numeric strings are accepted, and fractional values are truncated toward zero.
-                valueOf = json.getLong(name);
+                result = json.getLong(name);
             } catch (JSONException unused) {
             }
         }
-        if (valueOf != null) {
-            return valueOf.longValue();
+        if (result != null) {
+            return result.longValue();
         }
         throw sneakyThrow(missingFieldException(name));
     }
@@ -79,15 +79,15 @@ public final class JsonExtensionsKt {
     public static final int getRequiredInt(JSONObject json, String name, Integer defaultValue) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
-        Integer valueOf = defaultValue;
+        Integer result = defaultValue;
         if (!json.isNull(name)) {
             try {
-                valueOf = json.getInt(name);
+                result = json.getInt(name);
             } catch (JSONException unused) {
             }
         }
-        if (valueOf != null) {
-            return valueOf.intValue();
+        if (result != null) {
+            return result.intValue();
         }
         throw sneakyThrow(missingFieldException(name));
     }
@@ -99,15 +99,15 @@ public final class JsonExtensionsKt {
     public static final boolean getRequiredBoolean(JSONObject json, String name, Boolean defaultValue) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");
-        Boolean valueOf = defaultValue;
+        Boolean result = defaultValue;
         if (!json.isNull(name)) {
             try {
-                valueOf = json.getBoolean(name);
+                result = json.getBoolean(name);
             } catch (JSONException unused) {
             }
         }
-        if (valueOf != null) {
-            return valueOf.booleanValue();
+        if (result != null) {
+            return result.booleanValue();
         }
         throw sneakyThrow(missingFieldException(name));
     }

@@ -176,9 +176,9 @@ public final class PreferencesKt {
     }
 
     private static final SharedPreferences.Editor getEditor(SharedPreferences sharedPreferences) {
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        Intrinsics.checkNotNullExpressionValue(edit, "this.edit()");
-        return edit;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "this.edit()");
+        return editor;
     }
 
     /**

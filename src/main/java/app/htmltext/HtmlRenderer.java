@@ -355,7 +355,7 @@ public final class HtmlRenderer {
             // Taken after the possible leading newline, so the tag's spans begin at its first
             // character.
             int start = text.length();
-            Tag spanStartChild = new Tag(node, start);
+            Tag tag = new Tag(node, start);
             for (BaseToken childNode : node.getAllChildren()) {
                 if (childNode instanceof ContentNode) {
                     // Text directly inside ol or ul, such as whitespace between items, is dropped.
@@ -372,7 +372,7 @@ public final class HtmlRenderer {
                 }
             }
 
-            this.applyTagSpan(spanStartChild);
+            this.applyTagSpan(tag);
         }
     }
 

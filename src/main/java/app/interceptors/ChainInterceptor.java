@@ -16,9 +16,9 @@ public final class ChainInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
-        RealInterceptorChain realchain = (RealInterceptorChain) chain;
-        // The 61 mask (binary 111101) keeps only the second argument, the prepare() result; other
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        // The 61 mask (binary 111101) keeps only the second argument, the initExchange result; other
         // copy arguments stay default.
-        return RealInterceptorChain.copy$okhttp$default(realchain, 0, realchain.call().initExchange$okhttp(realchain), null, 0, 0, 0, 61, null).proceed(realchain.request());
+        return RealInterceptorChain.copy$okhttp$default(realChain, 0, realChain.call().initExchange$okhttp(realChain), null, 0, 0, 0, 61, null).proceed(realChain.request());
     }
 }

@@ -114,11 +114,11 @@ public class EventModel extends RealmObject implements EventModelRealmProxyInter
         realmSet$eventEndTimestamp(JsonExtensionsKt.getRequiredLong(jsonObject, "eventEndTimestamp", 0L));
         realmSet$displayDate(JsonExtensionsKt.getRequiredString(jsonObject, "displayDate", ""));
         realmSet$displayTime(JsonExtensionsKt.getRequiredString(jsonObject, "displayTime", ""));
-        UserProfile realmGet$author = realmGet$author();
+        UserProfile author = realmGet$author();
         // A null author causes the "author" key to be skipped entirely. Otherwise the existing
         // profile is updated, not replaced.
-        if (realmGet$author != null) {
-            realmGet$author.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "author"));
+        if (author != null) {
+            author.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "author"));
         }
     }
 

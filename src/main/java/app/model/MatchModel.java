@@ -91,16 +91,16 @@ public class MatchModel extends RealmObject implements MatchModelRealmProxyInter
         realmSet$gameImageUrl(JsonExtensionsKt.getRequiredString(jsonObject, "gameImageUrl", ""));
         realmSet$status(JsonExtensionsKt.getRequiredString(jsonObject, "status", ""));
         realmSet$result(JsonExtensionsKt.getRequiredString(jsonObject, "result", ""));
-        UserProfile realmGet$player1 = realmGet$player1();
+        UserProfile player1 = realmGet$player1();
         // Players are updated in place, not replaced. A player set to null causes its "player1"
         // key to be skipped entirely.
-        if (realmGet$player1 != null) {
-            realmGet$player1.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "player1"));
+        if (player1 != null) {
+            player1.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "player1"));
         }
-        UserProfile realmGet$player2 = realmGet$player2();
+        UserProfile player2 = realmGet$player2();
         // Same rule as player1: a null profile means the "player2" key is never read.
-        if (realmGet$player2 != null) {
-            realmGet$player2.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "player2"));
+        if (player2 != null) {
+            player2.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "player2"));
         }
         // Read after both players, so a failure in either player leaves the timestamp and display
         // strings unchanged.

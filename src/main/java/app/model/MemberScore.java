@@ -264,11 +264,11 @@ public class MemberScore extends RealmObject implements MemberScoreRealmProxyInt
         realmSet$draw(JsonExtensionsKt.getRequiredInt$default(jsonObject, "draw", null, 2, null));
         realmSet$noShow(JsonExtensionsKt.getRequiredInt$default(jsonObject, "noShow", null, 2, null));
         realmSet$matchesPlayed(JsonExtensionsKt.getRequiredInt$default(jsonObject, "matchesPlayed", null, 2, null));
-        UserProfile realmGet$member = realmGet$member();
+        UserProfile member = realmGet$member();
         // The member is filled in place. If it was set to null, the "member" key is not read at
         // all.
-        if (realmGet$member != null) {
-            realmGet$member.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "member"));
+        if (member != null) {
+            member.readFromJson(JsonExtensionsKt.getRequiredJsonObject(jsonObject, "member"));
         }
     }
 }

@@ -65,18 +65,18 @@ public class HttpGetRequest {
         StringBuilder builder = new StringBuilder();
         while (true) {
             // This counts chars, not bytes. A value of -1 marks the end of the stream.
-            int bytesRead = reader.read(buffer);
-            if (bytesRead == -1) {
+            int charsRead = reader.read(buffer);
+            if (charsRead == -1) {
                 return builder.toString();
             }
-            builder.append(buffer, 0, bytesRead);
+            builder.append(buffer, 0, charsRead);
         }
     }
 
     public HttpResponse execute() throws IOException {
         HttpsURLConnection con = null;
         int statusCode = 0;
-        String statusMessage = null;
+        String body = null;
         InputStream inputStream = null;
 
         try {
@@ -100,7 +100,7 @@ public class HttpGetRequest {
             // stream, so execute ends with an IOException.
             inputStream = con.getInputStream();
             if (inputStream != null) {
-                statusMessage = readStream(inputStream);
+                body = readStream(inputStream);
             }
         } finally {
             if (inputStream != null) {
@@ -111,7 +111,7 @@ public class HttpGetRequest {
             }
         }
 
-        return new HttpResponse(statusCode, statusMessage);
+        return new HttpResponse(statusCode, body);
     }
 
     /**

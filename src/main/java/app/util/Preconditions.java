@@ -6,15 +6,15 @@ public final class Preconditions {
      * Returns obj unchanged so the check can be used inline. A false condition throws
      * IllegalArgumentException, not IllegalStateException.
      */
-    public static <T> T checkStateWithValue(String message, T obj, boolean definition) {
-        if (!definition) {
+    public static <T> T checkStateWithValue(String message, T obj, boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException("state should be: " + message);
         }
         return obj;
     }
 
-    public static void checkState(String message, boolean definition) {
-        if (!definition) {
+    public static void checkState(String message, boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException("state should be: " + message);
         }
     }
