@@ -81,9 +81,8 @@ public final class DialogsKt {
             };
         }
         builder.setPositiveButton(positiveText, onClickListener);
-        AlertDialog create = builder.create();
-        Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
-        final AlertDialog alertDialog = create;
+        AlertDialog alertDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         // getButton only returns the buttons once the dialog is shown, so the tinting has to come
         // after show().
         alertDialog.show();
@@ -138,9 +137,8 @@ public final class DialogsKt {
                 DialogsKt.onConfirmDialogNo(dialogInterface, i);
             }
         });
-        AlertDialog create = builder.create();
-        Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
-        final AlertDialog alertDialog = create;
+        AlertDialog alertDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         alertDialog.show();
         Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Intrinsics.checkNotNullExpressionValue(positiveButton, "this");

@@ -157,7 +157,7 @@ public final class JsonExtensionsKt {
     public static final JSONObject jsonOf(Pair... values) {
         Intrinsics.checkNotNullParameter(values, "values");
         JSONObject jsonObject = new JSONObject();
-        putAllValues(jsonObject, (Pair[]) Arrays.copyOf(values, values.length));
+        putAllValues(jsonObject, Arrays.copyOf(values, values.length));
         return jsonObject;
     }
 

@@ -128,9 +128,8 @@ public final class HtmlRenderer {
             Intrinsics.throwUninitializedPropertyAccessException("spannableString");
         }
 
-        Object[] spans = text.getSpans(start, end, TypefaceSpan.class);
-        Intrinsics.checkNotNullExpressionValue(spans, "getSpans(start, end, T::class.java)");
-        TypefaceSpan[] typefaceSpans = (TypefaceSpan[]) spans;
+        TypefaceSpan[] typefaceSpans = text.getSpans(start, end, TypefaceSpan.class);
+        Intrinsics.checkNotNullExpressionValue(typefaceSpans, "getSpans(start, end, T::class.java)");
         ArrayList<Pair> spanRanges = new ArrayList<>();
         for (int index = 0; index < typefaceSpans.length; ++index) {
             TypefaceSpan spanWithTypeFace = typefaceSpans[index];
@@ -152,7 +151,6 @@ public final class HtmlRenderer {
         Typeface styleFont = this.fonts.get(typefaceStyle);
         Intrinsics.checkNotNull(styleFont);
         Intrinsics.checkNotNullExpressionValue(styleFont, "this.fonts[typefaceStyle]!!");
-        Typeface typeFace = styleFont;
 
         // Span ends are exclusive. Example: BOLD on 0..10 with an italic span at 3..6. Bold is set
         // on 0..3, the italic span is replaced by bold italic on 3..6, then bold is set on 6..10.
@@ -160,29 +158,26 @@ public final class HtmlRenderer {
             IntRange range = (IntRange) spanPair.getFirst();
             TypefaceSpan existingSpan = (TypefaceSpan) spanPair.getSecond();
             if (start < range.getFirst()) {
-                this.setSpan(new TypefaceSpan(typeFace), start, range.getFirst());
+                this.setSpan(new TypefaceSpan(styleFont), start, range.getFirst());
             }
 
             // NORMAL never merges, and a span already using the requested font is left as it is.
             // In both cases only the gap before it is filled.
-            if (!Intrinsics.areEqual(existingSpan.getTypeface(), typeFace) && typefaceStyle != Typeface.NORMAL) {
+            if (!Intrinsics.areEqual(existingSpan.getTypeface(), styleFont) && typefaceStyle != Typeface.NORMAL) {
                 Typeface boldFont = this.fonts.get(Typeface.BOLD);
                 Intrinsics.checkNotNull(boldFont);
                 Intrinsics.checkNotNullExpressionValue(boldFont, "fonts[Typeface.BOLD]!!");
-                Typeface typeFaceBold = boldFont;
                 Typeface italicFont = this.fonts.get(Typeface.ITALIC);
                 Intrinsics.checkNotNull(italicFont);
                 Intrinsics.checkNotNullExpressionValue(italicFont, "fonts[Typeface.ITALIC]!!");
-                Typeface typeFaceItalic = italicFont;
                 Typeface boldItalicFont = this.fonts.get(Typeface.BOLD_ITALIC);
                 Intrinsics.checkNotNull(boldItalicFont);
                 Intrinsics.checkNotNullExpressionValue(boldItalicFont, "fonts[Typeface.BOLD_ITALIC]!!");
-                Typeface typeFaceBoldItalic = boldItalicFont;
-                if (!Intrinsics.areEqual(existingSpan.getTypeface(), typeFaceBold) && !Intrinsics.areEqual(existingSpan.getTypeface(), typeFaceItalic)) {
-                    if (!Intrinsics.areEqual(existingSpan.getTypeface(), typeFaceBoldItalic)) {
+                if (!Intrinsics.areEqual(existingSpan.getTypeface(), boldFont) && !Intrinsics.areEqual(existingSpan.getTypeface(), italicFont)) {
+                    if (!Intrinsics.areEqual(existingSpan.getTypeface(), boldItalicFont)) {
                         // A span of another font, such as the heading font, stays in place, and
                         // the requested font is also set from start to its end.
-                        this.setSpan(new TypefaceSpan(typeFace), start, range.getLast());
+                        this.setSpan(new TypefaceSpan(styleFont), start, range.getLast());
                     }
                 } else {
                     SpannableStringBuilder builder = this.spannableString;
@@ -193,7 +188,7 @@ public final class HtmlRenderer {
                     // Bold meeting italic, or italic meeting bold, becomes a single bold italic
                     // span over the existing span's range.
                     builder.removeSpan(existingSpan);
-                    this.setSpan(new TypefaceSpan(typeFaceBoldItalic), range.getFirst(), range.getLast());
+                    this.setSpan(new TypefaceSpan(boldItalicFont), range.getFirst(), range.getLast());
                 }
             }
 
@@ -203,7 +198,7 @@ public final class HtmlRenderer {
         }
 
         if (start < end) {
-            this.setSpan(new TypefaceSpan(typeFace), start, end);
+            this.setSpan(new TypefaceSpan(styleFont), start, end);
         }
     }
 
