@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import transition.Transition;
 
 public abstract class Screen implements LifecycleOwner {
-    public ui.BaseActivity activity;
+    public AppCompatActivity activity;
 
     public ScreenContainer container;
 
@@ -154,7 +155,7 @@ public abstract class Screen implements LifecycleOwner {
      * The activity must be set first, because the default createContainer reaches getContext,
      * which reads the activity.
      */
-    public final void attach(ui.BaseActivity activity) {
+    public final void attach(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter((Object) activity, "activity");
         setActivity$base_release(activity);
         setContainer(createContainer());
@@ -164,13 +165,13 @@ public abstract class Screen implements LifecycleOwner {
         return new ScreenContainer(getContext());
     }
 
-    public final void setActivity$base_release(ui.BaseActivity activity) {
+    public final void setActivity$base_release(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter((Object) activity, "<set-?>");
         this.activity = activity;
     }
 
-    public final ui.BaseActivity getActivity() {
-        ui.BaseActivity activity = this.activity;
+    public final AppCompatActivity getActivity() {
+        AppCompatActivity activity = this.activity;
         if (activity != null) {
             return activity;
         }

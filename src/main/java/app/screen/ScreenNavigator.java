@@ -1,5 +1,7 @@
 package app.screen;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +14,7 @@ public final class ScreenNavigator {
     private ScreenNavigator() {
     }
 
-    public final void attachScreen(Screen screen, ui.BaseActivity activity) {
+    public final void attachScreen(Screen screen, AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(screen, "screen");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Attaching happens only from state 1, so a second call is ignored.

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.ext.LoggingKt;
@@ -35,13 +37,11 @@ import splash.SplashScreen;
 
 import transition.FadeTransition;
 
-import ui.BaseActivity;
-
 /**
  * Hosts every screen in one StackHostFragment and forwards lifecycle, back, result, permission and
  * saved-state callbacks to it.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     private final StackHostFragment screenController;
 
     private BaseRequest job;

@@ -2,6 +2,8 @@ package nl.selvalia.dorus.screens.base;
 
 import android.view.WindowInsets;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ext.WindowExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,8 +12,6 @@ import nl.selvalia.dorus.activities.MainActivity;
 
 import app.screen.Screen;
 import app.screen.ScreenContainer;
-
-import ui.BaseActivity;
 
 public abstract class BaseScreen extends Screen {
     @Override
@@ -22,10 +22,10 @@ public abstract class BaseScreen extends Screen {
     }
 
     /**
-     * Returns null when the screen is hosted by a different BaseActivity.
+     * Returns null when the screen is hosted by a different activity.
      */
     public final MainActivity getActivity2() {
-        BaseActivity nav_host = getActivity();
+        AppCompatActivity nav_host = getActivity();
 
         if (!(nav_host instanceof MainActivity)) {
             return null;
