@@ -4,14 +4,14 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class BaseScreenView extends MainCoroutineDispatcher {
+public abstract class HandlerDispatcher extends MainCoroutineDispatcher {
     /**
      * Only reachable through the marker constructor below.
      */
-    private BaseScreenView() {}
+    private HandlerDispatcher() {}
 
     // Synthetic constructor that lets subclasses reach the private one.
-    public BaseScreenView(DefaultConstructorMarker marker) {
+    public HandlerDispatcher(DefaultConstructorMarker marker) {
         this();
     }
 }
