@@ -336,7 +336,7 @@ public final class MainScreen extends BaseScreen {
         this.bindNavClicks();
         this.observeSupportState();
         this.observeOnlineStatus();
-        MainActivity activity = this.getActivity2();
+        MainActivity activity = this.getMainActivity();
         if (activity != null) {
             // Open the tab belonging to the notification the app was opened from
             String notificationType = activity.getNotificationType();
@@ -437,7 +437,7 @@ public final class MainScreen extends BaseScreen {
         NavItem tab;
         // Default focused icon, used by case 1 and the default branch.
         int inFocus = R.drawable.ic_info_focused;
-        // Set before navigating so onRestart and isOverlay see the new tab.
+        // Set before navigating so onRestart and handleBack see the new tab.
         this.currentTab = index;
         switch (index) {
             case 0:
@@ -530,8 +530,8 @@ public final class MainScreen extends BaseScreen {
      * the switch stops the base handling.
      */
     @Override
-    public boolean isOverlay() {
-        if (this.fragmentRouter.isOverlay()) {
+    public boolean handleBack() {
+        if (this.fragmentRouter.handleBack()) {
             return true;
         }
 
@@ -546,7 +546,7 @@ public final class MainScreen extends BaseScreen {
             this.showTab(0);
             return true;
         }
-        return super.isOverlay();
+        return super.handleBack();
     }
 
     @Override

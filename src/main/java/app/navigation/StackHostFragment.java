@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class StackHostFragment extends Screen {
-   private final Lazy container2 = LazyKt.lazy(new Function0<InterceptTouchContainer>() {
+   private final Lazy touchContainer = LazyKt.lazy(new Function0<InterceptTouchContainer>() {
       @Override
       public InterceptTouchContainer invoke() {
          return new InterceptTouchContainer(getContext());
@@ -51,7 +51,7 @@ public class StackHostFragment extends Screen {
    private ScreenTransition activeTransition;
 
    private InterceptTouchContainer getTouchContainer() {
-      return (InterceptTouchContainer) this.container2.getValue();
+      return (InterceptTouchContainer) this.touchContainer.getValue();
    }
 
    private boolean hasTransitioningView() {
@@ -137,10 +137,10 @@ public class StackHostFragment extends Screen {
       // on the outgoing screen, then the default slide.
       if (transition != null) {
          chosenTransition = transition;
-      } else if (direction == TransitionDirection.BACKWARD && from.getStateRegistry() != null) {
-         Transition transition1 = from.getStateRegistry();
-         Intrinsics.checkNotNull(transition1);
-         chosenTransition = transition1;
+      } else if (direction == TransitionDirection.BACKWARD && from.getEnterTransition() != null) {
+         Transition enterTransition = from.getEnterTransition();
+         Intrinsics.checkNotNull(enterTransition);
+         chosenTransition = enterTransition;
       } else {
          chosenTransition = this.defaultTransition;
       }
@@ -149,14 +149,14 @@ public class StackHostFragment extends Screen {
       // one backward. With an override and animated true, the default is stored instead, so the
       // override affects only this push.
       if (direction == TransitionDirection.FORWARD) {
-         Transition t2;
+         Transition remembered;
          if (transition != null && animated) {
-            t2 = this.defaultTransition;
+            remembered = this.defaultTransition;
          } else {
-            t2 = (Transition) chosenTransition;
+            remembered = (Transition) chosenTransition;
          }
 
-         to.setStateRegistry(t2);
+         to.setEnterTransition(remembered);
       }
 
       // Wait until the incoming view has a size before the animator is created.
@@ -164,7 +164,7 @@ public class StackHostFragment extends Screen {
          toContainer, direction, this, from, to, onComplete));
    }
 
-   private static void replaceRoot(Screen topScreen, Function0<? extends List<? extends Screen>> screensProvider,
+   private static void applyStackChange(Screen topScreen, Function0<? extends List<? extends Screen>> screensProvider,
       StackHostFragment fragment, TransitionDirection direction, Transition transition, boolean animated) {
       if (topScreen != null) {
          // The outgoing top is paused now and is stopped only once the transition completes.
@@ -499,14 +499,14 @@ public class StackHostFragment extends Screen {
    }
 
    @Override
-   public boolean isOverlay() {
+   public boolean handleBack() {
       // This also pops the stack. It returns true while a transition runs, when the top screen
       // returns true, or after popping a non-root stack. It returns false only at the root.
       if (this.hasTransitioningView()) {
          return true;
       } else {
          Screen screen = this.getTopScreen();
-         if (screen != null && screen.isOverlay()) {
+         if (screen != null && screen.handleBack()) {
             return true;
          } else if (!this.isRoot()) {
             this.popScreen();
@@ -521,25 +521,25 @@ public class StackHostFragment extends Screen {
    public WindowInsets applyWindowInsets(WindowInsets insets) {
       Intrinsics.checkNotNullParameter(insets, "insets");
       Screen top = this.getTopScreen();
-      WindowInsets windowInsets2;
-      WindowInsets windowInsets;
+      WindowInsets result;
+      WindowInsets topInsets;
       // The top screen's insets are used. A null result, or no top screen, falls back to the
       // incoming insets.
       if (top != null) {
-         windowInsets = top.applyWindowInsets(insets);
-         if (windowInsets == null) {
-            windowInsets2 = insets;
+         topInsets = top.applyWindowInsets(insets);
+         if (topInsets == null) {
+            result = insets;
          } else {
-            windowInsets2 = windowInsets;
+            result = topInsets;
          }
       } else {
-         windowInsets2 = insets;
+         result = insets;
       }
 
-      this.setWindowInsets(windowInsets2);
-      WindowInsets windowInsets3 = this.getWindowInsets();
-      Intrinsics.checkNotNull(windowInsets3);
-      return windowInsets3;
+      this.setWindowInsets(result);
+      WindowInsets stored = this.getWindowInsets();
+      Intrinsics.checkNotNull(stored);
+      return stored;
    }
 
    @Override
@@ -594,32 +594,32 @@ public class StackHostFragment extends Screen {
    }
 
    static final class TransitionStartAction extends Lambda<Unit> implements Function0<Unit> {
-      final ScreenContainer container;
+      final ScreenContainer fromContainer;
       final Transition transition;
-      final ScreenContainer previousContainer;
+      final ScreenContainer toContainer;
       final TransitionDirection direction;
       final StackHostFragment fragment;
-      final Screen screen;
-      final Screen newScreen;
+      final Screen fromScreen;
+      final Screen toScreen;
       final Function0<Unit> onComplete;
 
       TransitionStartAction(
-         ScreenContainer container,
+         ScreenContainer fromContainer,
          Transition transition,
-         ScreenContainer previousContainer,
+         ScreenContainer toContainer,
          TransitionDirection direction,
          StackHostFragment hostFragment,
-         Screen screen,
-         Screen newScreen,
+         Screen fromScreen,
+         Screen toScreen,
          Function0<Unit> onComplete){
          super(0);
-         this.container = container;
+         this.fromContainer = fromContainer;
          this.transition = transition;
-         this.previousContainer = previousContainer;
+         this.toContainer = toContainer;
          this.direction = direction;
          this.fragment = hostFragment;
-         this.screen = screen;
-         this.newScreen = newScreen;
+         this.fromScreen = fromScreen;
+         this.toScreen = toScreen;
          this.onComplete = onComplete;
       }
 
@@ -630,19 +630,19 @@ public class StackHostFragment extends Screen {
       }
 
       void startTransition() {
-         // Despite its name, container is the outgoing screen's view. The animator is kept in its
-         // tag so cancelPendingTransition can reach it through transitioningView.
-         container.setTag(transition.createAnimator(container, previousContainer, direction, new Transition.EndCallback() {
+         // The animator is kept in the outgoing view's tag so cancelPendingTransition can reach it
+         // through transitioningView.
+         fromContainer.setTag(transition.createAnimator(fromContainer, toContainer, direction, new Transition.EndCallback() {
             @Override
             public void onFinished() {
-               fragment.removeViewFromParent(container);
+               fragment.removeViewFromParent(fromContainer);
                // A later change may already have replaced transitioningView, so clear it only if
                // it still points at this view.
-               if (container == fragment.transitioningView) {
+               if (fromContainer == fragment.transitioningView) {
                   fragment.transitioningView = null;
                }
 
-               completeTransition(fragment, screen, newScreen, onComplete);
+               completeTransition(fragment, fromScreen, toScreen, onComplete);
             }
          }));
       }
@@ -686,7 +686,7 @@ public class StackHostFragment extends Screen {
          if (localScreen != null && localScreen.getState$base_release() < 5) {
             localScreen.setStateListener(new TransitionStepAction(localScreen, fragment, screensProvider, direction, transition, animated));
          } else {
-            replaceRoot(screen, screensProvider, fragment, direction, transition, animated);
+            applyStackChange(screen, screensProvider, fragment, direction, transition, animated);
             fragment.activeTransition = null;
          }
 
@@ -723,7 +723,7 @@ public class StackHostFragment extends Screen {
             // unregisters the listener without running it, so that change is dropped and its
             // provider never runs.
             if (state == 5) {
-               replaceRoot(screen, screensProvider, fragment, direction, transition, animated);
+               applyStackChange(screen, screensProvider, fragment, direction, transition, animated);
             } else if (state < 5) {
                return Unit.INSTANCE;
             }

@@ -41,7 +41,7 @@ public abstract class Screen implements LifecycleOwner {
 
     private final Lazy lifecycleRegistry;
 
-    private Transition stateRegistry;
+    private Transition enterTransition;
 
     private Function1<? super Integer, Unit> stateListener;
 
@@ -213,25 +213,25 @@ public abstract class Screen implements LifecycleOwner {
     /**
      * Every write syncs the lifecycle and notifies the listener, even when the value is unchanged.
      */
-    public final void setState$base_release(int i) {
-        state = i;
+    public final void setState$base_release(int state) {
+        this.state = state;
         updateLifecycleState();
     }
 
-    public final void setStateRegistry(Transition transition) {
-        stateRegistry = transition;
+    public final void setEnterTransition(Transition transition) {
+        enterTransition = transition;
     }
 
     public final int getState$base_release() {
         return state;
     }
 
-    public final void setStateListener(Function1<? super Integer, Unit> function1) {
-        this.stateListener = function1;
+    public final void setStateListener(Function1<? super Integer, Unit> listener) {
+        this.stateListener = listener;
     }
 
-    public final Transition getStateRegistry() {
-        return this.stateRegistry;
+    public final Transition getEnterTransition() {
+        return this.enterTransition;
     }
 
     public void setContainer(ScreenContainer screenContainer) {
@@ -248,7 +248,7 @@ public abstract class Screen implements LifecycleOwner {
         throw null;
     }
 
-    public boolean isOverlay() {
+    public boolean handleBack() {
         return false;
     }
 
@@ -274,10 +274,10 @@ public abstract class Screen implements LifecycleOwner {
             default:
                 break;
         }
-        Function1<? super Integer, Unit> function1 = stateListener;
-        if (function1 != null) {
+        Function1<? super Integer, Unit> listener = stateListener;
+        if (listener != null) {
             // The listener runs after the registry already reflects the new state.
-            function1.invoke(Integer.valueOf(this.state));
+            listener.invoke(Integer.valueOf(this.state));
         }
     }
 

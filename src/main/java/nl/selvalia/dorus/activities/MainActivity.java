@@ -61,12 +61,12 @@ public final class MainActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getBundleExtra("notification");
         if (bundle != null) {
             setNotificationPending(true);
-            String text = bundle.getString("type");
+            String type = bundle.getString("type");
 
-            if (text == null) {
-                text = "GENERAL_MESSAGE";
+            if (type == null) {
+                type = "GENERAL_MESSAGE";
             }
-            setNotificationType(text);
+            setNotificationType(type);
         }
     }
 
@@ -103,12 +103,12 @@ public final class MainActivity extends AppCompatActivity {
         return this.notificationType;
     }
 
-    public final void setNotificationPending(boolean z) {
-        this.notificationPending = z;
+    public final void setNotificationPending(boolean pending) {
+        this.notificationPending = pending;
     }
 
-    public final void setNotificationType(String str) {
-        this.notificationType = str;
+    public final void setNotificationType(String type) {
+        this.notificationType = type;
     }
 
     /**
@@ -122,8 +122,8 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // While the controller reports an overlay, back does nothing at activity level.
-        if (!this.screenController.isOverlay()) {
+        // While the controller handles back itself, back does nothing at activity level.
+        if (!this.screenController.handleBack()) {
             super.onBackPressed();
         }
     }

@@ -24,14 +24,14 @@ public abstract class BaseScreen extends Screen {
     /**
      * Returns null when the screen is hosted by a different activity.
      */
-    public final MainActivity getActivity2() {
-        AppCompatActivity nav_host = getActivity();
+    public final MainActivity getMainActivity() {
+        AppCompatActivity activity = getActivity();
 
-        if (!(nav_host instanceof MainActivity)) {
+        if (!(activity instanceof MainActivity)) {
             return null;
         }
 
-        return (MainActivity) nav_host;
+        return (MainActivity) activity;
     }
 
     @Override
