@@ -34,18 +34,18 @@ class SlideXTransition : Transition {
             alphaPropertyValues = alphaPropertyValues.reversedArray()
         }
         // The width is read now. A container still at width 0 gives no visible slide.
-        var propertyValues = floatArrayOf(container.width.toFloat(), 0f)
+        var translationValues = floatArrayOf(container.width.toFloat(), 0f)
         if (direction == TransitionDirection.BACKWARD) {
-            propertyValues = propertyValues.reversedArray()
+            translationValues = translationValues.reversedArray()
         }
         val overlayAnimation = ObjectAnimator.ofFloat(overlayView, "alpha", *alphaPropertyValues)
-        val fromViewAnimation = ObjectAnimator.ofFloat(toFront, "translationX", *propertyValues)
+        val slideAnimation = ObjectAnimator.ofFloat(toFront, "translationX", *translationValues)
 
         val set = AnimatorSet()
         set.duration = 350
         set.interpolator = EasingInterpolator(Ease.CUBIC_OUT)
         set.addListener(EndListener(container, overlayView, callback))
-        set.playTogether(fromViewAnimation, overlayAnimation)
+        set.playTogether(slideAnimation, overlayAnimation)
 
         set.start()
         return set

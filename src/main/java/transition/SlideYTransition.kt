@@ -33,12 +33,12 @@ class SlideYTransition : Transition {
         if (direction == TransitionDirection.BACKWARD) {
             alphaPropertyValues = alphaPropertyValues.reversedArray()
         }
-        var propertyValues = floatArrayOf(container.height.toFloat(), 0f)
+        var translationValues = floatArrayOf(container.height.toFloat(), 0f)
         if (direction == TransitionDirection.BACKWARD) {
-            propertyValues = propertyValues.reversedArray()
+            translationValues = translationValues.reversedArray()
         }
         val overlayAnimation = ObjectAnimator.ofFloat(overlayView, "alpha", *alphaPropertyValues)
-        val fromViewAnimation = ObjectAnimator.ofFloat(toFront, "translationY", *propertyValues)
+        val slideAnimation = ObjectAnimator.ofFloat(toFront, "translationY", *translationValues)
 
         val set = AnimatorSet()
         set.duration = 300
@@ -48,7 +48,7 @@ class SlideYTransition : Transition {
              set.interpolator = EasingInterpolator(Ease.QUINT_OUT)
         }
         set.addListener(EndListener(container, overlayView, callback))
-        set.playTogether(fromViewAnimation, overlayAnimation)
+        set.playTogether(slideAnimation, overlayAnimation)
 
         set.start()
         return set

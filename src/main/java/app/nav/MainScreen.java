@@ -61,8 +61,8 @@ public final class MainScreen extends BaseScreen {
     private final Lazy screenHolder;
     private final StackHostFragment fragmentRouter;
     private final Realm database;
-    private BaseRequest firstRequest;
-    private BaseRequest secondRequest;
+    private BaseRequest supportStateRequest;
+    private BaseRequest onlineStatusRequest;
     private boolean loggedIn;
     private int currentTab;
 
@@ -88,19 +88,19 @@ public final class MainScreen extends BaseScreen {
 
     /**
      * Starts an online-status request for the stored agent. With no agent nothing starts and
-     * secondRequest keeps its previous value.
+     * onlineStatusRequest keeps its previous value.
      */
     private final void observeOnlineStatus() {
         Realm realm = this.database;
         RealmQuery query = realm.where(SupportAgent.class);
         SupportAgent agent = (SupportAgent) query.findFirst();
         if (agent != null) {
-            // Each call replaces secondRequest, so the one it replaces is cancelled first, and
+            // Each call replaces onlineStatusRequest, so the one it replaces is cancelled first, and
             // onDestroyed cancels the last one.
-            if (this.secondRequest != null) {
-                this.secondRequest.cancel();
+            if (this.onlineStatusRequest != null) {
+                this.onlineStatusRequest.cancel();
             }
-            this.secondRequest = new OnlineStatusRequest(agent.getId(), new Function1<Boolean, Unit>() {
+            this.onlineStatusRequest = new OnlineStatusRequest(agent.getId(), new Function1<Boolean, Unit>() {
                 public final void handle(boolean online) {
                     // This reduces to "online || flag". It skips only when offline and the flag is
                     // clear. Offline with the flag already set still shows the indicator again.
@@ -127,11 +127,11 @@ public final class MainScreen extends BaseScreen {
         RealmQuery query = realm.where(SupportAgent.class);
         SupportAgent agent = (SupportAgent) query.findFirst();
         if (agent != null) {
-            // Replaces firstRequest on every call, like secondRequest above.
-            if (this.firstRequest != null) {
-                this.firstRequest.cancel();
+            // Replaces supportStateRequest on every call, like onlineStatusRequest above.
+            if (this.supportStateRequest != null) {
+                this.supportStateRequest.cancel();
             }
-            this.firstRequest = new SupportStateRequest(agent.getId(), new Function1<Boolean, Unit>() {
+            this.supportStateRequest = new SupportStateRequest(agent.getId(), new Function1<Boolean, Unit>() {
                 public final void handle(boolean online) {
                     if (!online) {
                         MainScreen.this.setLoggedIn(false);
@@ -566,17 +566,17 @@ public final class MainScreen extends BaseScreen {
     public void onDestroyed() {
         super.onDestroyed();
         // A null request compares as not DONE; the inner null check then skips it.
-        if ((this.firstRequest == null ? null : this.firstRequest.getState()) != BaseRequest.RequestState.DONE) {
-            BaseRequest request1 = this.firstRequest;
-            if (request1 != null) {
-                request1.cancel();
+        if ((this.supportStateRequest == null ? null : this.supportStateRequest.getState()) != BaseRequest.RequestState.DONE) {
+            BaseRequest stateRequest = this.supportStateRequest;
+            if (stateRequest != null) {
+                stateRequest.cancel();
             }
         }
 
-        if ((this.secondRequest == null ? null : this.secondRequest.getState()) != BaseRequest.RequestState.DONE) {
-            BaseRequest request2 = this.secondRequest;
-            if (request2 != null) {
-                request2.cancel();
+        if ((this.onlineStatusRequest == null ? null : this.onlineStatusRequest.getState()) != BaseRequest.RequestState.DONE) {
+            BaseRequest statusRequest = this.onlineStatusRequest;
+            if (statusRequest != null) {
+                statusRequest.cancel();
             }
         }
 

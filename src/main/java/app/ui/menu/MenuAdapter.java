@@ -72,12 +72,12 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
     }
 
     @Override
-    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because RecyclerView adds the view itself; the parent is passed so
         // layout params are built for it.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(IconResIds.menu_item, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(IconResIds.menu_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new MenuViewHolder(view);

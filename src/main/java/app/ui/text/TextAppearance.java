@@ -77,9 +77,9 @@ public class TextAppearance {
      */
     private void ensureTypeface() {
         if (this.typeface == null) {
-            String str = this.fontFamilyName;
-            if (str != null) {
-                this.typeface = Typeface.create(str, this.textStyle);
+            String familyName = this.fontFamilyName;
+            if (familyName != null) {
+                this.typeface = Typeface.create(familyName, this.textStyle);
             }
         }
         if (this.typeface == null) {
@@ -194,9 +194,9 @@ public class TextAppearance {
                 }
 
                 @Override
-                public void onFontRetrieved(Typeface typeface2) {
+                public void onFontRetrieved(Typeface loaded) {
                     TextAppearance textAppearance = TextAppearance.this;
-                    textAppearance.typeface = Typeface.create(typeface2, textAppearance.textStyle);
+                    textAppearance.typeface = Typeface.create(loaded, textAppearance.textStyle);
                     TextAppearance.this.fontLoaded = true;
                     callback.onFontRetrieved(TextAppearance.this.typeface, false);
                 }
@@ -215,15 +215,15 @@ public class TextAppearance {
 
     public void updateDrawState(Context context, TextPaint tp, FontCallback callback) {
         updateMeasureState(context, tp, callback);
-        ColorStateList colorStateList = this.textColor;
+        ColorStateList textColors = this.textColor;
         // Without textColor the text is opaque black (0xFF000000). Without shadowColor the shadow
         // color is 0, which is fully transparent.
-        tp.setColor(colorStateList != null ? colorStateList.getColorForState(tp.drawableState, colorStateList.getDefaultColor()) : -16777216);
+        tp.setColor(textColors != null ? textColors.getColorForState(tp.drawableState, textColors.getDefaultColor()) : -16777216);
         float radius = this.shadowRadius;
-        float f2 = this.shadowDx;
-        float f3 = this.shadowDy;
-        ColorStateList colorStateList2 = this.shadowColor;
-        tp.setShadowLayer(radius, f2, f3, colorStateList2 != null ? colorStateList2.getColorForState(tp.drawableState, colorStateList2.getDefaultColor()) : 0);
+        float dx = this.shadowDx;
+        float dy = this.shadowDy;
+        ColorStateList shadowColors = this.shadowColor;
+        tp.setShadowLayer(radius, dx, dy, shadowColors != null ? shadowColors.getColorForState(tp.drawableState, shadowColors.getDefaultColor()) : 0);
     }
 
     /**

@@ -42,20 +42,20 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Missing title, message or type become empty strings. An empty type is non-null, so
         // MainActivity keeps "" instead of falling back to GENERAL_MESSAGE.
-        Map<String, String> map = remoteMessage.getData();
-        String title = (String) map.get("title");
+        Map<String, String> data = remoteMessage.getData();
+        String title = (String) data.get("title");
 
         if (title == null) {
             title = "";
         }
 
-        String message = (String) map.get("message");
+        String message = (String) data.get("message");
 
         if (message == null) {
             message = "";
         }
 
-        String type = (String) map.get("type");
+        String type = (String) data.get("type");
 
         if (type == null) {
             type = "";
@@ -67,9 +67,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("notification", bundle);
         // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent activity = PendingIntent.getActivity(this, this.notificationIdCounter.getAndIncrement(), intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, this.notificationIdCounter.getAndIncrement(), intent, 201326592);
         NotificationCompat.Builder notificationBuilder = NotificationHelper.buildNotification$default(NotificationHelper.INSTANCE, this, "general_channel_id", title, message, 0, 16, null);
-        notificationBuilder.setContentIntent(activity);
+        notificationBuilder.setContentIntent(pendingIntent);
         // A random tag with the fixed id 999 gives each notification a distinct tag-id pair, so
         // none replaces another.
         Sdk27ServicesKt.getNotificationManager(this).notify(UUID.randomUUID().toString(), 999, notificationBuilder.build());

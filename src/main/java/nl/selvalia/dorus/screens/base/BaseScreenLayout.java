@@ -61,8 +61,8 @@ public class BaseScreenLayout extends ScreenContainer {
      * The keyboard inset becomes bottom padding on getKeyboardAnimatingView, which is this layout
      * unless overridden.
      */
-    protected void applyKeyboardInset(int i) {
-        CustomViewPropertiesKt.setBottomPadding(getKeyboardAnimatingView(), i);
+    protected void applyKeyboardInset(int inset) {
+        CustomViewPropertiesKt.setBottomPadding(getKeyboardAnimatingView(), inset);
     }
 
     /**
@@ -235,12 +235,12 @@ public class BaseScreenLayout extends ScreenContainer {
         this.baseScreenView = view;
     }
 
-    protected final void setKeyboardAnimationInsets(int i) {
-        this.keyboardAnimationInsets = i;
+    protected final void setKeyboardAnimationInsets(int insets) {
+        this.keyboardAnimationInsets = insets;
     }
 
-    protected final void setKeyboardAnimationWillHandleInsets(boolean z) {
-        this.keyboardAnimationWillHandleInsets = z;
+    protected final void setKeyboardAnimationWillHandleInsets(boolean willHandle) {
+        this.keyboardAnimationWillHandleInsets = willHandle;
     }
 
     /**
@@ -256,12 +256,12 @@ public class BaseScreenLayout extends ScreenContainer {
         this.statusBarView = view;
     }
 
-    public final void setStatusbarColor(int i) {
-        Sdk27PropertiesKt.setBackgroundColor(getStatusBarView(), i);
+    public final void setStatusbarColor(int color) {
+        Sdk27PropertiesKt.setBackgroundColor(getStatusBarView(), color);
     }
 
-    public final void setStatusbarOverlay(boolean z) {
-        this.statusbarOverlay = z;
+    public final void setStatusbarOverlay(boolean overlay) {
+        this.statusbarOverlay = overlay;
         updateBaseScreenMargin();
     }
 
