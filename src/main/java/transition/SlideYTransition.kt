@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -20,7 +21,7 @@ class SlideYTransition : Transition {
     override fun createAnimator(from: View, to: View, direction: TransitionDirection, callback: Transition.EndCallback): Animator {
         val container = from.parent as ViewGroup
         val overlayView = View(from.context)
-        overlayView.setBackgroundColor(0xFF000000.toInt())
+        overlayView.setBackgroundColor(Color.BLACK)
         container.addView(overlayView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 
         // Forward raises `to` above the overlay and moves it up from one container height below.

@@ -157,8 +157,7 @@ public final class MainScreen extends BaseScreen {
      */
     private final void hideSupportIndicator() {
         BottomNav bottomNav = this.getScreenView().getBottomNav();
-        // 8 is View.GONE.
-        bottomNav.getSupport().getIndicator().setVisibility(8);
+        bottomNav.getSupport().getIndicator().setVisibility(View.GONE);
         PreferencesKt.setNewSupportMessages(PreferencesKt.getDefaultPreferences(this.getContext()), false);
     }
 
@@ -262,30 +261,29 @@ public final class MainScreen extends BaseScreen {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE; the two groups are always shown opposite to each
-     * other.
+     * The two groups are always shown opposite to each other.
      */
     private final void updateNavVisibility() {
         if (this.loggedIn) {
-            this.getScreenView().getBottomNav().getAbout().setVisibility(8);
-            this.getScreenView().getBottomNav().getCoworking().setVisibility(8);
-            this.getScreenView().getBottomNav().getContact().setVisibility(8);
-            this.getScreenView().getBottomNav().getLogin().setVisibility(8);
-            this.getScreenView().getBottomNav().getHome().setVisibility(0);
-            this.getScreenView().getBottomNav().getEvents().setVisibility(0);
-            this.getScreenView().getBottomNav().getPlay().setVisibility(0);
-            this.getScreenView().getBottomNav().getSupport().setVisibility(0);
-            this.getScreenView().getBottomNav().getMore().setVisibility(0);
+            this.getScreenView().getBottomNav().getAbout().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getCoworking().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getContact().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getLogin().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getHome().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getEvents().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getPlay().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getSupport().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getMore().setVisibility(View.VISIBLE);
         } else {
-            this.getScreenView().getBottomNav().getAbout().setVisibility(0);
-            this.getScreenView().getBottomNav().getCoworking().setVisibility(0);
-            this.getScreenView().getBottomNav().getContact().setVisibility(0);
-            this.getScreenView().getBottomNav().getLogin().setVisibility(0);
-            this.getScreenView().getBottomNav().getHome().setVisibility(8);
-            this.getScreenView().getBottomNav().getEvents().setVisibility(8);
-            this.getScreenView().getBottomNav().getPlay().setVisibility(8);
-            this.getScreenView().getBottomNav().getSupport().setVisibility(8);
-            this.getScreenView().getBottomNav().getMore().setVisibility(8);
+            this.getScreenView().getBottomNav().getAbout().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getCoworking().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getContact().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getLogin().setVisibility(View.VISIBLE);
+            this.getScreenView().getBottomNav().getHome().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getEvents().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getPlay().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getSupport().setVisibility(View.GONE);
+            this.getScreenView().getBottomNav().getMore().setVisibility(View.GONE);
         }
     }
 
@@ -295,7 +293,7 @@ public final class MainScreen extends BaseScreen {
     private final void showSupportIndicator() {
         PreferencesKt.setNewSupportMessages(PreferencesKt.getDefaultPreferences(this.getContext()), true);
         BottomNav bottom = this.getScreenView().getBottomNav();
-        bottom.getSupport().getIndicator().setVisibility(0);
+        bottom.getSupport().getIndicator().setVisibility(View.VISIBLE);
     }
 
     private final boolean hasCurrentUser() {

@@ -1,6 +1,7 @@
 package app.nav;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public final class MainScreenView extends BaseScreenLayout {
         // The content draws under the status bar, and a color of 0 makes the status bar view
         // transparent.
         this.setStatusbarOverlay(true);
-        Sdk27PropertiesKt.setBackgroundColor(this.getStatusBarView(), 0);
+        Sdk27PropertiesKt.setBackgroundColor(this.getStatusBarView(), Color.TRANSPARENT);
     }
 
     @Override

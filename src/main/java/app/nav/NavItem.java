@@ -67,7 +67,7 @@ public final class NavItem extends _FrameLayout {
         CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
         AnkoInternals.INSTANCE.addView(column, titleHolder);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         title.setLayoutParams(titleParams);
         setTitle(title);
@@ -76,10 +76,10 @@ public final class NavItem extends _FrameLayout {
         columnParams.gravity = Gravity.CENTER_HORIZONTAL;
         ((LinearLayout) columnHolder).setLayoutParams(columnParams);
         View indicatorHolder = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
-        // 8 is View.GONE: hidden and taking no space. Callers show it through getIndicator().
+        // Hidden and taking no space. Callers show it through getIndicator().
         FrameLayout indicator = (_FrameLayout) indicatorHolder;
         Sdk27PropertiesKt.setBackgroundResource(indicator, R.drawable.background_indicator);
-        indicator.setVisibility(8);
+        indicator.setVisibility(View.GONE);
         AnkoInternals.INSTANCE.addView(this, indicatorHolder);
         FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 10), DimensionsKt.dip(getContext(), 10));
         // Horizontal gravity alone places the indicator at the top. The result is a 10dp dot 24dp

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -218,7 +219,7 @@ public class TextAppearance {
         ColorStateList textColors = this.textColor;
         // Without textColor the text is opaque black (0xFF000000). Without shadowColor the shadow
         // color is 0, which is fully transparent.
-        tp.setColor(textColors != null ? textColors.getColorForState(tp.drawableState, textColors.getDefaultColor()) : -16777216);
+        tp.setColor(textColors != null ? textColors.getColorForState(tp.drawableState, textColors.getDefaultColor()) : Color.BLACK);
         float radius = this.shadowRadius;
         float dx = this.shadowDx;
         float dy = this.shadowDy;

@@ -66,8 +66,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putString("type", type);
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("notification", bundle);
-        // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, this.notificationIdCounter.getAndIncrement(), intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, this.notificationIdCounter.getAndIncrement(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = NotificationHelper.buildNotification$default(NotificationHelper.INSTANCE, this, "general_channel_id", title, message, 0, 16, null);
         notificationBuilder.setContentIntent(pendingIntent);
         // A random tag with the fixed id 999 gives each notification a distinct tag-id pair, so

@@ -1,6 +1,7 @@
 package nl.selvalia.dorus.screens.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
@@ -83,9 +84,8 @@ public class BaseScreenLayout extends ScreenContainer {
         // Below Android 11 no callback is installed, keyboardAnimationWillHandleInsets stays
         // false, and applyImeInsets pads at once.
         if (WindowExtensionsKt.isAndroid11OrLater()) {
-            // Dispatch mode 0 (DISPATCH_MODE_STOP) keeps child views from receiving these
-            // animation callbacks.
-            setWindowInsetsAnimationCallback(new WindowInsetsAnimation.Callback(0) {
+            // DISPATCH_MODE_STOP keeps child views from receiving these animation callbacks.
+            setWindowInsetsAnimationCallback(new WindowInsetsAnimation.Callback(WindowInsetsAnimation.Callback.DISPATCH_MODE_STOP) {
                 private int animationStart;
                 private int animationEnd;
 
@@ -248,7 +248,7 @@ public class BaseScreenLayout extends ScreenContainer {
      */
     public final void setStatusBarTransparent(boolean transparent) {
         setStatusbarOverlay(transparent);
-        Sdk27PropertiesKt.setBackgroundColor(getStatusBarView(), 0);
+        Sdk27PropertiesKt.setBackgroundColor(getStatusBarView(), Color.TRANSPARENT);
     }
 
     public final void setStatusBarView(View view) {
