@@ -2,7 +2,6 @@ package app.nav;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
@@ -50,9 +49,8 @@ public final class BottomNav extends _LinearLayout {
         // that height.
         ViewLayoutKt.updateLayoutSize$default(this, CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), 60), null, 4, null);
         CustomViewPropertiesKt.setBackgroundColorResource(this, R.color.white);
-        View spaceHolder = $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
-        Space space = (Space) spaceHolder;
-        AnkoInternals.INSTANCE.addView(this, spaceHolder);
+        Space space = $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        AnkoInternals.INSTANCE.addView(this, space);
         // The spacer has zero size and weight 0.1, so it only takes a share of the width. With
         // nine items at weight 1 the total weight is 9.2. Each spacer gets about 1.1% of the bar's
         // width and each item about 10.9%.
@@ -146,10 +144,9 @@ public final class BottomNav extends _LinearLayout {
         moreItem.setLayoutParams(moreParams);
         more = moreItem;
         // Mirrors the leading spacer so the items are inset equally on both sides.
-        View trailingSpaceHolder = $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
-        Space space2 = (Space) trailingSpaceHolder;
-        AnkoInternals.INSTANCE.addView(this, trailingSpaceHolder);
-        space2.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(getContext(), 0), DimensionsKt.dip(getContext(), 0), 0.1F));
+        Space trailingSpace = $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        AnkoInternals.INSTANCE.addView(this, trailingSpace);
+        trailingSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(getContext(), 0), DimensionsKt.dip(getContext(), 0), 0.1F));
     }
 
     /**

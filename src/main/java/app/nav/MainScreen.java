@@ -20,7 +20,6 @@ import app.events.EventsFragment;
 import app.ext.PreferencesKt;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -91,9 +90,7 @@ public final class MainScreen extends BaseScreen {
      * onlineStatusRequest keeps its previous value.
      */
     private final void observeOnlineStatus() {
-        Realm realm = this.database;
-        RealmQuery query = realm.where(SupportAgent.class);
-        SupportAgent agent = (SupportAgent) query.findFirst();
+        SupportAgent agent = this.database.where(SupportAgent.class).findFirst();
         if (agent != null) {
             // Each call replaces onlineStatusRequest, so the one it replaces is cancelled first, and
             // onDestroyed cancels the last one.
@@ -123,9 +120,7 @@ public final class MainScreen extends BaseScreen {
      * request is made.
      */
     private final void observeSupportState() {
-        Realm realm = this.database;
-        RealmQuery query = realm.where(SupportAgent.class);
-        SupportAgent agent = (SupportAgent) query.findFirst();
+        SupportAgent agent = this.database.where(SupportAgent.class).findFirst();
         if (agent != null) {
             // Replaces supportStateRequest on every call, like onlineStatusRequest above.
             if (this.supportStateRequest != null) {
@@ -165,9 +160,7 @@ public final class MainScreen extends BaseScreen {
      * Case-sensitive match on the role; no stored agent counts as not admin.
      */
     private final boolean isAdmin() {
-        Realm realm = this.database;
-        RealmQuery query = realm.where(SupportAgent.class);
-        SupportAgent agent = (SupportAgent) query.findFirst();
+        SupportAgent agent = this.database.where(SupportAgent.class).findFirst();
         return "Admin".equals(agent == null ? null : agent.getRole());
     }
 
@@ -297,9 +290,7 @@ public final class MainScreen extends BaseScreen {
     }
 
     private final boolean hasCurrentUser() {
-        Realm realm = this.database;
-        RealmQuery query = realm.where(SupportAgent.class);
-        SupportAgent agent = (SupportAgent) query.findFirst();
+        SupportAgent agent = this.database.where(SupportAgent.class).findFirst();
         return agent != null;
     }
 
@@ -431,7 +422,6 @@ public final class MainScreen extends BaseScreen {
      * e.g. showTab(9) leaves currentTab at 9.
      */
     public final void showTab(int index) {
-        AboutScreen screen;
         NavItem tab;
         // Default focused icon, used by case 1 and the default branch.
         int inFocus = R.drawable.ic_info_focused;
@@ -445,7 +435,7 @@ public final class MainScreen extends BaseScreen {
                 inFocus = R.drawable.ic_coworking_focused;
                 break;
             case 1:
-                this.showFragment(screen = new AboutScreen());
+                this.showFragment(new AboutScreen());
                 this.updateNavIcons();
                 tab = this.getScreenView().getBottomNav().getAbout();
                 break;
@@ -493,7 +483,7 @@ public final class MainScreen extends BaseScreen {
                 inFocus = R.drawable.ic_more_focused;
                 break;
             default:
-                this.showFragment(screen = new AboutScreen());
+                this.showFragment(new AboutScreen());
                 this.updateNavIcons();
                 tab = this.getScreenView().getBottomNav().getAbout();
                 break;

@@ -41,25 +41,20 @@ public final class MainScreenView extends BaseScreenLayout {
 
         FrameLayout container = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(linearLayout), 0));
         hierarchy.addView(linearLayout, container);
-        int size = CustomLayoutPropertiesKt.getMatchParent();
         // Height 0 with weight 1 lets the container take all the height left over by the
         // navigation bar.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, 0, 1.0f);
-        container.setLayoutParams(layoutParams);
+        container.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), 0, 1.0f));
         this.setScreenContainer(container);
 
         Context navContext = hierarchy.wrapContextIfNeeded(hierarchy.getContext(linearLayout), 0);
         BottomNav navigation = new BottomNav(navContext);
         navigation.setBackground(ResourcesKt.getDrawableOrThrow(context, R.drawable.navigation_border_top));
         hierarchy.addView(linearLayout, navigation);
-        size = CustomLayoutPropertiesKt.getMatchParent();
         // Fixed bar height of 65dp, converted to pixels for this context's density.
-        int size2 = DimensionsKt.dip(linearLayout.getContext(), 65);
-        layoutParams = new LinearLayout.LayoutParams(size, size2);
-        navigation.setLayoutParams(layoutParams);
+        navigation.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(linearLayout.getContext(), 65)));
         this.setBottomNav(navigation);
         hierarchy.addView(ctx, linearLayout);
-        ViewLayoutKt.updateLayoutSize$default((LinearLayout) linearLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(linearLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         this.setupView(ctx.getView());
         // The content draws under the status bar, and a color of 0 makes the status bar view
         // transparent.

@@ -47,40 +47,36 @@ public final class NavItem extends _FrameLayout {
     public NavItem(Context context) {
         super(context);
         ViewLayoutKt.updateLayoutSize$default(this, CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
-        View columnHolder = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
-        _LinearLayout column = (_LinearLayout) columnHolder;
-        View iconHolder = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(column), 0));
-        ImageView icon = (ImageView) iconHolder;
+        _LinearLayout column = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        ImageView icon = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(column), 0));
         // Placeholder image, shown until a caller sets a real icon.
         Sdk27PropertiesKt.setImageResource(icon, R.drawable.nav_item);
-        AnkoInternals.INSTANCE.addView(column, iconHolder);
+        AnkoInternals.INSTANCE.addView(column, icon);
         // Icon is fixed at 26x26dp with a 4dp gap above the title.
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DimensionsKt.dip(column.getContext(), 26), DimensionsKt.dip(column.getContext(), 26));
         iconParams.gravity = Gravity.CENTER_HORIZONTAL;
         iconParams.bottomMargin = DimensionsKt.dip(column.getContext(), 4);
         icon.setLayoutParams(iconParams);
         setIcon(icon);
-        View titleHolder = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(column), 0));
-        final TextView title = (TextView) titleHolder;
+        final TextView title = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(column), 0));
         // TextView treats this size as scaled pixels, so it follows the user's font scale.
         title.setTextSize(11.0F);
         CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        AnkoInternals.INSTANCE.addView(column, titleHolder);
+        AnkoInternals.INSTANCE.addView(column, title);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         title.setLayoutParams(titleParams);
         setTitle(title);
-        AnkoInternals.INSTANCE.addView(this, columnHolder);
+        AnkoInternals.INSTANCE.addView(this, column);
         FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent());
         columnParams.gravity = Gravity.CENTER_HORIZONTAL;
-        ((LinearLayout) columnHolder).setLayoutParams(columnParams);
-        View indicatorHolder = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        column.setLayoutParams(columnParams);
         // Hidden and taking no space. Callers show it through getIndicator().
-        FrameLayout indicator = (_FrameLayout) indicatorHolder;
+        FrameLayout indicator = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         Sdk27PropertiesKt.setBackgroundResource(indicator, R.drawable.background_indicator);
         indicator.setVisibility(View.GONE);
-        AnkoInternals.INSTANCE.addView(this, indicatorHolder);
+        AnkoInternals.INSTANCE.addView(this, indicator);
         FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 10), DimensionsKt.dip(getContext(), 10));
         // Horizontal gravity alone places the indicator at the top. The result is a 10dp dot 24dp
         // in from the right edge.

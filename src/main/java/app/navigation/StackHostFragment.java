@@ -132,7 +132,7 @@ public class StackHostFragment extends Screen {
       ScreenContainer fromContainer = from.getContainer();
       ScreenContainer toContainer = to.getContainer();
       this.transitioningView = fromContainer;
-      Object chosenTransition;
+      Transition chosenTransition;
       // Precedence is the override from overrideTransition, then on BACKWARD the transition stored
       // on the outgoing screen, then the default slide.
       if (transition != null) {
@@ -153,14 +153,14 @@ public class StackHostFragment extends Screen {
          if (transition != null && animated) {
             remembered = this.defaultTransition;
          } else {
-            remembered = (Transition) chosenTransition;
+            remembered = chosenTransition;
          }
 
          to.setEnterTransition(remembered);
       }
 
       // Wait until the incoming view has a size before the animator is created.
-      awaitLayout(to.getContainer(), new TransitionStartAction(fromContainer, (Transition) chosenTransition,
+      awaitLayout(to.getContainer(), new TransitionStartAction(fromContainer, chosenTransition,
          toContainer, direction, this, from, to, onComplete));
    }
 
@@ -203,9 +203,8 @@ public class StackHostFragment extends Screen {
       Iterator<? extends Screen> iterator = screens.iterator();
 
       while(iterator.hasNext()) {
-         ScreenNavigator navigator = ScreenNavigator.INSTANCE;
          Screen screen = iterator.next();
-         navigator.destroyScreen(screen);
+         ScreenNavigator.INSTANCE.destroyScreen(screen);
       }
 
    }
@@ -479,16 +478,8 @@ public class StackHostFragment extends Screen {
       screen.setParent(this);
       ScreenNavigator navigator = ScreenNavigator.INSTANCE;
       navigator.attachScreen(screen, this.getActivity());
-      int indexOfChild = this.getTouchContainer().indexOfChild(screen.getContainer());
-      int attached;
       // A view already in this container is not added a second time.
-      if (indexOfChild != -1) {
-         attached = 1;
-      } else {
-         attached = 0;
-      }
-
-      if (attached == 0) {
+      if (this.getTouchContainer().indexOfChild(screen.getContainer()) == -1) {
          // FORWARD appends, so the new view is drawn above the others. BACKWARD inserts at index
          // 0, so it sits beneath the outgoing view while that one animates away.
          int position = direction == TransitionDirection.FORWARD ? this.getTouchContainer().getChildCount() : 0;
@@ -557,10 +548,9 @@ public class StackHostFragment extends Screen {
       this.cancelPendingTransition();
 
       while(!this.backStack.isEmpty()) {
-         ScreenNavigator navigator = ScreenNavigator.INSTANCE;
          Screen screen = this.backStack.pop();
          Intrinsics.checkNotNullExpressionValue(screen, "backStack.pop()");
-         navigator.destroyScreen(screen);
+         ScreenNavigator.INSTANCE.destroyScreen(screen);
       }
 
    }

@@ -59,7 +59,7 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     private static final WindowInsets dispatchInsets(Screen screen, View view, WindowInsets windowInsets) {
-        Intrinsics.checkNotNullParameter((Object) screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         Intrinsics.checkNotNullExpressionValue(windowInsets, "insets");
         return screen.applyWindowInsets(windowInsets);
     }
@@ -156,7 +156,7 @@ public abstract class Screen implements LifecycleOwner {
      * which reads the activity.
      */
     public final void attach(AppCompatActivity activity) {
-        Intrinsics.checkNotNullParameter((Object) activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         setActivity$base_release(activity);
         setContainer(createContainer());
     }
@@ -166,7 +166,7 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     public final void setActivity$base_release(AppCompatActivity activity) {
-        Intrinsics.checkNotNullParameter((Object) activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.activity = activity;
     }
 
@@ -235,7 +235,7 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     public void setContainer(ScreenContainer screenContainer) {
-        Intrinsics.checkNotNullParameter((Object) screenContainer, "<set-?>");
+        Intrinsics.checkNotNullParameter(screenContainer, "<set-?>");
         container = screenContainer;
     }
 

@@ -9,6 +9,6 @@ public class ScreenContainer extends FrameLayout {
     public ScreenContainer(Context context) {
         super(context);
         // The check comes after super because the superclass constructor call must be first.
-        Intrinsics.checkNotNullParameter((Object) context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

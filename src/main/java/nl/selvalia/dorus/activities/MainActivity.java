@@ -86,12 +86,7 @@ public final class MainActivity extends AppCompatActivity {
         if (!Intrinsics.areEqual(view, getWindow().getDecorView())) {
             view.setBackgroundResource(0);
             ViewParent parent = view.getParent();
-            View parentView = null;
-            View parentAsView = parent instanceof View ? (View) parent : null;
-
-            if (parentAsView != null) {
-                parentView = parentAsView;
-            }
+            View parentView = parent instanceof View ? (View) parent : null;
 
             if (parentView != null) {
                 this.clearBackgroundsUpTree(parentView);

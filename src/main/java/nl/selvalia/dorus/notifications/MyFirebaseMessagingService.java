@@ -43,19 +43,19 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Missing title, message or type become empty strings. An empty type is non-null, so
         // MainActivity keeps "" instead of falling back to GENERAL_MESSAGE.
         Map<String, String> data = remoteMessage.getData();
-        String title = (String) data.get("title");
+        String title = data.get("title");
 
         if (title == null) {
             title = "";
         }
 
-        String message = (String) data.get("message");
+        String message = data.get("message");
 
         if (message == null) {
             message = "";
         }
 
-        String type = (String) data.get("type");
+        String type = data.get("type");
 
         if (type == null) {
             type = "";

@@ -125,21 +125,20 @@ public class BaseScreenLayout extends ScreenContainer {
 
                 @Override
                 public WindowInsets onProgress(WindowInsets windowInsets, List<WindowInsetsAnimation> list) {
-                    Object obj;
+                    WindowInsetsAnimation imeAnimation;
                     Intrinsics.checkNotNullParameter(windowInsets, "insets");
                     Intrinsics.checkNotNullParameter(list, "runningAnimations");
                     Iterator<WindowInsetsAnimation> it = list.iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            obj = null;
+                            imeAnimation = null;
                             break;
                         }
-                        obj = it.next();
-                        if (isImeAnimation((WindowInsetsAnimation) obj)) {
+                        imeAnimation = it.next();
+                        if (isImeAnimation(imeAnimation)) {
                             break;
                         }
                     }
-                    WindowInsetsAnimation imeAnimation = (WindowInsetsAnimation) obj;
                     // Only the first IME animation in the list is used. Start 0, end 800, fraction
                     // 0.25 gives 0.25 × 800 + 0 = 200 px. Closing from 800 to 0 at 0.5 gives 400.
                     if (imeAnimation != null) {
@@ -284,9 +283,8 @@ public class BaseScreenLayout extends ScreenContainer {
         Function1<Context, View> viewFactory = $$Anko$Factories$Sdk27View.INSTANCE.getVIEW();
         Context themedContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0);
         View statusBar = viewFactory.invoke(themedContext);
-        AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
         CustomViewPropertiesKt.setBackgroundColorResource(statusBar, R.color.statusBarColor);
-        viewHierarchy.addView(this, statusBar);
+        AnkoInternals.INSTANCE.addView(this, statusBar);
         setStatusBarView(statusBar);
         getStatusBarView().addOnLayoutChangeListener((changedView, left,  top,  right,  bottom,  oldLeft,  oldTop,  oldRight,  oldBottom) -> {
             BaseScreenLayout.onStatusBarLayoutChanged(this, changedView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
