@@ -387,9 +387,9 @@ public final class MainScreen extends BaseScreen {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        this.fragmentRouter.onStart();
+    public void onPause() {
+        super.onPause();
+        this.fragmentRouter.onPause();
     }
 
     @Override
@@ -403,18 +403,18 @@ public final class MainScreen extends BaseScreen {
      * viewed.
      */
     @Override
-    public void onRestart() {
-        super.onRestart();
-        this.fragmentRouter.onRestart();
+    public void onStart() {
+        super.onStart();
+        this.fragmentRouter.onStart();
         if (this.currentTab != 7) {
             observeOnlineStatus();
         }
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        this.fragmentRouter.onCreate();
+    public void onStop() {
+        super.onStop();
+        this.fragmentRouter.onStop();
     }
 
     /**
@@ -425,7 +425,7 @@ public final class MainScreen extends BaseScreen {
         NavItem tab;
         // Default focused icon, used by case 1 and the default branch.
         int inFocus = R.drawable.ic_info_focused;
-        // Set before navigating so onRestart and handleBack see the new tab.
+        // Set before navigating so onStart and handleBack see the new tab.
         this.currentTab = index;
         switch (index) {
             case 0:
@@ -575,9 +575,9 @@ public final class MainScreen extends BaseScreen {
     }
 
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
-        this.fragmentRouter.onViewDestroyed();
+    public void onLowMemory() {
+        super.onLowMemory();
+        this.fragmentRouter.onLowMemory();
     }
 
     @Override
@@ -587,8 +587,8 @@ public final class MainScreen extends BaseScreen {
     }
 
     @Override
-    public void onCreateState(Bundle savedInstanceState) {
-        super.onCreateState(savedInstanceState);
-        this.fragmentRouter.onCreateState(savedInstanceState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.fragmentRouter.onSaveInstanceState(outState);
     }
 }

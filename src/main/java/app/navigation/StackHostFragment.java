@@ -359,10 +359,10 @@ public class StackHostFragment extends Screen {
     * Lifecycle callbacks are forwarded only to the top screen.
     */
    @Override
-   public void onStart() {
+   public void onPause() {
       Screen top = getTopScreen();
       if (top != null) {
-         top.onStart();
+         top.onPause();
       }
    }
 
@@ -400,18 +400,18 @@ public class StackHostFragment extends Screen {
    }
 
    @Override
-   public void onRestart() {
+   public void onStart() {
       Screen top = getTopScreen();
       if (top != null) {
-         top.onRestart();
+         top.onStart();
       }
    }
 
    @Override
-   public void onCreate() {
+   public void onStop() {
       Screen top = getTopScreen();
       if (top != null) {
-         top.onCreate();
+         top.onStop();
       }
    }
 
@@ -556,10 +556,10 @@ public class StackHostFragment extends Screen {
    }
 
    @Override
-   public void onViewDestroyed() {
+   public void onLowMemory() {
       Screen screen = this.getTopScreen();
       if (screen != null) {
-         screen.onViewDestroyed();
+         screen.onLowMemory();
       }
 
    }
@@ -576,10 +576,10 @@ public class StackHostFragment extends Screen {
    }
 
    @Override
-   public void onCreateState(Bundle bundle) {
+   public void onSaveInstanceState(Bundle bundle) {
       Screen screen = this.getTopScreen();
       if (screen != null) {
-         screen.onCreateState(bundle);
+         screen.onSaveInstanceState(bundle);
       }
    }
 

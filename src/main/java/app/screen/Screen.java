@@ -74,11 +74,11 @@ public abstract class Screen implements LifecycleOwner {
         return (LifecycleRegistry) lifecycleRegistry.getValue();
     }
 
-    public void onCreate() {
+    public void onStop() {
         getLifecycleRegistry().setCurrentState(Lifecycle.State.CREATED);
     }
 
-    public void onStart() {
+    public void onPause() {
         getLifecycleRegistry().setCurrentState(Lifecycle.State.STARTED);
     }
 
@@ -87,16 +87,16 @@ public abstract class Screen implements LifecycleOwner {
     }
 
     /**
-     * Restarting returns to STARTED, the same target as onStart.
+     * Starting returns to STARTED, the same target as onPause.
      */
-    public void onRestart() {
+    public void onStart() {
         getLifecycleRegistry().setCurrentState(Lifecycle.State.STARTED);
     }
 
-    public void onCreateState(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
     }
 
-    public void onViewDestroyed() {
+    public void onLowMemory() {
     }
 
     public void onDestroyed() {

@@ -288,7 +288,7 @@ public final class SupportChatFragment extends BaseScreen {
             fragment.getScreenView().getImageButton().setEnabled(false);
             
             // The request is kept in pendingRequest so onDestroyed can cancel it and onActivated
-            // and onRestart can see its state.
+            // and onStart can see its state.
             fragment.pendingRequest = new PostSupportMessageRequest(
                     fragment.buildRequestBody(),
                     () -> {
@@ -396,8 +396,8 @@ public final class SupportChatFragment extends BaseScreen {
     }
     
     @Override
-    public void onRestart() {
-        super.onRestart();
+    public void onStart() {
+        super.onStart();
         
         BaseRequest currentRequest = pendingRequest;
         BaseRequest.RequestState currentState = (currentRequest != null)

@@ -159,8 +159,8 @@ class AdminSupportScreen : BaseScreen() {
         }
     }
 
-    override fun onRestart() {
-        super.onRestart()
+    override fun onStart() {
+        super.onStart()
 
         if (fetchTask?.state == RequestState.DONE || fetchTask == null) {
             fetchTask = GetSupportThreadsRequest(::refreshThreads, ::showFetchFailure)

@@ -182,7 +182,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onLowMemory() {
-        this.screenController.onViewDestroyed();
+        this.screenController.onLowMemory();
         super.onLowMemory();
     }
 
@@ -206,7 +206,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        this.screenController.onStart();
+        this.screenController.onPause();
         super.onPause();
     }
 
@@ -227,14 +227,14 @@ public final class MainActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
         // Controller state is written into outState before super saves the bundle.
-        this.screenController.onCreateState(outState);
+        this.screenController.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.screenController.onRestart();
+        this.screenController.onStart();
         // A new PushTokenRequest is built on every start. Its reference is not kept, so onDestroy
         // cannot cancel it.
         new PushTokenRequest();
@@ -242,7 +242,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        this.screenController.onCreate();
+        this.screenController.onStop();
         super.onStop();
     }
 }
