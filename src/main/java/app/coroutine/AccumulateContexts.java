@@ -21,17 +21,17 @@ final class AccumulateContexts extends Lambda<CoroutineContext> implements Funct
         Intrinsics.checkNotNullParameter(acc, "acc");
         Intrinsics.checkNotNullParameter(element, "element");
         // Drops the old element with this key first, so keys stay unique in the result.
-        CoroutineContext minusKey = acc.minusKey(element.getKey());
+        CoroutineContext remaining = acc.minusKey(element.getKey());
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.EMPTY;
         // If nothing remains once the old key is dropped, the element alone is the result.
-        if (minusKey != emptyCoroutineContext) {
+        if (remaining != emptyCoroutineContext) {
             // An interceptor, if present, is kept as the last element
             ContinuationInterceptor.Companion interceptorKey = ContinuationInterceptor.Companion;
-            ContinuationInterceptor interceptor = minusKey.get(interceptorKey);
+            ContinuationInterceptor interceptor = remaining.get(interceptorKey);
             if (interceptor == null) {
-                return new CombinedContext(minusKey, element);
+                return new CombinedContext(remaining, element);
             }
-            CoroutineContext withoutInterceptor = minusKey.minusKey(interceptorKey);
+            CoroutineContext withoutInterceptor = remaining.minusKey(interceptorKey);
             return withoutInterceptor == emptyCoroutineContext ? new CombinedContext(element, interceptor) : new CombinedContext(new CombinedContext(withoutInterceptor, element), interceptor);
         }
         return element;

@@ -93,11 +93,11 @@ public interface CoroutineContext {
          * Otherwise each element of the second is folded into the first through
          * AccumulateContexts, so later elements replace earlier ones with the same key.
          */
-        public static CoroutineContext combine(CoroutineContext context, CoroutineContext context1) {
-            Intrinsics.checkNotNullParameter(context1, "context");
+        public static CoroutineContext combine(CoroutineContext base, CoroutineContext context) {
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // The check uses identity, so only the EMPTY singleton takes the short path.
-            return context1 != EmptyCoroutineContext.EMPTY ? context1.fold(context, AccumulateContexts.INSTANCE) : context;
+            return context != EmptyCoroutineContext.EMPTY ? context.fold(base, AccumulateContexts.INSTANCE) : base;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.coroutine;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -21,10 +20,8 @@ public final class CoroutineStarter {
         // until resumeWith below.
         Continuation continuation = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
 
-        Unit unit = Unit.INSTANCE;
-        Result.Companion companion = Result.Companion;
         // Starting is this single resume. The block receives the unit value wrapped by Result.success as
         // its first result; on the JVM a successful Result is the bare value.
-        continuation.resumeWith(unit);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

@@ -25,11 +25,11 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override
-    public <R> R fold(R r, Function2<? super R, ? super ContextElement, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super ContextElement, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
 
         // No elements, so the fold returns the initial value untouched.
-        return r;
+        return initial;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class SuspendFunctionsKt {
      * Returns the coroutine unstarted and without a dispatcher, so whoever resumes it decides
      * which thread runs the block.
      */
-    public static <R, T> Continuation<Unit> createSuspendedCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> twoArgFunction, R r, Continuation<? super T> continuation) {
-        return IntrinsicsKt.createCoroutineUnintercepted(twoArgFunction, r, continuation);
+    public static <R, T> Continuation<Unit> createSuspendedCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
     /**

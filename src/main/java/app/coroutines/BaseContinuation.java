@@ -39,7 +39,7 @@ public abstract class BaseContinuation implements Continuation<Object>, Coroutin
      * @param completion  The completion continuation that will be resumed once this coroutine completes.
      * @return a new coroutine continuation.
      */
-    public Continuation<Unit> create2(Object value, Continuation<?> completion) {
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Always throws unless overridden, and the completion null check runs first.
         Intrinsics.checkNotNullParameter(completion, "completion");
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
@@ -80,37 +80,34 @@ public abstract class BaseContinuation implements Continuation<Object>, Coroutin
     public final void resumeWith(Object result) {
         // A loop instead of recursive resumeWith calls, so a long chain of BaseContinuation
         // completions runs without deepening the stack.
-        BaseContinuation param = this;
+        BaseContinuation current = this;
         while (true) {
-            DebugProbesKt.probeCoroutineResumed(param);
-            BaseContinuation it = param;
-            Continuation<Object> completion = it.completion;
+            DebugProbesKt.probeCoroutineResumed(current);
+            Continuation<Object> completion = current.completion;
             Intrinsics.checkNotNull(completion);
 
             try {
-                Object outcome = it.invokeSuspend(result);
+                Object outcome = current.invokeSuspend(result);
                 // The step suspended and will be resumed later through another resumeWith call, so
                 // nothing is passed up now.
                 if (outcome == SuspendFunctionsKt.getSuspendedMarker()) {
                     return;
                 }
-                Result.Companion companion = Result.Companion;
                 result = Result.of(outcome);
             } catch (Throwable e) {
-                Result.Companion companion = Result.Companion;
                 result = Result.of(ResultKt.createFailure(e));
             }
 
             // Each frame releases its interception after its own step finishes and before its
             // completion is resumed.
-            it.releaseIntercepted();
+            current.releaseIntercepted();
             // The first completion outside this hierarchy receives the result through its own
             // resumeWith, and this ends the loop.
             if (!(completion instanceof BaseContinuation)) {
                 completion.resumeWith(result);
                 return;
             }
-            param = (BaseContinuation) completion;
+            current = (BaseContinuation) completion;
         }
     }
 

@@ -21,23 +21,23 @@ public abstract class ContextContinuation extends BaseContinuation {
      * Initializes a new instance of [ContextContinuation] with the provided completion continuation.
      * It uses the context of the completion continuation.
      *
-     * @param c The completion continuation that will be invoked when this continuation completes,
+     * @param completion The completion continuation that will be invoked when this continuation completes,
      *          or `null` if this continuation is the last in a chain.
      */
-    public ContextContinuation(Continuation<Object> c) {
+    public ContextContinuation(Continuation<Object> completion) {
         // The context comes from the completion. With a null completion the context is null, which
         // getContext checks against.
-        this(c, c != null ? c.getContext() : null);
+        this(completion, completion != null ? completion.getContext() : null);
     }
 
     /**
      * Initializes a new instance of [ContextContinuation] with the provided completion continuation and context.
-     * @param c        The completion continuation that will be invoked when this continuation completes,
+     * @param completion The completion continuation that will be invoked when this continuation completes,
      *                 or `null` if this continuation is the last in a chain.
      * @param context  The [CoroutineContext] associated with this continuation.
      */
-    public ContextContinuation(Continuation<Object> c, CoroutineContext context) {
-        super(c);
+    public ContextContinuation(Continuation<Object> completion, CoroutineContext context) {
+        super(completion);
         this.context = context;
     }
 

@@ -85,38 +85,34 @@ final class CoroutineNameLookup {
      */
     public final String getModuleName(BaseContinuation continuation) {
         try {
-            String nameAsString;
             Object moduleDescriptor;
             Intrinsics.checkNotNullParameter(continuation, "continuation");
 
-            ModuleMethods it = cachedModuleInfo;
-            if (it == null) {
-                it = loadModuleInfo(continuation);
+            ModuleMethods info = cachedModuleInfo;
+            if (info == null) {
+                info = loadModuleInfo(continuation);
             }
-            ModuleMethods info = it;
             if (info == unsupportedInfo) {
                 return null;
             }
 
-            Object obj = null;
+            Object name = null;
             Method method = info.getModuleMethod;
             // Each step tolerates null: a missing module, descriptor or name all give a null
             // result.
-            Object invoke = method != null ? method.invoke(continuation.getClass(), new Object[0]) : null;
-            if (invoke != null && (method = info.getDescriptorMethod) != null) {
-                moduleDescriptor = method.invoke(invoke, new Object[0]);
+            Object module = method != null ? method.invoke(continuation.getClass(), new Object[0]) : null;
+            if (module != null && (method = info.getDescriptorMethod) != null) {
+                moduleDescriptor = method.invoke(module, new Object[0]);
             }
             else {
                 moduleDescriptor = null;
             }
 
             if (moduleDescriptor != null && (method = info.getNameMethod) != null) {
-                obj = method.invoke(moduleDescriptor, new Object[0]);
+                name = method.invoke(moduleDescriptor, new Object[0]);
             }
             // A name that is not a String is reported as null.
-            nameAsString = obj instanceof String ? (String) obj : null;
-
-            return nameAsString;
+            return name instanceof String ? (String) name : null;
         } catch (Throwable thrown) {
             // Exceptions from invoke, such as InvocationTargetException, propagate unwrapped and
             // undeclared.

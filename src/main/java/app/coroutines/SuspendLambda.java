@@ -44,16 +44,16 @@ public abstract class SuspendLambda extends ContextContinuation implements Funct
      */
     @Override
     public String toString() {
-        String renderLambdaToString;
+        String text;
         // Without a completion the lambda is rendered through Reflection. With one, the
         // "Continuation at ..." form from BaseContinuation is used.
         if (getCompletion() == null) {
-            renderLambdaToString = Reflection.renderLambdaToString(this);
-            Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+            text = Reflection.renderLambdaToString(this);
+            Intrinsics.checkNotNullExpressionValue(text, "Reflection.renderLambdaToString(this)");
         } else {
-            renderLambdaToString = super.toString();
+            text = super.toString();
         }
 
-        return renderLambdaToString;
+        return text;
     }
 }
