@@ -18,10 +18,9 @@ public final class JvmClassMappingKt {
      */
     public static final <T> Class<T> javaObjectType(KClass<T> kClass) {
         Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
-        Class<?> jvmErasure = ((ClassReference) kClass).getJClass();
-        if (!jvmErasure.isPrimitive()) return (Class<T>) jvmErasure;
-        String name = jvmErasure.getName();
-        switch (name) {
+        Class<?> javaClass = ((ClassReference) kClass).getJClass();
+        if (!javaClass.isPrimitive()) return (Class<T>) javaClass;
+        switch (javaClass.getName()) {
             case "boolean": return (Class<T>) Boolean.class;
             case "char": return (Class<T>) Character.class;
             case "byte": return (Class<T>) Byte.class;
@@ -32,7 +31,7 @@ public final class JvmClassMappingKt {
             case "double": return (Class<T>) Double.class;
             case "void": return (Class<T>) Void.class;
             // A primitive name not listed falls back to the primitive class itself.
-            default: return (Class<T>) jvmErasure;
+            default: return (Class<T>) javaClass;
         }
     }
     public static final <T> KClass<T> kotlinClass(Class<T> javaClass) {

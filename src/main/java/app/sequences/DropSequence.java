@@ -19,8 +19,8 @@ public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
         this.sequence = (Sequence<T>) sequence;
         this.count = count;
         // Negative counts are rejected, and a count of zero drops nothing.
-        if ((count >= 0 ? 1 : 0) == 0) {
-            throw new IllegalArgumentException(("count must be non-negative, but was " + count + '.').toString());
+        if (count < 0) {
+            throw new IllegalArgumentException("count must be non-negative, but was " + count + '.');
         }
     }
 

@@ -23,11 +23,8 @@ fun toArray(collection: Collection<*>): Array<Any?> {
     // elements.
     var es = arrayOfNulls<Any>(size)
     var i = 0
-    var R: Any?
-
     while (true) {
-        R = iterator.next()
-        es[i++] = R
+        es[i++] = iterator.next()
 
         if (i >= es.size) {
 
@@ -55,37 +52,35 @@ fun toArray(collection: Collection<*>): Array<Any?> {
     }
 }
 
-fun toArrayInto(collection: Collection<*>, a: Array<Any?>?): Array<Any?> {
+fun toArrayInto(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
 
     // A null target is rejected even when the collection is empty.
-    if (a == null) throw NullPointerException()
+    if (array == null) throw NullPointerException()
 
     val size = collection.size
     if (size == 0) {
 
-        if (a.isNotEmpty()) {
-            a[0] = null
+        if (array.isNotEmpty()) {
+            array[0] = null
         }
 
-        return a
+        return array
     }
 
     val iterator = collection.iterator()
     if (!iterator.hasNext()) {
 
-        if (a.isNotEmpty()) {
-            a[0] = null
+        if (array.isNotEmpty()) {
+            array[0] = null
         }
 
-        return a
+        return array
     }
 
-    var R: Any?
-    var es = if (size <= a.size) a else java.lang.reflect.Array.newInstance(a.javaClass.componentType, size) as Array<Any?>
+    var es = if (size <= array.size) array else java.lang.reflect.Array.newInstance(array.javaClass.componentType, size) as Array<Any?>
     var i = 0
     while (true) {
-        R = iterator.next()
-        es[i++] = R
+        es[i++] = iterator.next()
         if (i >= es.size) {
             if (!iterator.hasNext()) {
                 return es
@@ -105,10 +100,10 @@ fun toArrayInto(collection: Collection<*>, a: Array<Any?>?): Array<Any?> {
         } else if (!iterator.hasNext()) {
 
             // Filled the caller's array only partly: mark the end with null
-            if (es === a) {
-                // i is below a.size here; slots after it keep their old contents.
-                a[i] = null
-                return a
+            if (es === array) {
+                // i is below array.size here; slots after it keep their old contents.
+                array[i] = null
+                return array
             }
 
             return java.util.Arrays.copyOf(es, i) as Array<Any?>
