@@ -1,6 +1,7 @@
 package shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -32,24 +33,22 @@ public class ShadowDrawer {
     private final Paint radialPaint;
 
     public ShadowDrawer() {
-        // -16777216 is 0xFF000000, opaque black.
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowDrawer(int color) {
         setColors(color);
-        this.clipPaint.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG, which reduces banding in the gradients.
-        this.radialPaint = new Paint(4);
+        this.clipPaint.setColor(Color.TRANSPARENT);
+        this.radialPaint = new Paint(Paint.DITHER_FLAG);
         this.radialPaint.setStyle(Paint.Style.FILL);
         // Copies the dither flag and FILL style from radialPaint.
         this.linearPaint = new Paint(this.radialPaint);
     }
 
-    public void drawCorner(Canvas canvas, Matrix matrix, RectF rect, int depth, float angle1, float angle2) {
+    public void drawCorner(Canvas canvas, Matrix matrix, RectF rect, int depth, float startAngle, float sweepAngle) {
         // A negative sweep marks a huge corner: no arc path or clip is built, the rect is not
         // grown, and the color order is reversed.
-        boolean hugeCorner = angle2 < 0.0f;
+        boolean hugeCorner = sweepAngle < 0.0f;
         Path arcPath = this.path;
         if (hugeCorner) {
             radialColors[0] = 0;
@@ -59,7 +58,7 @@ public class ShadowDrawer {
         } else {
             arcPath.rewind();
             arcPath.moveTo(rect.centerX(), rect.centerY());
-            arcPath.arcTo(rect, angle1, angle2);
+            arcPath.arcTo(rect, startAngle, sweepAngle);
             arcPath.close();
             // Grows the rect by depth on every side after the arc path is built, so the clip keeps
             // the original corner. This changes the caller's rect.
@@ -74,9 +73,9 @@ public class ShadowDrawer {
         if (radius > 0.0f) {
             // Example: width 40 gives radius 20; with depth 8, positions[1] = 12 / 20 = 0.6 and
             // positions[2] = 0.8, halfway between 0.6 and 1.
-            float startRatio = radius - depth;
-            radialPositions[1] = startRatio / radius;
-            radialPositions[2] = (((1.0f - (radialPositions[1] / 1.0f)) / 2.0f) + (radialPositions[1] / 1.0f)) * 1.0f;
+            float innerRadius = radius - depth;
+            radialPositions[1] = innerRadius / radius;
+            radialPositions[2] = ((1.0f - radialPositions[1]) / 2.0f) + radialPositions[1];
             RadialGradient radialGradient = new RadialGradient(rect.centerX(), rect.centerY(), radius, radialColors, radialPositions, Shader.TileMode.CLAMP);
             this.radialPaint.setShader(radialGradient);
             canvas.save();
@@ -87,7 +86,7 @@ public class ShadowDrawer {
                 canvas.clipPath(arcPath, Region.Op.DIFFERENCE);
                 canvas.drawPath(arcPath, this.clipPaint);
             }
-            canvas.drawArc(rect, angle1, angle2, true, this.radialPaint);
+            canvas.drawArc(rect, startAngle, sweepAngle, true, this.radialPaint);
             canvas.restore();
         }
     }
