@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Abstracts Firebase Analytics behavior for event logging and listening. */
 public class AnalyticsBridge {
-  private final Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> connectorProvider;
+  private final Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> connectorDeferred;
 
   /**
    * Swapped once the connector is ready. forwardEvent reads it once, so a single call never mixes
@@ -39,7 +39,7 @@ public class AnalyticsBridge {
       Deferred<com.google.firebase.analytics.connector.AnalyticsConnector> connectorDeferred,
       BreadcrumbSource initialListener,
       com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger initialEventLogger) {
-    connectorProvider = connectorDeferred;
+    this.connectorDeferred = connectorDeferred;
     listener = initialListener;
     pendingListeners = new ArrayList<>();
     eventLogger = initialEventLogger;
@@ -48,14 +48,13 @@ public class AnalyticsBridge {
   }
 
   private void subscribeToAnalytics() {
-    connectorProvider.whenAvailable(
-        analyticsConnectorDeferred ->
-            this.onConnectorReady(analyticsConnectorDeferred));
+    connectorDeferred.whenAvailable(
+        connectorProvider ->
+            this.onConnectorReady(connectorProvider));
   }
 
   private void forwardEvent(String name, Bundle parameters) {
-    com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger eventLogger = this.eventLogger;
-    eventLogger.logEvent(name, parameters);
+    this.eventLogger.logEvent(name, parameters);
   }
 
   private void addListener(com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler newListener) {
@@ -68,8 +67,8 @@ public class AnalyticsBridge {
     }
   }
 
-  private void onConnectorReady(com.google.firebase.inject.Provider analyticsConnectorDeferred) {
-    com.google.firebase.analytics.connector.AnalyticsConnector connector = (com.google.firebase.analytics.connector.AnalyticsConnector) analyticsConnectorDeferred.get();
+  private void onConnectorReady(com.google.firebase.inject.Provider connectorProvider) {
+    com.google.firebase.analytics.connector.AnalyticsConnector connector = (com.google.firebase.analytics.connector.AnalyticsConnector) connectorProvider.get();
     com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger wrappedConnector = new com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger(connector);
     AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder();
     // A null handle means both the "clx" and "crash" origins were refused. The bridge then keeps
@@ -78,7 +77,7 @@ public class AnalyticsBridge {
     if (registrationHandle != null) {
       com.google.firebase.crashlytics.internal.Logger.getLogger().d("Registered Firebase Analytics listener.");
       com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver breadcrumbHandler = new com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver();
-      com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger breadcrumbLogger =
+      com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger blockingEventLogger =
           new com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger(wrappedConnector, 500, TimeUnit.MILLISECONDS);
       // The replay and swap share the lock with addListener, so a listener added during the swap
       // is either replayed or goes straight to the new handler.
@@ -86,12 +85,12 @@ public class AnalyticsBridge {
         for (com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler listener : pendingListeners) {
           breadcrumbHandler.registerBreadcrumbHandler(listener);
         }
-        // Events whose "_o" param is "clx" go to breadcrumbLogger, and all others go to
+        // Events whose "_o" param is "clx" go to blockingEventLogger, and all others go to
         // breadcrumbHandler.
         forwarder.setDefaultListener(breadcrumbHandler);
-        forwarder.setClxListener(breadcrumbLogger);
+        forwarder.setClxListener(blockingEventLogger);
         listener = breadcrumbHandler;
-        eventLogger = breadcrumbLogger;
+        eventLogger = blockingEventLogger;
       }
     } else {
       com.google.firebase.crashlytics.internal.Logger.getLogger().w(

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public interface FileAccess
 {
-    Sink openInput(File file);
+    Sink openSink(File file);
 
     Sink openStream(File file);
 
-    Source openOutput(File file);
+    Source openSource(File file);
 
     void move(File from, File to);
 

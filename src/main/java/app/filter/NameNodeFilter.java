@@ -5,8 +5,8 @@ import org.htmlcleaner.TagNode;
 public class NameNodeFilter implements NodeFilter {
     private String tagName;
 
-    public NameNodeFilter(String str) {
-        tagName = str;
+    public NameNodeFilter(String tagName) {
+        this.tagName = tagName;
     }
 
     @Override

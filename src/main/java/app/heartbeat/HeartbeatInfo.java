@@ -22,5 +22,5 @@ public interface HeartbeatInfo {
         }
     }
 
-    HeartbeatType checkHeartbeat(String str);
+    HeartbeatType checkHeartbeat(String heartbeatTag);
 }

@@ -23,20 +23,18 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     private static final ThreadFactory threadFactory = new ThreadFactory() {
         @Override
         public final Thread newThread(Runnable runnable) {
-            Thread newThread;
-            newThread = HeartbeatInfoImpl.newThread(runnable);
-            return newThread;
+            return HeartbeatInfoImpl.newThread(runnable);
         }
     };
     private Provider<HeartbeatStorage> storage;
 
-    private HeartbeatInfoImpl(Context context, Set<HeartbeatDependency> set) {
+    private HeartbeatInfoImpl(Context context, Set<HeartbeatDependency> dependencies) {
         // This executor holds at most one thread and queues further tasks without limit. The idle
         // thread ends after 30 seconds.
-        this(new Lazy(() -> createStorage(context)), set, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory));
+        this(new Lazy(() -> createStorage(context)), dependencies, new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory));
     }
 
-    HeartbeatInfoImpl(Provider<HeartbeatStorage> storageProvider, Set<HeartbeatDependency> set, Executor executor) {
+    HeartbeatInfoImpl(Provider<HeartbeatStorage> storageProvider, Set<HeartbeatDependency> dependencies, Executor executor) {
         this.storage = storageProvider;
     }
 
@@ -58,10 +56,10 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     }
 
     @Override
-    public HeartbeatInfo.HeartbeatType checkHeartbeat(String str) {
+    public HeartbeatInfo.HeartbeatType checkHeartbeat(String heartbeatTag) {
         // One timestamp feeds both checks, so they judge the same instant.
         long currentTimeMillis = System.currentTimeMillis();
-        boolean shouldSendSdk = this.storage.get().shouldSendSdkHeartbeat(str, currentTimeMillis);
+        boolean shouldSendSdk = this.storage.get().shouldSendSdkHeartbeat(heartbeatTag, currentTimeMillis);
         boolean shouldSendGlobal = this.storage.get().shouldSendGlobalHeartbeat(currentTimeMillis);
         // Both checks have already run, even when the first was false. For example, SDK true and
         // global false gives SDK, and both true gives COMBINED.

@@ -22,7 +22,7 @@ public class VersionRegistrar {
     public static Component<?> contextVersionComponent(String name, ValueExtractor<Context> extractor) {
         return Component.intoSetBuilder(Version.class)
                 .add(Dependency.required(Context.class))
-                .factory(it -> createFromContext(name, extractor, it))
+                .factory(container -> createFromContext(name, extractor, container))
                 .build();
     }
 
