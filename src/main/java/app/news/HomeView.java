@@ -107,13 +107,13 @@ public final class HomeView extends BaseScreenLayout {
         View content = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(swipeRefreshLayout), 0));
         _FrameLayout contentContainer = (_FrameLayout) content;
         View list = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0));
-        _RecyclerView competitionList = (_RecyclerView) list;
+        _RecyclerView newsList = (_RecyclerView) list;
         // With clipping off, items can draw past their bounds and scroll through the 30dp padding
         // instead of being cut at it.
-        competitionList.setClipChildren(false);
-        competitionList.setClipToPadding(false);
-        CustomViewPropertiesKt.setPadding(competitionList, DimensionsKt.dip(competitionList.getContext(), 30));
-        competitionList.setLayoutManager(new LinearLayoutManager(context));
+        newsList.setClipChildren(false);
+        newsList.setClipToPadding(false);
+        CustomViewPropertiesKt.setPadding(newsList, DimensionsKt.dip(newsList.getContext(), 30));
+        newsList.setLayoutManager(new LinearLayoutManager(context));
         viewHierarchy.addView(contentContainer, list);
         setRecyclerView((RecyclerView) list);
 

@@ -27,12 +27,12 @@ import transition.SlideYTransition
 
 class NewsFragment : BaseScreen() {
     private val views by lazy { HomeView(context) }
-    private var loadState: BaseRequest? = null
+    private var request: BaseRequest? = null
     private var newsItems = RealmList<Any>()
     private var page = 1
     private var loading = false
     private var totalCount = 0
-    private val categoryId: Int
+    private val currentUserId: Int
     private var skipRefresh = false
 
     init {
@@ -40,7 +40,7 @@ class NewsFragment : BaseScreen() {
         // The screen can only be built when a SupportAgent is stored in the default Realm; with
         // none, findFirst returns null and the non-null assertion throws.
         val supportAgent = realm.where(SupportAgent::class.java).findFirst()!!
-        categoryId = supportAgent.id
+        currentUserId = supportAgent.id
         realm.close()
     }
 
@@ -51,15 +51,15 @@ class NewsFragment : BaseScreen() {
             private val layoutManager = views.recyclerView.layoutManager as LinearLayoutManager
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val lastItem = layoutManager.itemCount
-                val currentItem = layoutManager.findLastVisibleItemPosition()
+                val itemCount = layoutManager.itemCount
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 // Request the next page once the last loaded item is visible and more items exist
-                if (!loading && loadState?.state != RequestState.ONGOING && currentItem == lastItem - 1 && lastItem != totalCount) {
+                if (!loading && request?.state != RequestState.ONGOING && lastVisibleItem == itemCount - 1 && itemCount != totalCount) {
                     // Set before the request is created so that further scroll callbacks in the
                     // meantime cannot request the same page twice.
                     loading = true
                     views.recyclerViewLoader.fadeIn(false)
-                    loadState = GetNewsItemsRequest(page, ::onGetNewsItemsSuccess, ::onGetNewsItemsFailure)
+                    request = GetNewsItemsRequest(page, ::onGetNewsItemsSuccess, ::onGetNewsItemsFailure)
                 }
             }
         })
@@ -75,7 +75,7 @@ class NewsFragment : BaseScreen() {
     private fun fetchNewsItems() {
         loading = true
         page = 1
-        loadState = GetNewsItemsRequest(
+        request = GetNewsItemsRequest(
             page = 1,
             onSuccess = { newsItems: RealmList<Any>, count: Int ->
                 totalCount = count
@@ -112,7 +112,7 @@ class NewsFragment : BaseScreen() {
         // restarts from page 1.
         newsItems.clear()
         page = 1
-        loadState = GetNewsItemsRequest(1, ::onGetNewsItemsSuccess, ::onGetNewsItemsFailure)
+        request = GetNewsItemsRequest(1, ::onGetNewsItemsSuccess, ::onGetNewsItemsFailure)
 
         showErrorDialog(
             context, context.getStringRes(
@@ -151,7 +151,7 @@ class NewsFragment : BaseScreen() {
 
     private fun setupAdapter() {
         val recyclerView = views.recyclerView
-        val adapter = NewsFeedAdapter(lifecycle, newsItems, categoryId)
+        val adapter = NewsFeedAdapter(lifecycle, newsItems, currentUserId)
         adapter.onMenuClick = { newsItem -> showBottomSheet(newsItem) }
         adapter.onButtonClick = { post -> context.startActivity(createViewIntent(post.buttonUrl)) }
         adapter.onPlayClick = { holder ->
@@ -202,9 +202,9 @@ class NewsFragment : BaseScreen() {
                         R.string.home_post_delete_confirmation
                     )
                 ) {
-                    // Kept in loadState so that pagination, pull-to-refresh and onActivated wait
+                    // Kept in request so that pagination, pull-to-refresh and onActivated wait
                     // for it, and onDestroyed can cancel it.
-                    loadState = DeleteNewsItemRequest(
+                    request = DeleteNewsItemRequest(
                         newsItem, ::onDeleteNewsItemRequestSuccess,
                         ::onDeleteNewsItemRequestFailure
                     )
@@ -231,11 +231,11 @@ class NewsFragment : BaseScreen() {
         }
 
         views.swipeRefreshLayout.setOnRefreshListener {
-            // A null loadState passes both checks and starts a fetch. While a request is running
+            // A null request passes both checks and starts a fetch. While a request is running
             // or not yet started, the spinner is stopped at once instead of waiting for a
             // callback.
-            if (loadState?.state != RequestState.ONGOING
-                && loadState?.state != RequestState.INITIAL
+            if (request?.state != RequestState.ONGOING
+                && request?.state != RequestState.INITIAL
             ) fetchNewsItems()
             else views.swipeRefreshLayout.isRefreshing = false
         }
@@ -252,7 +252,7 @@ class NewsFragment : BaseScreen() {
             views.loaderView.fadeIn(true)
 
             // Skips a second, parallel fetch while a page or delete request is still running.
-            if (loadState?.state != RequestState.ONGOING)
+            if (request?.state != RequestState.ONGOING)
                 fetchNewsItems()
         }
         skipRefresh = false
@@ -263,8 +263,8 @@ class NewsFragment : BaseScreen() {
     override fun onDestroyed() {
         super.onDestroyed()
         // The safe call skips cancel when no request was ever made.
-        if (loadState?.state != RequestState.DONE) {
-            loadState?.cancel()
+        if (request?.state != RequestState.DONE) {
+            request?.cancel()
         }
     }
 }

@@ -102,17 +102,17 @@ class NewPostScreen(
                     }
                     return@launch
                 }
-                val BoS = ByteArrayOutputStream()
+                val outputStream = ByteArrayOutputStream()
                 // Only "png" and "jpeg" reach here, because onActivityResult rejects other types.
                 // Android ignores the quality value of 80 for PNG.
                 if(imageType == "png") {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, BoS)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream)
                 } else if(imageType == "jpeg") {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, BoS)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
                 }
                 encodedImage =
                 Base64.encodeToString(
-                    BoS.toByteArray(),
+                    outputStream.toByteArray(),
                     Base64.DEFAULT
                 )
 
@@ -123,7 +123,7 @@ class NewPostScreen(
                     screenView.imageUploadField.showPreview(
                         bitmap,
                         UriNameResolver.displayName(context, uri),
-                        FileSizeFormatter.format(BoS.size())
+                        FileSizeFormatter.format(outputStream.size())
                     )
                     screenView.imageUploadField.loaderView.fadeOut(false)
                     screenView.postButton.loaderView.fadeOut(false)
