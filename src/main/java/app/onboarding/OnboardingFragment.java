@@ -119,9 +119,9 @@ public final class OnboardingFragment extends BaseScreen {
     private void setUpPageListener() {
         getViews().getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
-            @Override public void onPageScrollStateChanged(int value) { }
+            @Override public void onPageScrollStateChanged(int state) { }
             // The next button reads differently on the last page.
-            @Override public void onPageSelected(int value) {
+            @Override public void onPageSelected(int position) {
                 // Compares against the last index: with 3 pages the text changes on index 2. With
                 // a single page, index 0 is already the last.
                 if (getViews().getViewPager().getCurrentItem() == screens.size()-1) {
@@ -176,11 +176,11 @@ public final class OnboardingFragment extends BaseScreen {
             hostFragment.popScreen();
         } else {
             PreferencesKt.setOnboardingCompleted(PreferencesKt.getDefaultPreferences(getContext()), true);
-            StackHostFragment hostFragment1 = getParentHost();
-            if (hostFragment1 == null) {
+            StackHostFragment hostFragment = getParentHost();
+            if (hostFragment == null) {
                 return;
             }
-            StackHostFragment.navigateToNewRoot$default(hostFragment1, new MainScreen(), null, 2, null);
+            StackHostFragment.navigateToNewRoot$default(hostFragment, new MainScreen(), null, 2, null);
         }
     }
     @Override public void onDestroyed() {

@@ -135,10 +135,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
         onboardingPage.getDecorationFive().setVisibility(View.GONE);
     }
     /**
-     * Removes the page view added in instantiateItem; obj is that same view.
+     * Removes the page view added in instantiateItem; page is that same view.
      */
-    @Override public void destroyItem(ViewGroup container, int position, Object obj){
-        container.removeView((View) obj);
+    @Override public void destroyItem(ViewGroup container, int position, Object page){
+        container.removeView((View) page);
     }
     /**
      * Vertical page built in the constructor: a weighted frame holding five decorations and the
