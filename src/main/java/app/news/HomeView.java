@@ -1,6 +1,7 @@
 package app.news;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -76,9 +77,7 @@ public final class HomeView extends BaseScreenLayout {
         logoView.setAdjustViewBounds(true);
         viewHierarchy.addView(frameContainer, logo);
         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 104), CustomLayoutPropertiesKt.getWrapContent());
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL (80 | 1), so the logo sits bottom-centred, 13dp
-        // above the header edge.
-        logoParams.gravity = 81;
+        logoParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         logoParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 13);
         logoView.setLayoutParams(logoParams);
         View decoration = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
@@ -87,9 +86,7 @@ public final class HomeView extends BaseScreenLayout {
         decorationView.setAdjustViewBounds(true);
         viewHierarchy.addView(frameContainer, decoration);
         FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
-        // 85 is Gravity.BOTTOM | RIGHT (80 | 5), so the decoration sits in the bottom-right
-        // corner, 18dp up and 12dp in.
-        decorationParams.gravity = 85;
+        decorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         decorationParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 18);
         decorationParams.rightMargin = DimensionsKt.dip(frameContainer.getContext(), 12);
         decorationView.setLayoutParams(decorationParams);
@@ -126,15 +123,14 @@ public final class HomeView extends BaseScreenLayout {
         Sdk27PropertiesKt.setImageResource(plusView, R.drawable.ic_plus);
         viewHierarchy.addView(buttonContainer, plus);
         FrameLayout.LayoutParams plusParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 17 is Gravity.CENTER (16 | 1), so the plus icon is centred in the circle.
-        plusParams.gravity = 17;
+        plusParams.gravity = Gravity.CENTER;
         plusView.setLayoutParams(plusParams);
         viewHierarchy.addView(contentContainer, addButtonView);
         FrameLayout addButtonLayout = (FrameLayout) addButtonView;
         // A 60dp square, so the circle background stays round; it sits bottom-right, 15dp from
         // both edges.
         FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 60), DimensionsKt.dip(contentContainer.getContext(), 60));
-        addButtonParams.gravity = 85;
+        addButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         addButtonParams.bottomMargin = DimensionsKt.dip(contentContainer.getContext(), 15);
         addButtonParams.rightMargin = DimensionsKt.dip(contentContainer.getContext(), 15);
         addButtonLayout.setLayoutParams(addButtonParams);
@@ -145,20 +141,20 @@ public final class HomeView extends BaseScreenLayout {
         LoaderView listLoader = new LoaderView(listLoaderContext);
         ViewLayoutKt.updateLayoutSize$default(listLoader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         viewHierarchy.addView(contentContainer, listLoader);
-        // A small 25dp loader sits bottom-centred (gravity 81), 10dp above the bottom edge.
+        // A small 25dp loader sits bottom-centred, 10dp above the bottom edge.
         FrameLayout.LayoutParams listLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 25), DimensionsKt.dip(contentContainer.getContext(), 25));
         listLoaderParams.bottomMargin = DimensionsKt.dip(contentContainer.getContext(), 10);
-        listLoaderParams.gravity = 81;
+        listLoaderParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         listLoader.setLayoutParams(listLoaderParams);
         setRecyclerViewLoader(listLoader);
         Context centerLoaderContext = viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0);
-        // A large 60dp loader sits at the centre (gravity 17). It is added last, so it draws above
+        // A large 60dp loader sits at the centre. It is added last, so it draws above
         // the list and the add button.
         LoaderView centerLoader = new LoaderView(centerLoaderContext);
         ViewLayoutKt.updateLayoutSize$default(centerLoader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         viewHierarchy.addView(contentContainer, centerLoader);
         FrameLayout.LayoutParams centerLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 60), DimensionsKt.dip(contentContainer.getContext(), 60));
-        centerLoaderParams.gravity = 17;
+        centerLoaderParams.gravity = Gravity.CENTER;
         centerLoader.setLayoutParams(centerLoaderParams);
         setLoaderView(centerLoader);
         // The content is attached only after all its children are in place.

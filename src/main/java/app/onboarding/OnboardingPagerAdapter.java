@@ -1,6 +1,7 @@
 package app.onboarding;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -176,8 +177,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int decorationOneWidth = DimensionsKt.dip(frameContainer.getContext(), 116);
             int decorationOneHeight = DimensionsKt.dip(frameContainer.getContext(), 116);
             FrameLayout.LayoutParams decorationOneParams = new FrameLayout.LayoutParams(decorationOneWidth, decorationOneHeight);
-            // 80 is Gravity.BOTTOM.
-            decorationOneParams.gravity = 80;
+            decorationOneParams.gravity = Gravity.BOTTOM;
             decorationOneParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 108);
             decorationOneImage.setLayoutParams(decorationOneParams);
             setDecorationOne(decorationOneImage);
@@ -190,8 +190,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int decorationTwoWidth = DimensionsKt.dip(frameContainer.getContext(), 70);
             int decorationTwoHeight = CustomLayoutPropertiesKt.getWrapContent();
             FrameLayout.LayoutParams decorationTwoParams = new FrameLayout.LayoutParams(decorationTwoWidth, decorationTwoHeight);
-            // 85 is Gravity.BOTTOM | Gravity.RIGHT (80 | 5).
-            decorationTwoParams.gravity = 85;
+            decorationTwoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             decorationTwoParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 130);
             decorationTwoImage.setLayoutParams(decorationTwoParams);
             setDecorationTwo(decorationTwoImage);
@@ -204,8 +203,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int decorationThreeWidth = DimensionsKt.dip(frameContainer.getContext(), 120);
             int decorationThreeHeight = CustomLayoutPropertiesKt.getWrapContent();
             FrameLayout.LayoutParams decorationThreeParams = new FrameLayout.LayoutParams(decorationThreeWidth, decorationThreeHeight);
-            // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5).
-            decorationThreeParams.gravity = 53;
+            decorationThreeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             decorationThreeParams.topMargin = DimensionsKt.dip(frameContainer.getContext(), 90);
             decorationThreeImage.setLayoutParams(decorationThreeParams);
             setDecorationThree(decorationThreeImage);
@@ -219,7 +217,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int decorationFourHeight = DimensionsKt.dip(frameContainer.getContext(), 18);
             FrameLayout.LayoutParams decorationFourParams = new FrameLayout.LayoutParams(decorationFourWidth, decorationFourHeight);
             // Bottom gravity, offset by margins from both the bottom and the left edge.
-            decorationFourParams.gravity = 80;
+            decorationFourParams.gravity = Gravity.BOTTOM;
             decorationFourParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 21);
             decorationFourParams.leftMargin = DimensionsKt.dip(frameContainer.getContext(), 27);
             decorationFourImage.setLayoutParams(decorationFourParams);
@@ -233,8 +231,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int decorationFiveWidth = DimensionsKt.dip(frameContainer.getContext(), 40);
             int decorationFiveHeight = CustomLayoutPropertiesKt.getWrapContent();
             FrameLayout.LayoutParams decorationFiveParams = new FrameLayout.LayoutParams(decorationFiveWidth, decorationFiveHeight);
-            // 85 is Gravity.BOTTOM | Gravity.RIGHT, as for the second decoration.
-            decorationFiveParams.gravity = 85;
+            decorationFiveParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             decorationFiveParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 145);
             decorationFiveImage.setLayoutParams(decorationFiveParams);
             setDecorationFive(decorationFiveImage);
@@ -250,8 +247,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int pageImageWidth = CustomLayoutPropertiesKt.getWrapContent();
             int pageImageHeight = DimensionsKt.dip(frameContainer.getContext(), 463);
             FrameLayout.LayoutParams pageImageParams = new FrameLayout.LayoutParams(pageImageWidth, pageImageHeight);
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
-            pageImageParams.gravity = 49;
+            pageImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             pageImageParams.topMargin = DimensionsKt.dip(frameContainer.getContext(), 85);
             pageImage.setLayoutParams(pageImageParams);
             setImageView(pageImage);
@@ -292,8 +288,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             int containerWidth = CustomLayoutPropertiesKt.getMatchParent();
             int containerHeight = DimensionsKt.dip(getContext(), 290);
             LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
-            // 80 is Gravity.BOTTOM.
-            containerParams.gravity = 80;
+            containerParams.gravity = Gravity.BOTTOM;
             linearLayout1.setLayoutParams(containerParams);
             setTextViewContainer(linearLayout1);
         }

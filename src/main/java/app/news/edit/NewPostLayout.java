@@ -1,6 +1,7 @@
 package app.news.edit;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -78,9 +79,7 @@ public final class NewPostLayout extends BaseScreenLayout {
         // Children of the frame take FrameLayout.LayoutParams. Each param type in this constructor
         // matches the view's parent, not the view itself.
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1): the title sits centred at the
-        // bottom of the header.
-        titleParams.gravity = 81;
+        titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // Same bottom margin as the cancel icon, so the two line up inside the 72dp header.
         titleParams.bottomMargin = DimensionsKt.dip(frame.getContext(), 13);
         headerText.setLayoutParams(titleParams);
@@ -92,9 +91,7 @@ public final class NewPostLayout extends BaseScreenLayout {
         Sdk27PropertiesKt.setImageResource(cancelImage, R.drawable.ic_cancel);
         hierarchy.addView(frame, cancelView);
         FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5): the icon sits in the bottom-right corner
-        // of the header.
-        cancelParams.gravity = 85;
+        cancelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         cancelParams.bottomMargin = DimensionsKt.dip(frame.getContext(), 13);
         cancelParams.rightMargin = DimensionsKt.dip(frame.getContext(), 22);
         cancelImage.setLayoutParams(cancelParams);
