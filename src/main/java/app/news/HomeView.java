@@ -2,7 +2,6 @@ package app.news;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,114 +58,101 @@ public final class HomeView extends BaseScreenLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        View root = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(ankoContext), 0));
-        _LinearLayout linearContainer = (_LinearLayout) root;
-        CustomViewPropertiesKt.setBackgroundColorResource(linearContainer, R.color.homeAndEventBackground);
+        _LinearLayout root = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(ankoContext), 0));
+        CustomViewPropertiesKt.setBackgroundColorResource(root, R.color.homeAndEventBackground);
 
         // Header with the logo and a decoration
         $$Anko$Factories$Sdk27ViewGroup frameLayoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        View header = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
-        _FrameLayout frameContainer = (_FrameLayout) header;
-        CustomViewPropertiesKt.setBackgroundColorResource(frameContainer, R.color.lightGreen);
+        _FrameLayout header = frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(root), 0));
+        CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.lightGreen);
         $$Anko$Factories$Sdk27View imageViewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-        View logo = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
-        ImageView logoView = (ImageView) logo;
-        Sdk27PropertiesKt.setImageResource(logoView, R.drawable.logo);
+        ImageView logo = imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(header), 0));
+        Sdk27PropertiesKt.setImageResource(logo, R.drawable.logo);
         // With adjustViewBounds and wrap_content height, the logo keeps its aspect ratio at the
         // fixed 104dp width.
-        logoView.setAdjustViewBounds(true);
-        viewHierarchy.addView(frameContainer, logo);
-        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 104), CustomLayoutPropertiesKt.getWrapContent());
+        logo.setAdjustViewBounds(true);
+        viewHierarchy.addView(header, logo);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 104), CustomLayoutPropertiesKt.getWrapContent());
         logoParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        logoParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 13);
-        logoView.setLayoutParams(logoParams);
-        View decoration = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
-        ImageView decorationView = (ImageView) decoration;
-        Sdk27PropertiesKt.setImageResource(decorationView, R.drawable.decoration_dotted_rectangle_5);
-        decorationView.setAdjustViewBounds(true);
-        viewHierarchy.addView(frameContainer, decoration);
-        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
+        logoParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
+        logo.setLayoutParams(logoParams);
+        ImageView decoration = imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(header), 0));
+        Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_5);
+        decoration.setAdjustViewBounds(true);
+        viewHierarchy.addView(header, decoration);
+        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
         decorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        decorationParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 18);
-        decorationParams.rightMargin = DimensionsKt.dip(frameContainer.getContext(), 12);
-        decorationView.setLayoutParams(decorationParams);
-        viewHierarchy.addView(linearContainer, header);
-        FrameLayout headerLayout = (FrameLayout) header;
+        decorationParams.bottomMargin = DimensionsKt.dip(header.getContext(), 18);
+        decorationParams.rightMargin = DimensionsKt.dip(header.getContext(), 12);
+        decoration.setLayoutParams(decorationParams);
+        viewHierarchy.addView(root, header);
         // The header is a fixed 72dp tall band across the full width. It takes LinearLayout params
         // because its parent is a LinearLayout.
-        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(linearContainer.getContext(), 72)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(root.getContext(), 72)));
 
         // Pull-to-refresh content with the list
-        View refresh = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) refresh;
+        SwipeRefreshLayout swipeRefreshLayout = $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(root), 0));
         // SwipeRefreshLayout manages a single child, so the list, button and loaders are grouped
         // in this one FrameLayout.
-        View content = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(swipeRefreshLayout), 0));
-        _FrameLayout contentContainer = (_FrameLayout) content;
-        View list = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0));
-        _RecyclerView newsList = (_RecyclerView) list;
+        _FrameLayout content = frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(swipeRefreshLayout), 0));
+        _RecyclerView newsList = $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(content), 0));
         // With clipping off, items can draw past their bounds and scroll through the 30dp padding
         // instead of being cut at it.
         newsList.setClipChildren(false);
         newsList.setClipToPadding(false);
         CustomViewPropertiesKt.setPadding(newsList, DimensionsKt.dip(newsList.getContext(), 30));
         newsList.setLayoutManager(new LinearLayoutManager(context));
-        viewHierarchy.addView(contentContainer, list);
-        setRecyclerView((RecyclerView) list);
+        viewHierarchy.addView(content, newsList);
+        setRecyclerView(newsList);
 
         // Round add button in the bottom right corner
-        View addButtonView = (View) frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0));
-        _FrameLayout buttonContainer = (_FrameLayout) addButtonView;
-        Sdk27PropertiesKt.setBackgroundResource(buttonContainer, R.drawable.button_orange_circle);
-        View plus = (View) imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(buttonContainer), 0));
-        ImageView plusView = (ImageView) plus;
-        Sdk27PropertiesKt.setImageResource(plusView, R.drawable.ic_plus);
-        viewHierarchy.addView(buttonContainer, plus);
+        _FrameLayout addButtonView = frameLayoutFactory.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(content), 0));
+        Sdk27PropertiesKt.setBackgroundResource(addButtonView, R.drawable.button_orange_circle);
+        ImageView plus = imageViewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(addButtonView), 0));
+        Sdk27PropertiesKt.setImageResource(plus, R.drawable.ic_plus);
+        viewHierarchy.addView(addButtonView, plus);
         FrameLayout.LayoutParams plusParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         plusParams.gravity = Gravity.CENTER;
-        plusView.setLayoutParams(plusParams);
-        viewHierarchy.addView(contentContainer, addButtonView);
-        FrameLayout addButtonLayout = (FrameLayout) addButtonView;
+        plus.setLayoutParams(plusParams);
+        viewHierarchy.addView(content, addButtonView);
         // A 60dp square, so the circle background stays round; it sits bottom-right, 15dp from
         // both edges.
-        FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 60), DimensionsKt.dip(contentContainer.getContext(), 60));
+        FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(DimensionsKt.dip(content.getContext(), 60), DimensionsKt.dip(content.getContext(), 60));
         addButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        addButtonParams.bottomMargin = DimensionsKt.dip(contentContainer.getContext(), 15);
-        addButtonParams.rightMargin = DimensionsKt.dip(contentContainer.getContext(), 15);
-        addButtonLayout.setLayoutParams(addButtonParams);
-        setAddButton(addButtonLayout);
+        addButtonParams.bottomMargin = DimensionsKt.dip(content.getContext(), 15);
+        addButtonParams.rightMargin = DimensionsKt.dip(content.getContext(), 15);
+        addButtonView.setLayoutParams(addButtonParams);
+        setAddButton(addButtonView);
 
         // Small loader below the list and a large loader in the center
-        Context listLoaderContext = viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0);
-        LoaderView listLoader = new LoaderView(listLoaderContext);
+        LoaderView listLoader = new LoaderView(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(content), 0));
         ViewLayoutKt.updateLayoutSize$default(listLoader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
-        viewHierarchy.addView(contentContainer, listLoader);
+        viewHierarchy.addView(content, listLoader);
         // A small 25dp loader sits bottom-centred, 10dp above the bottom edge.
-        FrameLayout.LayoutParams listLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 25), DimensionsKt.dip(contentContainer.getContext(), 25));
-        listLoaderParams.bottomMargin = DimensionsKt.dip(contentContainer.getContext(), 10);
+        FrameLayout.LayoutParams listLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(content.getContext(), 25), DimensionsKt.dip(content.getContext(), 25));
+        listLoaderParams.bottomMargin = DimensionsKt.dip(content.getContext(), 10);
         listLoaderParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         listLoader.setLayoutParams(listLoaderParams);
         setRecyclerViewLoader(listLoader);
-        Context centerLoaderContext = viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(contentContainer), 0);
         // A large 60dp loader sits at the centre. It is added last, so it draws above
         // the list and the add button.
-        LoaderView centerLoader = new LoaderView(centerLoaderContext);
+        LoaderView centerLoader = new LoaderView(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(content), 0));
         ViewLayoutKt.updateLayoutSize$default(centerLoader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
-        viewHierarchy.addView(contentContainer, centerLoader);
-        FrameLayout.LayoutParams centerLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(contentContainer.getContext(), 60), DimensionsKt.dip(contentContainer.getContext(), 60));
+        viewHierarchy.addView(content, centerLoader);
+        FrameLayout.LayoutParams centerLoaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(content.getContext(), 60), DimensionsKt.dip(content.getContext(), 60));
         centerLoaderParams.gravity = Gravity.CENTER;
         centerLoader.setLayoutParams(centerLoaderParams);
         setLoaderView(centerLoader);
         // The content is attached only after all its children are in place.
         viewHierarchy.addView(swipeRefreshLayout, content);
-        ViewLayoutKt.updateLayoutSize$default((FrameLayout) content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
-        viewHierarchy.addView(linearContainer, refresh);
+        ViewLayoutKt.updateLayoutSize$default(content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        viewHierarchy.addView(root, swipeRefreshLayout);
         swipeRefreshLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         setSwipeRefreshLayout(swipeRefreshLayout);
         // Created here but not shown.
         setBottomSheet(new BottomSheetDialog(context));
         viewHierarchy.addView(ankoContext, root);
-        ViewLayoutKt.updateLayoutSize$default((LinearLayout) root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         setupView(ankoContext.getView());
         // The status bar uses the same lightGreen as the header.
         setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightGreen));
