@@ -2,7 +2,6 @@ package app.news.edit;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,53 +57,47 @@ public final class NewPostLayout extends BaseScreenLayout {
         $$Anko$Factories$CustomViews viewGroupFactory = $$Anko$Factories$CustomViews.INSTANCE;
         // Outermost container. It is attached to ankoContext only at the very end, after all
         // children are in place.
-        View rootView = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
-        _LinearLayout root = (_LinearLayout) rootView;
+        _LinearLayout root = viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
         $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        View frameView = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
-        _FrameLayout frame = (_FrameLayout) frameView;
+        _FrameLayout header = layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
         // Same colour as the status bar set at the end of the constructor, so the header reads as
         // one band with it.
-        CustomViewPropertiesKt.setBackgroundColorResource(frame, R.color.lightGreen);
+        CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.lightGreen);
 
         // Header title
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-        View headerView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
-        TextView headerText = (TextView) headerView;
+        TextView headerText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         headerText.setTextSize(20.0F);
         CustomViewPropertiesKt.setTextColorResource(headerText, R.color.black);
         headerText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         Sdk27PropertiesKt.setTextResource(headerText, R.string.home_new_post_title);
-        hierarchy.addView(frame, headerView);
-        // Children of the frame take FrameLayout.LayoutParams. Each param type in this constructor
+        hierarchy.addView(header, headerText);
+        // Children of the header take FrameLayout.LayoutParams. Each param type in this constructor
         // matches the view's parent, not the view itself.
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // Same bottom margin as the cancel icon, so the two line up inside the 72dp header.
-        titleParams.bottomMargin = DimensionsKt.dip(frame.getContext(), 13);
+        titleParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
         headerText.setLayoutParams(titleParams);
         this.setHeaderTitle(headerText);
 
         // Cancel button
-        View cancelView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
-        ImageView cancelImage = (ImageView) cancelView;
+        ImageView cancelImage = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         Sdk27PropertiesKt.setImageResource(cancelImage, R.drawable.ic_cancel);
-        hierarchy.addView(frame, cancelView);
+        hierarchy.addView(header, cancelImage);
         FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         cancelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        cancelParams.bottomMargin = DimensionsKt.dip(frame.getContext(), 13);
-        cancelParams.rightMargin = DimensionsKt.dip(frame.getContext(), 22);
+        cancelParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
+        cancelParams.rightMargin = DimensionsKt.dip(header.getContext(), 22);
         cancelImage.setLayoutParams(cancelParams);
         this.setCancelButton(cancelImage);
-        hierarchy.addView(root, frameView);
+        hierarchy.addView(root, header);
         // The header is set to a fixed 72dp; the title and icon margins assume this height.
-        frameView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(root.getContext(), 72)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(root.getContext(), 72)));
 
-        View scrollView = (View) layoutFactory.getSCROLL_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
-        _ScrollView scroll = (_ScrollView) scrollView;
+        _ScrollView scroll = layoutFactory.getSCROLL_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
         //###########Innenansicht
-        View formView = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scroll), 0));
-        _LinearLayout form = (_LinearLayout) formView;
+        _LinearLayout form = viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scroll), 0));
         int padding = DimensionsKt.dip(form.getContext(), 25);
         // The same 25dp padding on all four sides of the form.
         form.setPadding(padding, padding, padding, padding);
@@ -156,26 +149,24 @@ public final class NewPostLayout extends BaseScreenLayout {
         this.setButtonEditText(websiteField);
 
         // Push notification toggle row
-        View pushView = (View) layoutFactory.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
-        _LinearLayout pushRow = (_LinearLayout) pushView;
+        _LinearLayout pushRow = layoutFactory.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(form), 0));
         // The switch is added before the label, so it comes first in the row and the label's 16dp
         // left margin spaces the two apart.
         ColorToggleSwitch toggle = new ColorToggleSwitch(hierarchy.wrapContextIfNeeded(hierarchy.getContext(pushRow), 0));
         hierarchy.addView(pushRow, toggle);
         this.setPushSwitch(toggle);
 
-        View pushTextView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(pushRow), 0));
-        TextView pushText = (TextView) pushTextView;
+        TextView pushText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(pushRow), 0));
         pushText.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(pushText, R.color.black);
         pushText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
         Sdk27PropertiesKt.setTextResource(pushText, R.string.form_push_toggle_text);
-        hierarchy.addView(pushRow, pushTextView);
+        hierarchy.addView(pushRow, pushText);
         LinearLayout.LayoutParams pushTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         pushTextParams.leftMargin = DimensionsKt.dip(pushRow.getContext(), 16);
         pushText.setLayoutParams(pushTextParams);
 
-        hierarchy.addView(form, pushView);
+        hierarchy.addView(form, pushRow);
         LinearLayout.LayoutParams pushParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent());
         // 90dp gap between the push row and the submit button.
         pushParams.bottomMargin = DimensionsKt.dip(form.getContext(), 90);
@@ -191,12 +182,12 @@ public final class NewPostLayout extends BaseScreenLayout {
 
         // The form is the scroll container's only child, so every field above scrolls together.
         // The form, not the scroll view, is stored as container.
-        hierarchy.addView(scroll, formView);
+        hierarchy.addView(scroll, form);
         this.setContainer(form);
-        hierarchy.addView(root, scrollView);
+        hierarchy.addView(root, scroll);
         // The scroll area is given matchParent height under the 72dp header.
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
-        hierarchy.addView(ankoContext, rootView);
+        scroll.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        hierarchy.addView(ankoContext, root);
         // Every view has been attached to the root and the root to ankoContext before this point,
         // so setupView receives the complete tree.
         this.setupView(ankoContext.getView());
