@@ -24,8 +24,6 @@ import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 import app.ext.ViewsKt;
 
-import kotlin.jvm.functions.Function1;
-
 import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
 import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
@@ -162,18 +160,15 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ViewLayoutKt.updateLayoutSize$default(this, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
             setOrientation(LinearLayout.VERTICAL);
             Sdk27PropertiesKt.setBackgroundColor(this, ResourcesKt.getColorValue(context, R.color.white));
-            Function1<Context, _FrameLayout> frameLayoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT();
             AnkoInternals internals = AnkoInternals.INSTANCE;
-            View frameView = frameLayoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
-            _FrameLayout frameContainer = (_FrameLayout) frameView;
+            _FrameLayout frameContainer = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
             $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
 
             // Decorations start hidden; the adapter shows the ones for the page position.
-            View decorationOneView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            ImageView decorationOneImage = (ImageView) decorationOneView;
+            ImageView decorationOneImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             Sdk27PropertiesKt.setImageResource(decorationOneImage, R.drawable.decoration_dotted_rectangle_2);
             decorationOneImage.setVisibility(View.GONE);
-            internals.addView(frameContainer, decorationOneView);
+            internals.addView(frameContainer, decorationOneImage);
             int decorationOneWidth = DimensionsKt.dip(frameContainer.getContext(), 116);
             int decorationOneHeight = DimensionsKt.dip(frameContainer.getContext(), 116);
             FrameLayout.LayoutParams decorationOneParams = new FrameLayout.LayoutParams(decorationOneWidth, decorationOneHeight);
@@ -182,11 +177,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             decorationOneImage.setLayoutParams(decorationOneParams);
             setDecorationOne(decorationOneImage);
 
-            View decorationTwoView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            ImageView decorationTwoImage = (ImageView) decorationTwoView;
+            ImageView decorationTwoImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             Sdk27PropertiesKt.setImageResource(decorationTwoImage, R.drawable.decoration_zigzag_2);
             decorationTwoImage.setVisibility(View.GONE);
-            internals.addView(frameContainer, decorationTwoView);
+            internals.addView(frameContainer, decorationTwoImage);
             int decorationTwoWidth = DimensionsKt.dip(frameContainer.getContext(), 70);
             int decorationTwoHeight = CustomLayoutPropertiesKt.getWrapContent();
             FrameLayout.LayoutParams decorationTwoParams = new FrameLayout.LayoutParams(decorationTwoWidth, decorationTwoHeight);
@@ -195,11 +189,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             decorationTwoImage.setLayoutParams(decorationTwoParams);
             setDecorationTwo(decorationTwoImage);
 
-            View decorationThreeView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            ImageView decorationThreeImage = (ImageView) decorationThreeView;
+            ImageView decorationThreeImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             Sdk27PropertiesKt.setImageResource(decorationThreeImage, R.drawable.decoration_triangles);
             decorationThreeImage.setVisibility(View.GONE);
-            internals.addView(frameContainer, decorationThreeView);
+            internals.addView(frameContainer, decorationThreeImage);
             int decorationThreeWidth = DimensionsKt.dip(frameContainer.getContext(), 120);
             int decorationThreeHeight = CustomLayoutPropertiesKt.getWrapContent();
             FrameLayout.LayoutParams decorationThreeParams = new FrameLayout.LayoutParams(decorationThreeWidth, decorationThreeHeight);
@@ -208,11 +201,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             decorationThreeImage.setLayoutParams(decorationThreeParams);
             setDecorationThree(decorationThreeImage);
 
-            View decorationFourView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            ImageView decorationFourImage = (ImageView) decorationFourView;
+            ImageView decorationFourImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             Sdk27PropertiesKt.setImageResource(decorationFourImage, R.drawable.decoration_dotted_rectangle_3);
             decorationFourImage.setVisibility(View.GONE);
-            internals.addView(frameContainer, decorationFourView);
+            internals.addView(frameContainer, decorationFourImage);
             int decorationFourWidth = DimensionsKt.dip(frameContainer.getContext(), 12);
             int decorationFourHeight = DimensionsKt.dip(frameContainer.getContext(), 18);
             FrameLayout.LayoutParams decorationFourParams = new FrameLayout.LayoutParams(decorationFourWidth, decorationFourHeight);
@@ -223,11 +215,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             decorationFourImage.setLayoutParams(decorationFourParams);
             setDecorationFour(decorationFourImage);
 
-            View decorationFiveView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            ImageView decorationFiveImage = (ImageView) decorationFiveView;
+            ImageView decorationFiveImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             Sdk27PropertiesKt.setImageResource(decorationFiveImage, R.drawable.decoration_dotted_rectangle_4);
             decorationFiveImage.setVisibility(View.GONE);
-            internals.addView(frameContainer, decorationFiveView);
+            internals.addView(frameContainer, decorationFiveImage);
             int decorationFiveWidth = DimensionsKt.dip(frameContainer.getContext(), 40);
             int decorationFiveHeight = CustomLayoutPropertiesKt.getWrapContent();
             FrameLayout.LayoutParams decorationFiveParams = new FrameLayout.LayoutParams(decorationFiveWidth, decorationFiveHeight);
@@ -236,14 +227,13 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             decorationFiveImage.setLayoutParams(decorationFiveParams);
             setDecorationFive(decorationFiveImage);
 
-            View pageImageView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            ImageView pageImage = (ImageView) pageImageView;
+            ImageView pageImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             pageImage.setScaleType(ImageView.ScaleType.FIT_START);
             // maxWidth limits the image only while adjustViewBounds is on, so these two settings
             // must stay together.
             pageImage.setAdjustViewBounds(true);
             pageImage.setMaxWidth(DimensionsKt.dip(pageImage.getContext(), 223));
-            internals.addView(frameContainer, pageImageView);
+            internals.addView(frameContainer, pageImage);
             int pageImageWidth = CustomLayoutPropertiesKt.getWrapContent();
             int pageImageHeight = DimensionsKt.dip(frameContainer.getContext(), 463);
             FrameLayout.LayoutParams pageImageParams = new FrameLayout.LayoutParams(pageImageWidth, pageImageHeight);
@@ -251,46 +241,42 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             pageImageParams.topMargin = DimensionsKt.dip(frameContainer.getContext(), 85);
             pageImage.setLayoutParams(pageImageParams);
             setImageView(pageImage);
-            internals.addView(this, frameView);
+            internals.addView(this, frameContainer);
             // A height of 0 with weight 1 means that, in a vertical LinearLayout parent, the frame
             // takes whatever height the fixed-height text block leaves.
             frameContainer.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), 0, 1.0f));
 
-            View textContainerView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
-            _LinearLayout textContainer = (_LinearLayout) textContainerView;
+            _LinearLayout textContainer = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
             Sdk27PropertiesKt.setBackgroundColor(textContainer, ResourcesKt.getColorValue(context, R.color.white));
             CustomViewPropertiesKt.setLeftPadding(textContainer, DimensionsKt.dip(textContainer.getContext(), 25));
             CustomViewPropertiesKt.setVerticalPadding(textContainer, DimensionsKt.dip(textContainer.getContext(), 30));
 
-            View titleView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textContainer), 0));
-            TextView titleText = (TextView) titleView;
+            TextView titleText = viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textContainer), 0));
             titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
             CustomViewPropertiesKt.setTextColorResource(titleText, R.color.title);
             titleText.setTextSize(20.0f);
             ViewsKt.setLineSpacingMultiplier(titleText, 1.3f);
-            internals.addView(textContainer, titleView);
+            internals.addView(textContainer, titleText);
             setTitle(titleText);
 
-            View bodyView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textContainer), 0));
-            TextView bodyText = (TextView) bodyView;
+            TextView bodyText = viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textContainer), 0));
             bodyText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
             CustomViewPropertiesKt.setTextColorResource(bodyText, R.color.textColor);
             bodyText.setTextSize(16.0f);
             ViewsKt.setLineSpacingMultiplier(bodyText, 1.15f);
-            internals.addView(textContainer, bodyView);
+            internals.addView(textContainer, bodyText);
             int bodyWidth = DimensionsKt.dip(textContainer.getContext(), 290);
             int bodyHeight = CustomLayoutPropertiesKt.getWrapContent();
             bodyText.setLayoutParams(new LinearLayout.LayoutParams(bodyWidth, bodyHeight));
             setTextView(bodyText);
-            internals.addView(this, textContainerView);
+            internals.addView(this, textContainer);
 
-            LinearLayout linearLayout1 = (LinearLayout) textContainerView;
             int containerWidth = CustomLayoutPropertiesKt.getMatchParent();
             int containerHeight = DimensionsKt.dip(getContext(), 290);
             LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
             containerParams.gravity = Gravity.BOTTOM;
-            linearLayout1.setLayoutParams(containerParams);
-            setTextViewContainer(linearLayout1);
+            textContainer.setLayoutParams(containerParams);
+            setTextViewContainer(textContainer);
         }
         /**
          * The null branch always ends in a throw, so this getter and the ones below never return
