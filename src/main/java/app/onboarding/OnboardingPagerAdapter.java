@@ -169,9 +169,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             Sdk27PropertiesKt.setImageResource(decorationOneImage, R.drawable.decoration_dotted_rectangle_2);
             decorationOneImage.setVisibility(View.GONE);
             internals.addView(frameContainer, decorationOneImage);
-            int decorationOneWidth = DimensionsKt.dip(frameContainer.getContext(), 116);
-            int decorationOneHeight = DimensionsKt.dip(frameContainer.getContext(), 116);
-            FrameLayout.LayoutParams decorationOneParams = new FrameLayout.LayoutParams(decorationOneWidth, decorationOneHeight);
+            FrameLayout.LayoutParams decorationOneParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 116), DimensionsKt.dip(frameContainer.getContext(), 116));
             decorationOneParams.gravity = Gravity.BOTTOM;
             decorationOneParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 108);
             decorationOneImage.setLayoutParams(decorationOneParams);
@@ -181,9 +179,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             Sdk27PropertiesKt.setImageResource(decorationTwoImage, R.drawable.decoration_zigzag_2);
             decorationTwoImage.setVisibility(View.GONE);
             internals.addView(frameContainer, decorationTwoImage);
-            int decorationTwoWidth = DimensionsKt.dip(frameContainer.getContext(), 70);
-            int decorationTwoHeight = CustomLayoutPropertiesKt.getWrapContent();
-            FrameLayout.LayoutParams decorationTwoParams = new FrameLayout.LayoutParams(decorationTwoWidth, decorationTwoHeight);
+            FrameLayout.LayoutParams decorationTwoParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 70), CustomLayoutPropertiesKt.getWrapContent());
             decorationTwoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             decorationTwoParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 130);
             decorationTwoImage.setLayoutParams(decorationTwoParams);
@@ -193,9 +189,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             Sdk27PropertiesKt.setImageResource(decorationThreeImage, R.drawable.decoration_triangles);
             decorationThreeImage.setVisibility(View.GONE);
             internals.addView(frameContainer, decorationThreeImage);
-            int decorationThreeWidth = DimensionsKt.dip(frameContainer.getContext(), 120);
-            int decorationThreeHeight = CustomLayoutPropertiesKt.getWrapContent();
-            FrameLayout.LayoutParams decorationThreeParams = new FrameLayout.LayoutParams(decorationThreeWidth, decorationThreeHeight);
+            FrameLayout.LayoutParams decorationThreeParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 120), CustomLayoutPropertiesKt.getWrapContent());
             decorationThreeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             decorationThreeParams.topMargin = DimensionsKt.dip(frameContainer.getContext(), 90);
             decorationThreeImage.setLayoutParams(decorationThreeParams);
@@ -205,9 +199,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             Sdk27PropertiesKt.setImageResource(decorationFourImage, R.drawable.decoration_dotted_rectangle_3);
             decorationFourImage.setVisibility(View.GONE);
             internals.addView(frameContainer, decorationFourImage);
-            int decorationFourWidth = DimensionsKt.dip(frameContainer.getContext(), 12);
-            int decorationFourHeight = DimensionsKt.dip(frameContainer.getContext(), 18);
-            FrameLayout.LayoutParams decorationFourParams = new FrameLayout.LayoutParams(decorationFourWidth, decorationFourHeight);
+            FrameLayout.LayoutParams decorationFourParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 12), DimensionsKt.dip(frameContainer.getContext(), 18));
             // Bottom gravity, offset by margins from both the bottom and the left edge.
             decorationFourParams.gravity = Gravity.BOTTOM;
             decorationFourParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 21);
@@ -219,9 +211,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             Sdk27PropertiesKt.setImageResource(decorationFiveImage, R.drawable.decoration_dotted_rectangle_4);
             decorationFiveImage.setVisibility(View.GONE);
             internals.addView(frameContainer, decorationFiveImage);
-            int decorationFiveWidth = DimensionsKt.dip(frameContainer.getContext(), 40);
-            int decorationFiveHeight = CustomLayoutPropertiesKt.getWrapContent();
-            FrameLayout.LayoutParams decorationFiveParams = new FrameLayout.LayoutParams(decorationFiveWidth, decorationFiveHeight);
+            FrameLayout.LayoutParams decorationFiveParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 40), CustomLayoutPropertiesKt.getWrapContent());
             decorationFiveParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             decorationFiveParams.bottomMargin = DimensionsKt.dip(frameContainer.getContext(), 145);
             decorationFiveImage.setLayoutParams(decorationFiveParams);
@@ -234,9 +224,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             pageImage.setAdjustViewBounds(true);
             pageImage.setMaxWidth(DimensionsKt.dip(pageImage.getContext(), 223));
             internals.addView(frameContainer, pageImage);
-            int pageImageWidth = CustomLayoutPropertiesKt.getWrapContent();
-            int pageImageHeight = DimensionsKt.dip(frameContainer.getContext(), 463);
-            FrameLayout.LayoutParams pageImageParams = new FrameLayout.LayoutParams(pageImageWidth, pageImageHeight);
+            FrameLayout.LayoutParams pageImageParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), DimensionsKt.dip(frameContainer.getContext(), 463));
             pageImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             pageImageParams.topMargin = DimensionsKt.dip(frameContainer.getContext(), 85);
             pageImage.setLayoutParams(pageImageParams);
@@ -265,15 +253,11 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             bodyText.setTextSize(16.0f);
             ViewsKt.setLineSpacingMultiplier(bodyText, 1.15f);
             internals.addView(textContainer, bodyText);
-            int bodyWidth = DimensionsKt.dip(textContainer.getContext(), 290);
-            int bodyHeight = CustomLayoutPropertiesKt.getWrapContent();
-            bodyText.setLayoutParams(new LinearLayout.LayoutParams(bodyWidth, bodyHeight));
+            bodyText.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(textContainer.getContext(), 290), CustomLayoutPropertiesKt.getWrapContent()));
             setTextView(bodyText);
             internals.addView(this, textContainer);
 
-            int containerWidth = CustomLayoutPropertiesKt.getMatchParent();
-            int containerHeight = DimensionsKt.dip(getContext(), 290);
-            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(containerWidth, containerHeight);
+            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), 290));
             containerParams.gravity = Gravity.BOTTOM;
             textContainer.setLayoutParams(containerParams);
             setTextViewContainer(textContainer);
