@@ -196,7 +196,6 @@ class NewsFragment : BaseScreen() {
             bottomOption.setOnClickListener {
                 bottomSheet.dismiss()
 
-                val context = bottomSheet.context
                 context.showConfirmDialog(
                     context.getStringRes(
                         R.string.home_post_delete_confirmation

@@ -168,7 +168,7 @@ class NewPostScreen(
                     )
                 } else {
                     PatchNewsItemRequest(
-                        newsItem!!.id,
+                        newsItem.id,
                         buildPostData(),
                         {
                             dismissScreen()
