@@ -187,12 +187,11 @@ public final class OnboardingFragment extends BaseScreen {
         super.onDestroyed();
         // Only a request that is not DONE is cancelled. There is none when the stored pages were
         // shown directly.
-        BaseRequest baseRequest = onboardingRequest;
-        BaseRequest.RequestState requestState = baseRequest == null ? null : baseRequest.getState();
+        BaseRequest request = onboardingRequest;
+        BaseRequest.RequestState requestState = request == null ? null : request.getState();
         if (requestState != BaseRequest.RequestState.DONE) {
-            BaseRequest baseRequest1 = onboardingRequest;
-            if (baseRequest1 != null) {
-                baseRequest1.cancel();
+            if (request != null) {
+                request.cancel();
             }
         }
         realm.close();

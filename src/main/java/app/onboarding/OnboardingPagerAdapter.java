@@ -270,7 +270,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             TextView textView = title;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("title");
-                throw (RuntimeException)null;
+                throw null;
             }
             return textView;
         }
@@ -283,7 +283,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             TextView textView = this.textView;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textView");
-                throw (RuntimeException)null;
+                throw null;
             }
             return textView;
         }
@@ -296,7 +296,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ImageView imageView = this.imageView;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageView");
-                throw (RuntimeException)null;
+                throw null;
             }
             return imageView;
         }
@@ -309,7 +309,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ImageView imageView = this.decorationOne;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("decorationOne");
-                throw (RuntimeException)null;
+                throw null;
             }
             return imageView;
         }
@@ -322,7 +322,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ImageView imageView = this.decorationTwo;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("decorationTwo");
-                throw (RuntimeException)null;
+                throw null;
             }
             return imageView;
         }
@@ -335,7 +335,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ImageView imageView = this.decorationThree;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("decorationThree");
-                throw (RuntimeException)null;
+                throw null;
             }
             return imageView;
         }
@@ -348,7 +348,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ImageView imageView = this.decorationFour;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("decorationFour");
-                throw (RuntimeException)null;
+                throw null;
             }
             return imageView;
         }
@@ -361,7 +361,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             ImageView imageView = this.decorationFive;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("decorationFive");
-                throw (RuntimeException)null;
+                throw null;
             }
             return imageView;
         }
@@ -374,7 +374,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter{
             LinearLayout linearLayout = this.textViewContainer;
             if (linearLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("textViewContainer");
-                throw (RuntimeException)null;
+                throw null;
             }
             return linearLayout;
         }
