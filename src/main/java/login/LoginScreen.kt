@@ -34,7 +34,7 @@ import nl.selvalia.dorus.screens.base.BaseScreen
 
 class LoginScreen : BaseScreen() {
 
-    private val bindings: LoginScreen2 by lazy { LoginScreen2(context) }
+    private val bindings: LoginLayout by lazy { LoginLayout(context) }
 
     private var loginRequest: BaseRequest? = null
 

@@ -28,7 +28,7 @@ class ContactFormScreen : BaseScreen() {
     /**
      * Lazy instance of this Screen's view with data bindings.
      */
-    private val screenView: ContactScreen by lazy { ContactScreen(getContext()) }
+    private val screenView: ContactFormLayout by lazy { ContactFormLayout(getContext()) }
     /**
      * Instance of Realm connection.
      */
@@ -76,7 +76,7 @@ class ContactFormScreen : BaseScreen() {
         screenView.dropdown .setSelection(0)
     }
 
-    override fun createContainer(): ContactScreen {
+    override fun createContainer(): ContactFormLayout {
         return screenView
     }
 

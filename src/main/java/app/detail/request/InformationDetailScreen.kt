@@ -25,7 +25,7 @@ import transition.SlideYTransition
  */
 class InformationDetailScreen(private val item: BannerItem) : BaseScreen() {
 
-    private val views by lazy { PdfDetailScreen(context) }
+    private val views by lazy { InformationDetailLayout(context) }
     private var request: BaseRequest? = null
 
     private fun getHostScreen(): MainScreen? {

@@ -37,7 +37,7 @@ import app.ext.toRequestBody
 
 class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
 
-    private val views by lazy { EditProfileScreen2(context) }
+    private val views by lazy { EditProfileLayout(context) }
     private val realm = Realm.getDefaultInstance()
     private var changedFields = mutableMapOf<EditText, Boolean>()
     private var saveRequest: BaseRequest? = null

@@ -51,7 +51,7 @@ public final class ProfileScreen extends BaseScreen {
      * Built on first getViews call, so getContext must already be available by then.
      */
     private final Lazy lazyView = LazyKt.lazy(() -> {
-        return new ProfileHeaderView(getContext());
+        return new ProfileLayout(getContext());
     });
     private RealmResults<BannerItem> informationScreens;
     private BaseRequest informationRequest;
@@ -87,8 +87,8 @@ public final class ProfileScreen extends BaseScreen {
         profileScreen.refreshProfile();
     }
 
-    private final ProfileHeaderView getViews() {
-        return (ProfileHeaderView) this.lazyView.getValue();
+    private final ProfileLayout getViews() {
+        return (ProfileLayout) this.lazyView.getValue();
     }
 
     /**

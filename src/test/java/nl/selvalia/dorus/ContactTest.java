@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import app.contact.ContactScreen;
+import app.contact.ContactFormLayout;
 import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import server.StubServer;
 public class ContactTest extends AppTestBase {
     @Test
     public void contactTabShowsTheVenueSendsTheFormAndDials() {
-        ContactScreen screen = openContact();
+        ContactFormLayout screen = openContact();
         assertTrue(app.shows("Questions about a desk, an office or a tour? Send us a message and we answer within one working day."));
         assertEquals(Arrays.asList("General question", "Book a tour", "Meeting rooms"), subjects(screen.getDropdown()));
 
@@ -80,7 +80,7 @@ public class ContactTest extends AppTestBase {
 
     @Test
     public void theEmailMapAndSocialLinksStartTheirIntents() {
-        ContactScreen screen = openContact();
+        ContactFormLayout screen = openContact();
 
         app.click(screen.getSocialsEmail());
         Intent mail = shadowOf(app.activity()).getNextStartedActivity();
@@ -99,12 +99,12 @@ public class ContactTest extends AppTestBase {
         assertEquals("https://instagram.com/examplevenue", instagram.getData().toString());
     }
 
-    private ContactScreen openContact() {
+    private ContactFormLayout openContact() {
         launchPastOnboarding();
         app.click("Contact");
         app.waitFor("Harbour Street 12, 1011 AB Amsterdam");
         for (View v : app.views()) {
-            if (v instanceof ContactScreen) return (ContactScreen) v;
+            if (v instanceof ContactFormLayout) return (ContactFormLayout) v;
         }
         throw new AssertionError("no contact screen");
     }

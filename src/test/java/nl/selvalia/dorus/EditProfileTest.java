@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.member.request.EditProfileScreen2;
-import app.more.request.ProfileHeaderView;
+import app.member.request.EditProfileLayout;
+import app.more.request.ProfileLayout;
 import java.io.File;
 import java.io.IOException;
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class EditProfileTest extends AppTestBase {
 
     @Test
     public void editedProfileIsSavedAndShown() {
-        EditProfileScreen2 form = openForm();
+        EditProfileLayout form = openForm();
         assertFalse(form.getSaveButton().isEnabled());
         form.getFirstNameEditText().getEditText().setText("Annie");
         assertTrue(form.getSaveButton().isEnabled());
@@ -44,14 +44,14 @@ public class EditProfileTest extends AppTestBase {
         app.waitFor("the form to settle", () -> !form.getSaveButton().isEnabled() && form.getFirstNameEditText().getEditText().isEnabled());
 
         app.back();
-        ProfileHeaderView header = app.find(ProfileHeaderView.class);
+        ProfileLayout header = app.find(ProfileLayout.class);
         app.waitFor("the new names", () -> header.getUserFirstName().getText().toString().equals("Annie"));
         assertEquals("Visser", header.getUserSurname().getText().toString());
     }
 
     @Test
     public void badInputIsRefusedBeforeSendingAndARefusedSaveIsReported() {
-        EditProfileScreen2 form = openForm();
+        EditProfileLayout form = openForm();
         Store.Member anna = server.store().members.get(2);
 
         form.getFirstNameEditText().getEditText().setText("  ");
@@ -79,7 +79,7 @@ public class EditProfileTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void undecodablePictureIsDropped() throws IOException {
-        EditProfileScreen2 form = openForm();
+        EditProfileLayout form = openForm();
         app.click(form.getEditProfilePictureButton());
         app.pick(undecodablePng());
         app.idle(500);
@@ -89,12 +89,12 @@ public class EditProfileTest extends AppTestBase {
         assertTrue(form.getSaveButton().isEnabled());
     }
 
-    private EditProfileScreen2 openForm() {
+    private EditProfileLayout openForm() {
         loginAs("anna@example.com", "anna123");
         app.click("More");
         app.click(app.waitFor(text(R.string.more_edit_profile_btn)));
         app.waitFor(text(R.string.edit_profile_first_name_label));
-        EditProfileScreen2 form = app.find(EditProfileScreen2.class);
+        EditProfileLayout form = app.find(EditProfileLayout.class);
         assertEquals("Anna", form.getFirstNameEditText().getEditText().getText().toString());
         assertNotEquals("", form.getEmailEditText().getEditText().getText().toString());
         return form;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import app.competition.result.LoadingButton;
-import app.more.request.ProfileHeaderView;
+import app.more.request.ProfileLayout;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -139,9 +139,9 @@ public class LoginTest extends ShellTestBase {
     }
 
     private View logoutButton() {
-        app.waitFor("the profile", () -> app.views().stream().anyMatch(v -> v instanceof ProfileHeaderView && v.isShown()));
+        app.waitFor("the profile", () -> app.views().stream().anyMatch(v -> v instanceof ProfileLayout && v.isShown()));
         for (View v : app.views()) {
-            if (v instanceof ProfileHeaderView) return ((ProfileHeaderView) v).logoutButton;
+            if (v instanceof ProfileLayout) return ((ProfileLayout) v).logoutButton;
         }
         throw new AssertionError();
     }

@@ -11,10 +11,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import app.detail.request.PdfDetailScreen;
+import app.detail.request.InformationDetailLayout;
 import app.detail.request.ResidentsAdapter.ResidentItemView;
 import app.more.request.InformationAdapter;
-import app.more.request.ProfileHeaderView;
+import app.more.request.ProfileLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +34,7 @@ public class MoreTest extends AppTestBase {
         app.click("More");
 
         app.waitFor("Annie");
-        ProfileHeaderView header = app.find(ProfileHeaderView.class);
+        ProfileLayout header = app.find(ProfileLayout.class);
         assertEquals("de Vries", header.getUserSurname().getText().toString());
         app.waitFor("the member's picture", () -> showsFile(header.getProfilePicture(), "anna.png"));
         app.waitFor("the information list", () -> rows().size() == 4);
@@ -47,7 +47,7 @@ public class MoreTest extends AppTestBase {
         app.click("More");
 
         app.click(app.waitFor("House rules"));
-        PdfDetailScreen page = app.find(PdfDetailScreen.class);
+        InformationDetailLayout page = app.find(InformationDetailLayout.class);
         assertEquals("House rules", page.headerTitle.getText().toString());
         assertTrue(page.text.getText().toString().startsWith("Keep the open space quiet"));
         app.waitFor("the image", () -> showsFile(page.image, "house-rules.png"));
@@ -58,7 +58,7 @@ public class MoreTest extends AppTestBase {
         app.back();
 
         app.click(app.waitFor("Floor plan"));
-        PdfDetailScreen pdf = app.find(PdfDetailScreen.class);
+        InformationDetailLayout pdf = app.find(InformationDetailLayout.class);
         app.waitFor("the document", () -> pdf.pdfView.getDocument() != null);
         assertArrayEquals(server.store().files.get("guide.pdf"), pdf.pdfView.getDocument());
         assertFalse(pdf.scrollView.isShown());
@@ -86,7 +86,7 @@ public class MoreTest extends AppTestBase {
 
         app.click(app.waitFor("Floor plan"));
         app.waitFor(text(R.string.request_failed));
-        PdfDetailScreen pdf = app.find(PdfDetailScreen.class);
+        InformationDetailLayout pdf = app.find(InformationDetailLayout.class);
         server.store().files.put("guide.pdf", guide);
         app.click(text(R.string.dialog_try_again));
         app.waitFor("the document", () -> pdf.pdfView.getDocument() != null);

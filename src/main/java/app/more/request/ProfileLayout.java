@@ -38,7 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /** UI representation of the more screen: profile header, list and loader.
  */
-public final class ProfileHeaderView extends BaseScreenLayout
+public final class ProfileLayout extends BaseScreenLayout
 {
 
     /**
@@ -54,7 +54,7 @@ public final class ProfileHeaderView extends BaseScreenLayout
 
     /** Builds the view hierarchy of the more screen.
      */
-    public ProfileHeaderView(final Context context) {
+    public ProfileLayout(final Context context) {
         super(context);
 
         AnkoInternals internals = AnkoInternals.INSTANCE;

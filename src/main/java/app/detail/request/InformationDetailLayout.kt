@@ -46,7 +46,7 @@ import app.competition.result.LoadingButton
  * XML; the lint warning about the missing XML constructor is suppressed for that reason.
  */
 @SuppressLint("ViewConstructor")
-class PdfDetailScreen(context: Context) : BaseScreenLayout(context) {
+class InformationDetailLayout(context: Context) : BaseScreenLayout(context) {
 
     /**
      * Every view below is assigned through also while init builds the tree, so all are set once

@@ -40,7 +40,7 @@ import app.competition.result.LoadingButton;
  * Login form built entirely in code. Each view that is read later is stored in a public field
  * through its setter.
  */
-public final class LoginScreen2 extends BaseScreenLayout {
+public final class LoginLayout extends BaseScreenLayout {
 
     /**
      * Each of these fields is assigned once, in the constructor, by the matching setter.
@@ -156,7 +156,7 @@ public final class LoginScreen2 extends BaseScreenLayout {
      * Every view is created, styled and attached here, so all public fields are set before the
      * constructor returns.
      */
-    public LoginScreen2(Context context) {
+    public LoginLayout(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         // Builds the login layout: a decoration in the corner and a vertical form between two flexible spaces.

@@ -44,7 +44,7 @@ import nl.selvalia.dorus.screens.base.BaseScreenLayout;
  * picture, camera button, five text fields) under a white footer holding the save button. The
  * constructor fills every view field through its setter except loaderView.
  */
-public final class EditProfileScreen2 extends BaseScreenLayout {
+public final class EditProfileLayout extends BaseScreenLayout {
    public EditTextField phoneEditText;
 
    public LoadingButton saveButton;
@@ -67,7 +67,7 @@ public final class EditProfileScreen2 extends BaseScreenLayout {
 
    public EditTextField emailEditText;
 
-   public EditProfileScreen2(Context context) {
+   public EditProfileLayout(Context context) {
       super(context);
       Intrinsics.checkNotNullParameter(context, "context");
       AnkoInternals hierarchy = AnkoInternals.INSTANCE;

@@ -47,7 +47,7 @@ import nl.selvalia.dorus.screens.base.BaseScreenLayout;
  * views are created and attached in the constructor, and each one that callers need is stored
  * through its setter.
  */
-public final class ContactScreen extends BaseScreenLayout {
+public final class ContactFormLayout extends BaseScreenLayout {
 
     /**
      * These fields stay null until the constructor calls the matching setter. The getters throw if
@@ -78,7 +78,7 @@ public final class ContactScreen extends BaseScreenLayout {
      * parent before the parent itself is attached. The outer frame is attached last, at the end of
      * this constructor.
      */
-    public ContactScreen(Context context) {
+    public ContactFormLayout(Context context) {
         super(context);
         AnkoInternals internals = AnkoInternals.INSTANCE;
         AnkoContext ui = new AnkoContextImpl<>(context, context, false);
