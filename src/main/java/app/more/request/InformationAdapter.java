@@ -45,16 +45,16 @@ public final class InformationAdapter extends RecyclerView.Adapter<InformationAd
     }
 
     @Override
-    public void onBindViewHolder(InformationViewHolder holder, int i) {
+    public void onBindViewHolder(InformationViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        BannerItem bannerItem = this.informationScreens.get(i);
+        BannerItem bannerItem = this.informationScreens.get(position);
         Intrinsics.checkNotNull(bannerItem);
         Intrinsics.checkNotNullExpressionValue(bannerItem, "informationScreens[position]!!");
         holder.bind(bannerItem);
     }
 
     @Override
-    public InformationViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public InformationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");

@@ -80,23 +80,23 @@ public final class ProfileLayout extends BaseScreenLayout
 
         View decorationView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
-        ImageView imageView = (ImageView) decorationView;
+        ImageView decoration = (ImageView) decorationView;
 
-        Sdk27PropertiesKt.setImageResource(imageView, R.drawable.decoration_triangles_2);
+        Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_triangles_2);
         // Keeps the drawable's aspect ratio whenever the view's size is derived from its content.
-        imageView.setAdjustViewBounds(true);
+        decoration.setAdjustViewBounds(true);
 
         internals.addView(headerLayout, decorationView);
 
         Context widthContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(widthContext, "context");
-        int width = DimensionsKt.dip(widthContext, 170);
+        int decorationWidth = DimensionsKt.dip(widthContext, 170);
 
-        int height = CustomLayoutPropertiesKt.getWrapContent();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+        int decorationHeight = CustomLayoutPropertiesKt.getWrapContent();
+        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(decorationWidth, decorationHeight);
         // Gravity 85 is Gravity.BOTTOM (80) combined with Gravity.RIGHT (5), so the decoration is
         // pinned to the lower right corner of the header.
-        layoutParams.gravity = 85;
+        decorationParams.gravity = 85;
 
         Context bottomMarginContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(bottomMarginContext, "context");
@@ -105,9 +105,9 @@ public final class ProfileLayout extends BaseScreenLayout
         // decoration hangs over.
         int bottomMargin = DimensionsKt.dip(bottomMarginContext, -35);
 
-        layoutParams.bottomMargin = bottomMargin;
+        decorationParams.bottomMargin = bottomMargin;
 
-        imageView.setLayoutParams(layoutParams);
+        decoration.setLayoutParams(decorationParams);
 
         View logoutView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
@@ -129,15 +129,15 @@ public final class ProfileLayout extends BaseScreenLayout
 
         internals.addView(headerLayout, logoutView);
 
-        int width2 = CustomLayoutPropertiesKt.getWrapContent();
+        int logoutWidth = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height2 = CustomLayoutPropertiesKt.getWrapContent();
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(width2, height2);
+        int logoutHeight = CustomLayoutPropertiesKt.getWrapContent();
+        FrameLayout.LayoutParams logoutParams = new FrameLayout.LayoutParams(logoutWidth, logoutHeight);
         // Gravity 5 is Gravity.RIGHT. The header is a FrameLayout, which draws later children on
         // top, so the logout icon is drawn above the decoration added before it.
-        layoutParams2.gravity = 5;
+        logoutParams.gravity = 5;
 
-        logoutImage.setLayoutParams(layoutParams2);
+        logoutImage.setLayoutParams(logoutParams);
 
         setLogoutButton(logoutImage);
 
@@ -149,27 +149,27 @@ public final class ProfileLayout extends BaseScreenLayout
 
         Context pictureContext = internals.wrapContextIfNeeded(internals.getContext(profileRow), 0);
 
-        CircleImageView circleImageView = new CircleImageView(pictureContext);
+        CircleImageView picture = new CircleImageView(pictureContext);
 
-        Context borderContext = circleImageView.getContext();
+        Context borderContext = picture.getContext();
         Intrinsics.checkNotNullExpressionValue(borderContext, "context");
-        circleImageView.setBorderWidth(DimensionsKt.dip(borderContext, 2.0F));
+        picture.setBorderWidth(DimensionsKt.dip(borderContext, 2.0F));
 
-        circleImageView.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+        picture.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
 
-        Sdk27PropertiesKt.setImageResource(circleImageView, R.drawable.profile_picture_placeholder);
+        Sdk27PropertiesKt.setImageResource(picture, R.drawable.profile_picture_placeholder);
 
-        internals.addView(profileRow, circleImageView);
+        internals.addView(profileRow, picture);
 
         Context pictureWidthContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(pictureWidthContext, "context");
-        int width3 = DimensionsKt.dip(pictureWidthContext, 117);
+        int pictureWidth = DimensionsKt.dip(pictureWidthContext, 117);
 
         Context pictureHeightContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(pictureHeightContext, "context");
-        int height3 = DimensionsKt.dip(pictureHeightContext, 117);
+        int pictureHeight = DimensionsKt.dip(pictureHeightContext, 117);
         // Width and height are both 117, so the picture stays square.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(width3, height3);
+        LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(pictureWidth, pictureHeight);
 
         Context leftMarginContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(leftMarginContext, "context");
@@ -177,17 +177,17 @@ public final class ProfileLayout extends BaseScreenLayout
         // is the gap to the name column.
         int leftMargin = DimensionsKt.dip(leftMarginContext, 48);
 
-        layoutParams3.leftMargin = leftMargin;
+        pictureParams.leftMargin = leftMargin;
 
         Context rightMarginContext = profileRow.getContext();
         Intrinsics.checkNotNullExpressionValue(rightMarginContext, "context");
         int rightMargin = DimensionsKt.dip(rightMarginContext, 17);
 
-        layoutParams3.rightMargin = rightMargin;
+        pictureParams.rightMargin = rightMargin;
 
-        circleImageView.setLayoutParams(layoutParams3);
+        picture.setLayoutParams(pictureParams);
 
-        setProfilePicture(circleImageView);
+        setProfilePicture(picture);
 
         View textColumnView = (View) verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(profileRow), 0));
 
@@ -195,52 +195,52 @@ public final class ProfileLayout extends BaseScreenLayout
 
         View firstNameView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
-        TextView textView = (TextView) firstNameView;
+        TextView firstName = (TextView) firstNameView;
         // TextView.setTextSize(float) takes scaled pixels, so the name size follows the user's
         // font size setting.
-        textView.setTextSize(20.0f);
-        CustomViewPropertiesKt.setTextColorResource(textView, R.color.white);
-        textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+        firstName.setTextSize(20.0f);
+        CustomViewPropertiesKt.setTextColorResource(firstName, R.color.white);
+        firstName.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         // Without font padding, the first name and surname lines sit directly against each other
         // with no extra gap above or below.
-        textView.setIncludeFontPadding(false);
+        firstName.setIncludeFontPadding(false);
 
         internals.addView(textColumn, firstNameView);
 
-        int width12 = CustomLayoutPropertiesKt.getWrapContent();
+        int firstNameWidth = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height12 = CustomLayoutPropertiesKt.getWrapContent();
+        int firstNameHeight = CustomLayoutPropertiesKt.getWrapContent();
 
-        textView.setLayoutParams(new LinearLayout.LayoutParams(width12, height12));
+        firstName.setLayoutParams(new LinearLayout.LayoutParams(firstNameWidth, firstNameHeight));
 
-        setUserFirstName(textView);
+        setUserFirstName(firstName);
 
         View surnameView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
-        TextView textView3 = (TextView) surnameView;
-        textView3.setTextSize(20.0f);
-        CustomViewPropertiesKt.setTextColorResource(textView3, R.color.white);
-        textView3.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-        textView3.setIncludeFontPadding(false);
+        TextView surname = (TextView) surnameView;
+        surname.setTextSize(20.0f);
+        CustomViewPropertiesKt.setTextColorResource(surname, R.color.white);
+        surname.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
+        surname.setIncludeFontPadding(false);
 
         internals.addView(textColumn, surnameView);
 
-        int width17 = CustomLayoutPropertiesKt.getWrapContent();
+        int surnameWidth = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height17 = CustomLayoutPropertiesKt.getWrapContent();
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(width17, height17);
+        int surnameHeight = CustomLayoutPropertiesKt.getWrapContent();
+        LinearLayout.LayoutParams surnameParams = new LinearLayout.LayoutParams(surnameWidth, surnameHeight);
 
         Context surnameMarginContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(surnameMarginContext, "context");
         // This margin is the only space between the surname and the edit profile button added
         // below it.
-        int bottomMargin2 = DimensionsKt.dip(surnameMarginContext, 15);
+        int surnameBottomMargin = DimensionsKt.dip(surnameMarginContext, 15);
 
-        layoutParams5.bottomMargin = bottomMargin2;
+        surnameParams.bottomMargin = surnameBottomMargin;
 
-        textView3.setLayoutParams(layoutParams5);
+        surname.setLayoutParams(surnameParams);
 
-        setUserSurname(textView3);
+        setUserSurname(surname);
 
         View editButtonView = (View) viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
@@ -250,80 +250,80 @@ public final class ProfileLayout extends BaseScreenLayout
 
         View editLabelView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editButtonLayout), 0));
 
-        TextView textView2 = (TextView) editLabelView;
-        textView2.setTextSize(14.0f);
-        CustomViewPropertiesKt.setTextColorResource(textView2, R.color.white);
-        textView2.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        textView2.setIncludeFontPadding(false);
-        Sdk27PropertiesKt.setTextResource(textView2, R.string.more_edit_profile_btn);
+        TextView editLabel = (TextView) editLabelView;
+        editLabel.setTextSize(14.0f);
+        CustomViewPropertiesKt.setTextColorResource(editLabel, R.color.white);
+        editLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        editLabel.setIncludeFontPadding(false);
+        Sdk27PropertiesKt.setTextResource(editLabel, R.string.more_edit_profile_btn);
 
         internals.addView(editButtonLayout, editLabelView);
 
-        int width8 = CustomLayoutPropertiesKt.getWrapContent();
+        int editLabelWidth = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height8 = CustomLayoutPropertiesKt.getWrapContent();
-        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(width8, height8);
+        int editLabelHeight = CustomLayoutPropertiesKt.getWrapContent();
+        FrameLayout.LayoutParams editLabelParams = new FrameLayout.LayoutParams(editLabelWidth, editLabelHeight);
         // Gravity 17 is Gravity.CENTER (16 vertical | 1 horizontal), which keeps the label centred
         // inside the 95 by 27 outlined button.
-        layoutParams6.gravity = 17;
+        editLabelParams.gravity = 17;
 
-        textView2.setLayoutParams(layoutParams6);
+        editLabel.setLayoutParams(editLabelParams);
 
         internals.addView(textColumn, editButtonView);
 
-        FrameLayout frameLayout = (FrameLayout) editButtonView;
+        FrameLayout editButton = (FrameLayout) editButtonView;
 
         Context buttonWidthContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonWidthContext, "context");
-        int width14 = DimensionsKt.dip(buttonWidthContext, 95);
+        int editButtonWidth = DimensionsKt.dip(buttonWidthContext, 95);
 
         Context buttonHeightContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonHeightContext, "context");
-        int height18 = DimensionsKt.dip(buttonHeightContext, 27);
+        int editButtonHeight = DimensionsKt.dip(buttonHeightContext, 27);
 
         // A view's params class has to fit its parent's type, so moving this button into another
         // kind of container means changing these params too.
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(width14, height18));
+        editButton.setLayoutParams(new LinearLayout.LayoutParams(editButtonWidth, editButtonHeight));
 
-        setEditProfileButton(frameLayout);
+        setEditProfileButton(editButton);
 
         internals.addView(profileRow, textColumnView);
 
-        int width20 = CustomLayoutPropertiesKt.getWrapContent();
+        int textColumnWidth = CustomLayoutPropertiesKt.getWrapContent();
 
-        int height20 = CustomLayoutPropertiesKt.getWrapContent();
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(width20, height20);
+        int textColumnHeight = CustomLayoutPropertiesKt.getWrapContent();
+        LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(textColumnWidth, textColumnHeight);
         // Gravity 16 is Gravity.CENTER_VERTICAL, which centres the name column against the
         // 117-high picture.
-        layoutParams8.gravity = 16;
+        textColumnParams.gravity = 16;
 
-        textColumnView.setLayoutParams(layoutParams8);
+        textColumnView.setLayoutParams(textColumnParams);
 
         internals.addView(headerLayout, profileRowView);
 
-        int width21 = CustomLayoutPropertiesKt.getMatchParent();
+        int profileRowWidth = CustomLayoutPropertiesKt.getMatchParent();
 
-        int height21 = CustomLayoutPropertiesKt.getWrapContent();
-        FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(width21, height21);
+        int profileRowHeight = CustomLayoutPropertiesKt.getWrapContent();
+        FrameLayout.LayoutParams profileRowParams = new FrameLayout.LayoutParams(profileRowWidth, profileRowHeight);
 
         Context topMarginContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(topMarginContext, "context");
         // Of the header's 220 height, the top 75 is kept clear above the profile row.
-        layoutParams9.topMargin = DimensionsKt.dip(topMarginContext, 75);
+        profileRowParams.topMargin = DimensionsKt.dip(topMarginContext, 75);
 
-        profileRowView.setLayoutParams(layoutParams9);
+        profileRowView.setLayoutParams(profileRowParams);
 
         internals.addView(rootLayout, headerView);
 
         FrameLayout headerFrame = (FrameLayout) headerView;
 
-        int width5 = CustomLayoutPropertiesKt.getMatchParent();
+        int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
 
         Context headerHeightContext = rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(headerHeightContext, "context");
         // The header height is fixed at 220 whatever its content, so the row's top offset of 75
         // plus the row's own height must fit within it.
-        ViewLayoutKt.updateLayoutSize$default(headerFrame, width5, DimensionsKt.dip(headerHeightContext, 220), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(headerFrame, headerWidth, DimensionsKt.dip(headerHeightContext, 220), null, 4, null);
 
         View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
 
@@ -333,11 +333,11 @@ public final class ProfileLayout extends BaseScreenLayout
 
         RecyclerView recyclerView = (RecyclerView) listView;
 
-        int width22 = CustomLayoutPropertiesKt.getMatchParent();
+        int listWidth = CustomLayoutPropertiesKt.getMatchParent();
 
-        int height22 = CustomLayoutPropertiesKt.getMatchParent();
+        int listHeight = CustomLayoutPropertiesKt.getMatchParent();
 
-        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(width22, height22));
+        recyclerView.setLayoutParams(new LinearLayout.LayoutParams(listWidth, listHeight));
 
         setRecyclerView(recyclerView);
 
@@ -353,17 +353,17 @@ public final class ProfileLayout extends BaseScreenLayout
 
         Context loaderWidthContext = rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(loaderWidthContext, "context");
-        int width31 = DimensionsKt.dip(loaderWidthContext, 60);
+        int loaderWidth = DimensionsKt.dip(loaderWidthContext, 60);
 
         Context loaderHeightContext = rootLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(loaderHeightContext, "context");
-        int height31 = DimensionsKt.dip(loaderHeightContext, 60);
-        LinearLayout.LayoutParams layoutParams25 = new LinearLayout.LayoutParams(width31, height31);
+        int loaderHeight = DimensionsKt.dip(loaderHeightContext, 60);
+        LinearLayout.LayoutParams loaderParams = new LinearLayout.LayoutParams(loaderWidth, loaderHeight);
         // Gravity 17 is Gravity.CENTER, which centres the loader within the space its parent gives
         // it.
-        layoutParams25.gravity = 17;
+        loaderParams.gravity = 17;
 
-        loaderView.setLayoutParams(layoutParams25);
+        loaderView.setLayoutParams(loaderParams);
         setLoaderView(loaderView);
 
         internals.addView(ankoContext, rootView);

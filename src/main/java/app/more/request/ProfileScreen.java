@@ -63,28 +63,28 @@ public final class ProfileScreen extends BaseScreen {
         return profileScreen.realm;
     }
 
-    public static final MainScreen findProfileFragmentOf(ProfileScreen profileScreen) {
-        return profileScreen.findProfileFragment();
+    public static final MainScreen findMainScreenOf(ProfileScreen profileScreen) {
+        return profileScreen.findMainScreen();
     }
 
     /**
      * These static accessors let the nested callback classes reach private methods. Each forwards
-     * to the method named in its body, whatever its own name says.
+     * to the private method of the same name.
      */
-    public static final void access$handleInformationFailure(ProfileScreen profileScreen) {
-        profileScreen.requestInformation();
+    public static final void access$informationRequestOnFailure(ProfileScreen profileScreen) {
+        profileScreen.informationRequestOnFailure();
     }
 
-    public static final void access$handleInformationSuccess(ProfileScreen profileScreen) {
-        profileScreen.onInformationLoaded();
+    public static final void access$informationRequestOnSuccess(ProfileScreen profileScreen) {
+        profileScreen.informationRequestOnSuccess();
     }
 
-    public static final void access$handleMemberFailure(ProfileScreen profileScreen) {
-        profileScreen.logSilentFailure();
+    public static final void access$onGetMemberRequestFailure(ProfileScreen profileScreen) {
+        profileScreen.onGetMemberRequestFailure();
     }
 
-    public static final void access$handleMemberSuccess(ProfileScreen profileScreen) {
-        profileScreen.refreshProfile();
+    public static final void access$onGetMemberRequestSuccess(ProfileScreen profileScreen) {
+        profileScreen.onGetMemberRequestSuccess();
     }
 
     private final ProfileLayout getViews() {
@@ -95,10 +95,10 @@ public final class ProfileScreen extends BaseScreen {
      * MainScreen is the parent host's parent. Returns null if either level is missing or of
      * another type.
      */
-    private final MainScreen findProfileFragment() {
-        Screen parent = getParentHost();
-        Screen parentParentHost = parent == null ? null : parent.getParent();
-        return parentParentHost instanceof MainScreen ? (MainScreen) parentParentHost : null;
+    private final MainScreen findMainScreen() {
+        Screen host = getParentHost();
+        Screen hostParent = host == null ? null : host.getParent();
+        return hostParent instanceof MainScreen ? (MainScreen) hostParent : null;
     }
 
     /**
@@ -108,21 +108,21 @@ public final class ProfileScreen extends BaseScreen {
     public ProfileScreen() {
         Realm realmForUser = this.realm;
         Intrinsics.checkNotNullExpressionValue(realmForUser, "realm");
-        RealmQuery whereType = realmForUser.where(SupportAgent.class);
-        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
-        this.user = (SupportAgent) whereType.findFirst();
+        RealmQuery userQuery = realmForUser.where(SupportAgent.class);
+        Intrinsics.checkExpressionValueIsNotNull(userQuery, "this.where(T::class.java)");
+        this.user = (SupportAgent) userQuery.findFirst();
         Realm realmForScreens = this.realm;
         Intrinsics.checkNotNullExpressionValue(realmForScreens, "realm");
-        RealmQuery whereType2 = realmForScreens.where(BannerItem.class);
-        Intrinsics.checkExpressionValueIsNotNull(whereType2, "this.where(T::class.java)");
-        this.informationScreens = whereType2.findAll().sort("sortOrder");
+        RealmQuery bannerQuery = realmForScreens.where(BannerItem.class);
+        Intrinsics.checkExpressionValueIsNotNull(bannerQuery, "this.where(T::class.java)");
+        this.informationScreens = bannerQuery.findAll().sort("sortOrder");
     }
 
     /**
      * The error dialog appears only while informationScreens is null. A failure with results
      * already present stays silent.
      */
-    private final void requestInformation() {
+    private final void informationRequestOnFailure() {
         if (this.informationScreens == null) {
             DialogsKt.showErrorDialog$default(getContext(), null, this.informationRequest, 1, null);
         }
@@ -132,13 +132,13 @@ public final class ProfileScreen extends BaseScreen {
      * Re-runs the BannerItem query. An existing adapter keeps the results it was built with and
      * only gets notifyDataSetChanged().
      */
-    private final void onInformationLoaded() {
+    private final void informationRequestOnSuccess() {
         getViews().getLoaderView().fadeOut(false);
         Realm realmForScreens = this.realm;
         Intrinsics.checkNotNullExpressionValue(realmForScreens, "realm");
-        RealmQuery whereType = realmForScreens.where(BannerItem.class);
-        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
-        this.informationScreens = whereType.findAll().sort("sortOrder");
+        RealmQuery bannerQuery = realmForScreens.where(BannerItem.class);
+        Intrinsics.checkExpressionValueIsNotNull(bannerQuery, "this.where(T::class.java)");
+        this.informationScreens = bannerQuery.findAll().sort("sortOrder");
         if (getViews().getRecyclerView().getAdapter() == null) {
             setupAdapter();
             return;
@@ -170,19 +170,19 @@ public final class ProfileScreen extends BaseScreen {
             }
 
             public final void invoke2(BannerItem it) {
-                StackHostFragment stackParentHost2;
+                StackHostFragment mainHost;
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (Intrinsics.areEqual(it.getType(), "Push")) {
-                    Screen screen = findProfileFragmentOf(ProfileScreen.this);
-                    if (screen == null || (stackParentHost2 = screen.getParentHost()) == null) {
+                    Screen screen = findMainScreenOf(ProfileScreen.this);
+                    if (screen == null || (mainHost = screen.getParentHost()) == null) {
                         return;
                     }
-                    stackParentHost2.pushScreen(new PushSettingsFragment());
+                    mainHost.pushScreen(new PushSettingsFragment());
                     return;
                 }
-                StackHostFragment stackParentHost3 = ProfileScreen.this.getParentHost();
-                if (stackParentHost3 != null) {
-                    stackParentHost3.pushScreen(new InformationDetailScreen(it));
+                StackHostFragment ownHost = ProfileScreen.this.getParentHost();
+                if (ownHost != null) {
+                    ownHost.pushScreen(new InformationDetailScreen(it));
                 }
             }
         }
@@ -190,11 +190,11 @@ public final class ProfileScreen extends BaseScreen {
         getViews().getRecyclerView().setAdapter(informationAdapter);
     }
 
-    private final void logSilentFailure() {
+    private final void onGetMemberRequestFailure() {
         LoggingKt.log("Silent Failure");
     }
 
-    private final void refreshProfile() {
+    private final void onGetMemberRequestSuccess() {
         bindProfile();
     }
 
@@ -212,26 +212,26 @@ public final class ProfileScreen extends BaseScreen {
 
                     private void clearQueries(Realm transactionRealm) {
                         Intrinsics.checkNotNullExpressionValue(transactionRealm, "realm");
-                        RealmQuery whereType = transactionRealm.where(SupportAgent.class);
-                        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
-                        whereType.findAll().deleteAllFromRealm();
+                        RealmQuery agentQuery = transactionRealm.where(SupportAgent.class);
+                        Intrinsics.checkExpressionValueIsNotNull(agentQuery, "this.where(T::class.java)");
+                        agentQuery.findAll().deleteAllFromRealm();
 
-                        RealmQuery whereType1 = transactionRealm.where(Conversation.class);
-                        Intrinsics.checkExpressionValueIsNotNull(whereType1, "this.where(T::class.java)");
-                        whereType1.findAll().deleteAllFromRealm();
+                        RealmQuery conversationQuery = transactionRealm.where(Conversation.class);
+                        Intrinsics.checkExpressionValueIsNotNull(conversationQuery, "this.where(T::class.java)");
+                        conversationQuery.findAll().deleteAllFromRealm();
                     }
 
                     private void resetLoggedIn(ProfileScreen profileScreen) {
                         Intrinsics.checkNotNullParameter(profileScreen, "this$0");
-                        MainScreen mainScreen = findProfileFragmentOf(profileScreen);
+                        MainScreen mainScreen = findMainScreenOf(profileScreen);
                         if (mainScreen == null) {
                             return;
                         }
                         mainScreen.setLoggedIn(false);
                     }
 
-                    private void logError(Throwable th) {
-                        th.printStackTrace();
+                    private void logError(Throwable error) {
+                        error.printStackTrace();
                     }
 
                     public final void run() {
@@ -265,8 +265,8 @@ public final class ProfileScreen extends BaseScreen {
         getViews().getProfilePicture().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StackHostFragment stackParentHost;
-                StackHostFragment stackParentHost2;
+                StackHostFragment transitionHost;
+                StackHostFragment pushHost;
                 Intrinsics.checkNotNullParameter(ProfileScreen.this, "this$0");
                 SupportAgent supportAgent = user;
                 Intrinsics.checkNotNull(supportAgent);
@@ -275,18 +275,18 @@ public final class ProfileScreen extends BaseScreen {
                 if (StringsKt.isBlank(supportAgent.getProfilePictureUrl())) {
                     return;
                 }
-                Screen mainScreen = findProfileFragment();
-                if (mainScreen != null && (stackParentHost = mainScreen.getParentHost()) != null) {
-                    StackHostFragment.overrideTransition$default(stackParentHost, new SlideYTransition(), false, 2, null);
+                Screen mainScreen = findMainScreen();
+                if (mainScreen != null && (transitionHost = mainScreen.getParentHost()) != null) {
+                    StackHostFragment.overrideTransition$default(transitionHost, new SlideYTransition(), false, 2, null);
                 }
-                Screen mainScreen2 = findProfileFragment();
-                if (mainScreen2 == null || (stackParentHost2 = mainScreen2.getParentHost()) == null) {
+                Screen pushMainScreen = findMainScreen();
+                if (pushMainScreen == null || (pushHost = pushMainScreen.getParentHost()) == null) {
                     return;
                 }
-                SupportAgent supportAgent2 = user;
-                Intrinsics.checkNotNull(supportAgent2);
-                String profilePictureUrl = supportAgent2.getProfilePictureUrl();
-                stackParentHost2.pushScreen(new OpenUrlAction(profilePictureUrl));
+                SupportAgent currentUser = user;
+                Intrinsics.checkNotNull(currentUser);
+                String profilePictureUrl = currentUser.getProfilePictureUrl();
+                pushHost.pushScreen(new OpenUrlAction(profilePictureUrl));
             }
         });
     }
@@ -298,20 +298,20 @@ public final class ProfileScreen extends BaseScreen {
     private final void bindProfile() {
         Realm realmForUser = this.realm;
         Intrinsics.checkNotNullExpressionValue(realmForUser, "realm");
-        RealmQuery whereType = realmForUser.where(SupportAgent.class);
-        Intrinsics.checkExpressionValueIsNotNull(whereType, "this.where(T::class.java)");
-        SupportAgent supportAgent = (SupportAgent) whereType.findFirst();
+        RealmQuery userQuery = realmForUser.where(SupportAgent.class);
+        Intrinsics.checkExpressionValueIsNotNull(userQuery, "this.where(T::class.java)");
+        SupportAgent supportAgent = (SupportAgent) userQuery.findFirst();
         this.user = supportAgent;
         Intrinsics.checkNotNull(supportAgent);
         if (!StringsKt.isBlank(supportAgent.getProfilePictureUrl())) {
             ImageView profilePicture = getViews().getProfilePicture();
-            String str = supportAgent.getProfilePictureUrl();
+            String profilePictureUrl = supportAgent.getProfilePictureUrl();
             Context context = profilePicture.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    uri: String?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
             ImageLoader loader = Coil.imageLoader(context);
-            Context context1 = profilePicture.getContext();
-            Intrinsics.checkNotNullExpressionValue(context1, "context");
-            loader.enqueue(new ImageRequest.Builder(context1).data(str).target(profilePicture).build());
+            Context requestContext = profilePicture.getContext();
+            Intrinsics.checkNotNullExpressionValue(requestContext, "context");
+            loader.enqueue(new ImageRequest.Builder(requestContext).data(profilePictureUrl).target(profilePicture).build());
         }
         getViews().getUserFirstName().setText(supportAgent.getFirstName());
         getViews().getUserSurname().setText(supportAgent.getSurname());
@@ -337,7 +337,7 @@ public final class ProfileScreen extends BaseScreen {
             }
 
             public final void run() {
-                ProfileScreen.access$handleInformationSuccess((ProfileScreen) receiver);
+                ProfileScreen.access$informationRequestOnSuccess((ProfileScreen) receiver);
             }
 
             public InformationSuccessRef(ProfileScreen profileScreen) {
@@ -355,7 +355,7 @@ public final class ProfileScreen extends BaseScreen {
             }
 
             public final void run() {
-                ProfileScreen.access$handleInformationFailure((ProfileScreen) receiver);
+                ProfileScreen.access$informationRequestOnFailure((ProfileScreen) receiver);
             }
 
             public InformationFailureRef(ProfileScreen profileScreen) {
@@ -366,9 +366,9 @@ public final class ProfileScreen extends BaseScreen {
         GetInformationRequest informationRequest = new GetInformationRequest(new InformationSuccessRef(this), new InformationFailureRef(this));
         this.informationRequest = informationRequest;
 
-        SupportAgent supportAgent2 = this.user;
-        Intrinsics.checkNotNull(supportAgent2);
-        int id = supportAgent2.getId();
+        SupportAgent supportAgent = this.user;
+        Intrinsics.checkNotNull(supportAgent);
+        int id = supportAgent.getId();
 
         final class MemberSuccessRef extends FunctionReference implements Function0 {
             @Override
@@ -378,7 +378,7 @@ public final class ProfileScreen extends BaseScreen {
             }
 
             public final void run() {
-                ProfileScreen.access$handleMemberSuccess((ProfileScreen) receiver);
+                ProfileScreen.access$onGetMemberRequestSuccess((ProfileScreen) receiver);
             }
 
             public MemberSuccessRef(ProfileScreen profileScreen) {
@@ -394,7 +394,7 @@ public final class ProfileScreen extends BaseScreen {
             }
 
             public final void run() {
-                ProfileScreen.access$handleMemberFailure((ProfileScreen) receiver);
+                ProfileScreen.access$onGetMemberRequestFailure((ProfileScreen) receiver);
             }
 
             public MemberFailureRef(ProfileScreen profileScreen) {
@@ -422,20 +422,20 @@ public final class ProfileScreen extends BaseScreen {
     @Override
     public void onDestroyed() {
         super.onDestroyed();
-        BaseRequest baseRequest = this.informationRequest;
-        BaseRequest.RequestState requestState = baseRequest == null ? null : baseRequest.getState();
-        BaseRequest.RequestState requestState2 = BaseRequest.RequestState.DONE;
-        if (requestState != requestState2) {
-            BaseRequest baseRequest2 = this.informationRequest;
-            if (baseRequest2 != null) {
-                baseRequest2.cancel();
+        BaseRequest information = this.informationRequest;
+        BaseRequest.RequestState informationState = information == null ? null : information.getState();
+        BaseRequest.RequestState done = BaseRequest.RequestState.DONE;
+        if (informationState != done) {
+            BaseRequest informationToCancel = this.informationRequest;
+            if (informationToCancel != null) {
+                informationToCancel.cancel();
             }
         }
-        BaseRequest baseRequest3 = this.memberRequest;
-        if ((baseRequest3 != null ? baseRequest3.getState() : null) != requestState2) {
-            BaseRequest baseRequest4 = this.memberRequest;
-            if (baseRequest4 != null) {
-                baseRequest4.cancel();
+        BaseRequest member = this.memberRequest;
+        if ((member != null ? member.getState() : null) != done) {
+            BaseRequest memberToCancel = this.memberRequest;
+            if (memberToCancel != null) {
+                memberToCancel.cancel();
             }
         }
         this.realm.close();
