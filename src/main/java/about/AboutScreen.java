@@ -59,14 +59,14 @@ public final class AboutScreen extends BaseScreen {
   }
 
   public static final void onAboutRequestSuccess(AboutScreen screen) {
-    screen.getAboutRequestSuccess();
+    screen.aboutRequestOnSuccess();
   }
 
   public static final void onAboutRequestFailure(AboutScreen screen) {
-    screen.getAboutRequestFailure();
+    screen.aboutRequestOnFailure();
   }
 
-  private final void getAboutRequestFailure() {
+  private final void aboutRequestOnFailure() {
     // The error dialog is shown only when there is nothing to display. With an earlier page, the
     // failure stays silent.
     if (aboutPage == null) {
@@ -74,7 +74,7 @@ public final class AboutScreen extends BaseScreen {
     }
   }
 
-  private final void getAboutRequestSuccess() {
+  private final void aboutRequestOnSuccess() {
     Realm currentRealm = realm;
     Intrinsics.checkNotNullExpressionValue(currentRealm, "realm");
     RealmQuery query = currentRealm.where(Section.class);
@@ -141,17 +141,17 @@ public final class AboutScreen extends BaseScreen {
 
   private static final void onParagraphClicked(AboutScreen screen, Slide slide, View view) {
     // The transition is set before the push, so the pushed screen uses the slide-Y transition.
-    Screen navigator = screen.getHostNavigator();
-    if (navigator != null) {
-      StackHostFragment host = navigator.getParentHost();
+    Screen transitionNavigator = screen.getHostNavigator();
+    if (transitionNavigator != null) {
+      StackHostFragment host = transitionNavigator.getParentHost();
       if (host != null) {
         StackHostFragment.overrideTransition$default(host, new SlideYTransition(), false, 2, null);
       }
     }
 
-    Screen navigator1 = screen.getHostNavigator();
-    if (navigator1 != null) {
-      StackHostFragment host = navigator1.getParentHost();
+    Screen pushNavigator = screen.getHostNavigator();
+    if (pushNavigator != null) {
+      StackHostFragment host = pushNavigator.getParentHost();
       if (host != null) {
         host.pushScreen(new OpenUrlAction(slide.getImageUrl()));
       }
@@ -176,7 +176,7 @@ public final class AboutScreen extends BaseScreen {
 
     final class SuccessReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
       SuccessReference(AboutScreen screen) {
-        super(0, screen, AboutScreen.class, "getAboutRequestSuccess", "getAboutRequestSuccess()V", 0);
+        super(0, screen, AboutScreen.class, "aboutRequestOnSuccess", "aboutRequestOnSuccess()V", 0);
       }
 
       public final void run() {
@@ -192,7 +192,7 @@ public final class AboutScreen extends BaseScreen {
 
     final class FailureReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
       FailureReference(AboutScreen screen) {
-        super(0, screen, AboutScreen.class, "getAboutRequestFailure", "getAboutRequestFailure()V", 0);
+        super(0, screen, AboutScreen.class, "aboutRequestOnFailure", "aboutRequestOnFailure()V", 0);
       }
 
       public final void run() {

@@ -238,9 +238,9 @@ class LoginScreen : BaseScreen() {
         textBuilder.append(textView.text.toString() + " " + text)
 
         // A full stop is appended unless the link text already has punctuation
-        val puncutations = arrayOf(".", "?", "!", ",")
+        val punctuations = arrayOf(".", "?", "!", ",")
         var containsPunctuation = false
-        puncutations.forEach {
+        punctuations.forEach {
             // contains() matches anywhere, so a comma in mid-text also suppresses the full stop.
             if (text.contains(it)) {
                 containsPunctuation = true

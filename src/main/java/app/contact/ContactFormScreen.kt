@@ -123,8 +123,8 @@ class ContactFormScreen : BaseScreen() {
      * Triggers keyboard hiding when tapping outside of form fields.
      */
     private fun bindFocusListener() {
-        screenView.container.setOnFocusChangeListener { _, b ->
-            if (b) {
+        screenView.container.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 getContext().hideKeyboard(getActivity())
             }
         }

@@ -34,10 +34,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class PushSettingsFragment extends BaseScreen {
     private BaseRequest saveRequest;
     /**
-     * ScreenFactory builds the view from getContext(), so getScreen must not run before the
+     * ScreenFactory builds the view from getContext(), so getScreenView must not run before the
      * fragment has a context.
      */
-    private final Lazy screen;
+    private final Lazy screenView;
 
     public PushSettingsFragment() {
         final class ScreenFactory extends Lambda<PushSettingsView> implements kotlin.jvm.functions.Function0<PushSettingsView> {
@@ -50,23 +50,23 @@ public final class PushSettingsFragment extends BaseScreen {
                 return new PushSettingsView(PushSettingsFragment.this.getContext());
             }
         }
-        this.screen = LazyKt.lazy(new ScreenFactory());
+        this.screenView = LazyKt.lazy(new ScreenFactory());
     }
 
     private final RequestBody buildRequest() {
         // Sends the live switch states, not the stored ones, under the keys general, support,
         // news, events and competitions.
-        return OkHttpExtensionsKt.toRequestBody(JsonExtensionsKt.jsonOf(TuplesKt.to("general", getScreen().getGeneral().getToggleSwitch().getSwitchState()), TuplesKt.to("support", getScreen().getSupport().getToggleSwitch().getSwitchState()), TuplesKt.to("news", getScreen().getNews().getToggleSwitch().getSwitchState()), TuplesKt.to("events", getScreen().getEvents().getToggleSwitch().getSwitchState()), TuplesKt.to("competitions", getScreen().getCompetitions().getToggleSwitch().getSwitchState())));
+        return OkHttpExtensionsKt.toRequestBody(JsonExtensionsKt.jsonOf(TuplesKt.to("general", getScreenView().getGeneral().getToggleSwitch().getSwitchState()), TuplesKt.to("support", getScreenView().getSupport().getToggleSwitch().getSwitchState()), TuplesKt.to("news", getScreenView().getNews().getToggleSwitch().getSwitchState()), TuplesKt.to("events", getScreenView().getEvents().getToggleSwitch().getSwitchState()), TuplesKt.to("competitions", getScreenView().getCompetitions().getToggleSwitch().getSwitchState())));
     }
 
-    private final PushSettingsView getScreen() {
-        return (PushSettingsView) this.screen.getValue();
+    private final PushSettingsView getScreenView() {
+        return (PushSettingsView) this.screenView.getValue();
     }
 
     private final void onPostPushPreferenceFailure() {
         // Re-enables saving after a failed request. Local preferences keep their previous values.
-        getScreen().getSaveButton().setEnabled(true);
-        getScreen().getSaveButton().getLoaderView().fadeOut(false);
+        getScreenView().getSaveButton().setEnabled(true);
+        getScreenView().getSaveButton().getLoaderView().fadeOut(false);
     }
 
     private final void onPostPushPreferenceSuccess() {
@@ -74,8 +74,8 @@ public final class PushSettingsFragment extends BaseScreen {
         // host, the screen stays open after saving.
         savePreferences();
         PreferencesKt.setPushPreferenceSet(PreferencesKt.getDefaultPreferences(getContext()), true);
-        getScreen().getSaveButton().setEnabled(true);
-        getScreen().getSaveButton().getLoaderView().fadeOut(false);
+        getScreenView().getSaveButton().setEnabled(true);
+        getScreenView().getSaveButton().getLoaderView().fadeOut(false);
         StackHostFragment parentHost = getParentHost();
         if (parentHost == null) {
             return;
@@ -92,24 +92,24 @@ public final class PushSettingsFragment extends BaseScreen {
     }
 
     private final void savePreferences() {
-        PreferencesKt.setPushGeneral(PreferencesKt.getDefaultPreferences(getContext()), getScreen().getGeneral().getToggleSwitch().getSwitchState());
-        PreferencesKt.setPushSupport(PreferencesKt.getDefaultPreferences(getContext()), getScreen().getSupport().getToggleSwitch().getSwitchState());
-        PreferencesKt.setPushNews(PreferencesKt.getDefaultPreferences(getContext()), getScreen().getNews().getToggleSwitch().getSwitchState());
-        PreferencesKt.setPushEvents(PreferencesKt.getDefaultPreferences(getContext()), getScreen().getEvents().getToggleSwitch().getSwitchState());
-        PreferencesKt.setPushCompetitions(PreferencesKt.getDefaultPreferences(getContext()), getScreen().getCompetitions().getToggleSwitch().getSwitchState());
+        PreferencesKt.setPushGeneral(PreferencesKt.getDefaultPreferences(getContext()), getScreenView().getGeneral().getToggleSwitch().getSwitchState());
+        PreferencesKt.setPushSupport(PreferencesKt.getDefaultPreferences(getContext()), getScreenView().getSupport().getToggleSwitch().getSwitchState());
+        PreferencesKt.setPushNews(PreferencesKt.getDefaultPreferences(getContext()), getScreenView().getNews().getToggleSwitch().getSwitchState());
+        PreferencesKt.setPushEvents(PreferencesKt.getDefaultPreferences(getContext()), getScreenView().getEvents().getToggleSwitch().getSwitchState());
+        PreferencesKt.setPushCompetitions(PreferencesKt.getDefaultPreferences(getContext()), getScreenView().getCompetitions().getToggleSwitch().getSwitchState());
     }
 
     private final void loadPreferences() {
-        getScreen().getGeneral().getToggleSwitch().setSwitchState(PreferencesKt.getPushGeneral(PreferencesKt.getDefaultPreferences(getContext())));
-        getScreen().getSupport().getToggleSwitch().setSwitchState(PreferencesKt.getPushSupport(PreferencesKt.getDefaultPreferences(getContext())));
-        getScreen().getNews().getToggleSwitch().setSwitchState(PreferencesKt.getPushNews(PreferencesKt.getDefaultPreferences(getContext())));
-        getScreen().getEvents().getToggleSwitch().setSwitchState(PreferencesKt.getPushEvents(PreferencesKt.getDefaultPreferences(getContext())));
-        getScreen().getCompetitions().getToggleSwitch().setSwitchState(PreferencesKt.getPushCompetitions(PreferencesKt.getDefaultPreferences(getContext())));
+        getScreenView().getGeneral().getToggleSwitch().setSwitchState(PreferencesKt.getPushGeneral(PreferencesKt.getDefaultPreferences(getContext())));
+        getScreenView().getSupport().getToggleSwitch().setSwitchState(PreferencesKt.getPushSupport(PreferencesKt.getDefaultPreferences(getContext())));
+        getScreenView().getNews().getToggleSwitch().setSwitchState(PreferencesKt.getPushNews(PreferencesKt.getDefaultPreferences(getContext())));
+        getScreenView().getEvents().getToggleSwitch().setSwitchState(PreferencesKt.getPushEvents(PreferencesKt.getDefaultPreferences(getContext())));
+        getScreenView().getCompetitions().getToggleSwitch().setSwitchState(PreferencesKt.getPushCompetitions(PreferencesKt.getDefaultPreferences(getContext())));
     }
 
     private final void bindSaveButton() {
         final PushSettingsFragment pushSettingsFragment = this;
-        getScreen().getSaveButton().setOnClickListener(new View.OnClickListener() {
+        getScreenView().getSaveButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PushSettingsFragment.bindSaveButton$lambda$0(pushSettingsFragment, view);
@@ -121,8 +121,8 @@ public final class PushSettingsFragment extends BaseScreen {
         Intrinsics.checkNotNullParameter(pushSettingsFragment, "this$0");
         // The button stays disabled until a callback runs, so repeated taps cannot start a second
         // request while one is pending.
-        pushSettingsFragment.getScreen().getSaveButton().setEnabled(false);
-        pushSettingsFragment.getScreen().getSaveButton().getLoaderView().fadeIn(false);
+        pushSettingsFragment.getScreenView().getSaveButton().setEnabled(false);
+        pushSettingsFragment.getScreenView().getSaveButton().getLoaderView().fadeIn(false);
         RequestBody requestBody = pushSettingsFragment.buildRequest();
         final class SuccessCallback extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
             SuccessCallback(PushSettingsFragment pushSettingsFragment) {
@@ -185,22 +185,22 @@ public final class PushSettingsFragment extends BaseScreen {
 
     @Override
     public ScreenContainer createContainer() {
-        return getScreen();
+        return getScreenView();
     }
 
     @Override
     public void onDestroyed() {
         super.onDestroyed();
         // Cancel the save request unless it has already finished.
-        BaseRequest baseRequest = this.saveRequest;
+        BaseRequest request = this.saveRequest;
         // A null request also differs from DONE, so the null check below is what skips cancelling
         // when save was never pressed.
-        if ((baseRequest == null ? null : baseRequest.getState()) != BaseRequest.RequestState.DONE) {
-            BaseRequest baseRequest2 = this.saveRequest;
-            if (baseRequest2 == null) {
+        if ((request == null ? null : request.getState()) != BaseRequest.RequestState.DONE) {
+            BaseRequest requestToCancel = this.saveRequest;
+            if (requestToCancel == null) {
                 return;
             }
-            baseRequest2.cancel();
+            requestToCancel.cancel();
         }
     }
 }

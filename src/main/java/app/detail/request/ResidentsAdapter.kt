@@ -189,10 +189,10 @@ class ResidentsAdapter(private val residents: RealmList<UserProfile>) :
                 // The placeholder goes through the same loader rather than leaving the view
                 // untouched, so a recycled row does not keep the previous resident's picture.
                 residentView.profilePicture.run {
-                    val imageRequest: Int = R.drawable.profile_picture_placeholder
+                    val placeholder: Int = R.drawable.profile_picture_placeholder
                     Coil.imageLoader(context).enqueue(
                         ImageRequest.Builder(context)
-                            .data(imageRequest)
+                            .data(placeholder)
                             .target(this)
                             .build()
                     )

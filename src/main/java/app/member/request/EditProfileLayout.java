@@ -70,17 +70,17 @@ public final class EditProfileLayout extends BaseScreenLayout {
    public EditProfileLayout(Context context) {
       super(context);
       Intrinsics.checkNotNullParameter(context, "context");
-      AnkoInternals hierarchy = AnkoInternals.INSTANCE;
+      AnkoInternals internals = AnkoInternals.INSTANCE;
       AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
       $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
       // The root is a frame so that the footer, added after the scroll view, is drawn over the
       // bottom of the scroll view rather than below it.
-      View rootView = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
+      View rootView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
       _FrameLayout root = (_FrameLayout) rootView;
-      View scrollView = (View) layoutFactory.getSCROLL_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
+      View scrollView = (View) layoutFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
       _ScrollView scroll = (_ScrollView) scrollView;
       $$Anko$Factories$CustomViews linearFactory = $$Anko$Factories$CustomViews.INSTANCE;
-      View containerView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scroll), 0));
+      View containerView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scroll), 0));
       _LinearLayout content = (_LinearLayout) containerView;
       // With focusableInTouchMode set, the column can hold focus itself. LinearLayout by default
       // offers focus to itself before its children, so the first text field does not take focus
@@ -92,12 +92,12 @@ public final class EditProfileLayout extends BaseScreenLayout {
       content.setClipChildren(false);
 
       // purple header with back button and decoration
-      View headerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+      View headerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       _FrameLayout header = (_FrameLayout) headerView;
       CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.purple);
       header.setClipChildren(false);
       $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-      View backView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
+      View backView = (View) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
       ImageView back = (ImageView) backView;
       Sdk27PropertiesKt.setImageResource(back, R.drawable.ic_arrow_back_white);
       Context viewContext = back.getContext();
@@ -109,7 +109,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       CustomViewPropertiesKt.setHorizontalPadding(back, DimensionsKt.dip(viewContext, 25));
       Unit unit = Unit.INSTANCE;
-      hierarchy.addView(header, backView);
+      internals.addView(header, backView);
       int backWidth = CustomLayoutPropertiesKt.getWrapContent();
       int backHeight = CustomLayoutPropertiesKt.getWrapContent();
       // Children of the header and of the root take FrameLayout.LayoutParams, while children of
@@ -118,13 +118,13 @@ public final class EditProfileLayout extends BaseScreenLayout {
       back.setLayoutParams(new FrameLayout.LayoutParams(backWidth, backHeight));
       setBackButton(back);
 
-      View decorationView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
+      View decorationView = (View) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
       ImageView decoration = (ImageView) decorationView;
       Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_triangles_2);
       // The width is fixed at 130 and the height is wrap content, so adjustViewBounds lets the
       // height follow the image's aspect ratio.
       decoration.setAdjustViewBounds(true);
-      hierarchy.addView(header, decorationView);
+      internals.addView(header, decorationView);
       viewContext = header.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int decorationWidth = DimensionsKt.dip(viewContext, 130);
@@ -140,7 +140,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       decoration.setLayoutParams(decorationParams);
       // The order header, picture, camera button, fields matters. Each negative top margin below
       // overlaps the view directly before it, and later children draw on top of earlier ones.
-      hierarchy.addView(content, headerView);
+      internals.addView(content, headerView);
       FrameLayout headerLayout = (FrameLayout) headerView;
       int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
       viewContext = content.getContext();
@@ -149,13 +149,13 @@ public final class EditProfileLayout extends BaseScreenLayout {
       ViewLayoutKt.updateLayoutSize$default(headerLayout, headerWidth, DimensionsKt.dip(viewContext, 158), null, 4, null);
 
       // profile picture overlapping the header
-      CircleImageView profilePictureView = new CircleImageView(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+      CircleImageView profilePictureView = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       viewContext = profilePictureView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       profilePictureView.setBorderWidth(DimensionsKt.dip(viewContext, 2.0F));
       profilePictureView.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
       Sdk27PropertiesKt.setImageResource(profilePictureView, R.drawable.profile_picture_placeholder);
-      hierarchy.addView(content, profilePictureView);
+      internals.addView(content, profilePictureView);
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int pictureWidth = DimensionsKt.dip(viewContext, 156);
@@ -174,13 +174,13 @@ public final class EditProfileLayout extends BaseScreenLayout {
       setProfilePicture(profilePictureView);
 
       // round camera button on the picture's edge
-      View cameraButtonView = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+      View cameraButtonView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       _FrameLayout cameraButton = (_FrameLayout) cameraButtonView;
       Sdk27PropertiesKt.setBackgroundResource(cameraButton, R.drawable.button_orange_round_outlined);
-      View cameraIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(cameraButton), 0));
+      View cameraIconView = (View) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(cameraButton), 0));
       ImageView cameraIcon = (ImageView) cameraIconView;
       Sdk27PropertiesKt.setImageResource(cameraIcon, R.drawable.ic_camera_white);
-      hierarchy.addView(cameraButton, cameraIconView);
+      internals.addView(cameraButton, cameraIconView);
       viewContext = cameraButton.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int iconWidth = DimensionsKt.dip(viewContext, 24);
@@ -191,7 +191,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // 17 is Gravity.CENTER, which centres the 24 by 24 icon in the 36 by 36 button.
       iconParams.gravity = 17;
       cameraIcon.setLayoutParams(iconParams);
-      hierarchy.addView(content, cameraButtonView);
+      internals.addView(content, cameraButtonView);
       FrameLayout cameraButtonLayout = (FrameLayout) cameraButtonView;
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
@@ -217,18 +217,18 @@ public final class EditProfileLayout extends BaseScreenLayout {
       setEditProfilePictureButton(cameraButtonLayout);
 
       // input fields
-      View fieldsView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+      View fieldsView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       _LinearLayout fields = (_LinearLayout) fieldsView;
       viewContext = fields.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       CustomViewPropertiesKt.setHorizontalPadding(fields, DimensionsKt.dip(viewContext, 25));
 
-      EditTextField firstNameField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(fields), 0));
+      EditTextField firstNameField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(fields), 0));
       firstNameField.setLabelText(ResourcesKt.getStringRes(context, R.string.edit_profile_first_name_label));
       // First name is limited to 15 characters and surname to 25. Company, email and phone set no
       // limit here.
       firstNameField.setMaxLength(15);
-      hierarchy.addView(fields, firstNameField);
+      internals.addView(fields, firstNameField);
       int firstNameWidth = CustomLayoutPropertiesKt.getMatchParent();
       int firstNameHeight = CustomLayoutPropertiesKt.getWrapContent();
       LinearLayout.LayoutParams firstNameParams = new LinearLayout.LayoutParams(firstNameWidth, firstNameHeight);
@@ -238,10 +238,10 @@ public final class EditProfileLayout extends BaseScreenLayout {
       firstNameField.setLayoutParams(firstNameParams);
       setFirstNameEditText(firstNameField);
 
-      EditTextField surnameField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(fields), 0));
+      EditTextField surnameField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(fields), 0));
       surnameField.setLabelText(ResourcesKt.getStringRes(context, R.string.edit_profile_surname_label));
       surnameField.setMaxLength(25);
-      hierarchy.addView(fields, surnameField);
+      internals.addView(fields, surnameField);
       int surnameWidth = CustomLayoutPropertiesKt.getMatchParent();
       int surnameHeight = CustomLayoutPropertiesKt.getWrapContent();
       LinearLayout.LayoutParams surnameParams = new LinearLayout.LayoutParams(surnameWidth, surnameHeight);
@@ -251,9 +251,9 @@ public final class EditProfileLayout extends BaseScreenLayout {
       surnameField.setLayoutParams(surnameParams);
       setSurnameEditText(surnameField);
 
-      EditTextField companyField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(fields), 0));
+      EditTextField companyField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(fields), 0));
       companyField.setLabelText(ResourcesKt.getStringRes(context, R.string.edit_profile_company_label));
-      hierarchy.addView(fields, companyField);
+      internals.addView(fields, companyField);
       int companyWidth = CustomLayoutPropertiesKt.getMatchParent();
       int companyHeight = CustomLayoutPropertiesKt.getWrapContent();
       LinearLayout.LayoutParams companyParams = new LinearLayout.LayoutParams(companyWidth, companyHeight);
@@ -263,10 +263,10 @@ public final class EditProfileLayout extends BaseScreenLayout {
       companyField.setLayoutParams(companyParams);
       setCompanyEditText(companyField);
 
-      EditTextField emailField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(fields), 0));
+      EditTextField emailField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(fields), 0));
       emailField.setLabelText(ResourcesKt.getStringRes(context, R.string.edit_profile_email_label));
       emailField.setEmailInput();
-      hierarchy.addView(fields, emailField);
+      internals.addView(fields, emailField);
       int emailWidth = CustomLayoutPropertiesKt.getMatchParent();
       int emailHeight = CustomLayoutPropertiesKt.getWrapContent();
       LinearLayout.LayoutParams emailParams = new LinearLayout.LayoutParams(emailWidth, emailHeight);
@@ -276,10 +276,10 @@ public final class EditProfileLayout extends BaseScreenLayout {
       emailField.setLayoutParams(emailParams);
       setEmailEditText(emailField);
 
-      EditTextField phoneField = new EditTextField(hierarchy.wrapContextIfNeeded(hierarchy.getContext(fields), 0));
+      EditTextField phoneField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(fields), 0));
       phoneField.setLabelText(ResourcesKt.getStringRes(context, R.string.edit_profile_phone_label));
       phoneField.setNumberInput();
-      hierarchy.addView(fields, phoneField);
+      internals.addView(fields, phoneField);
       int phoneWidth = CustomLayoutPropertiesKt.getMatchParent();
       int phoneHeight = CustomLayoutPropertiesKt.getWrapContent();
       LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(phoneWidth, phoneHeight);
@@ -292,7 +292,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       phoneField.setLayoutParams(phoneParams);
       setPhoneEditText(phoneField);
 
-      hierarchy.addView(content, fieldsView);
+      internals.addView(content, fieldsView);
       LinearLayout fieldsLayout = (LinearLayout) fieldsView;
       int fieldsWidth = CustomLayoutPropertiesKt.getMatchParent();
       int fieldsHeight = CustomLayoutPropertiesKt.getMatchParent();
@@ -303,7 +303,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // first field starts 50 - 9 = 41 below the picture.
       fieldsParams.topMargin = DimensionsKt.dip(viewContext, 50);
       fieldsLayout.setLayoutParams(fieldsParams);
-      hierarchy.addView(scroll, containerView);
+      internals.addView(scroll, containerView);
       LinearLayout containerLayout = (LinearLayout) containerView;
       int containerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int containerHeight = CustomLayoutPropertiesKt.getMatchParent();
@@ -311,19 +311,19 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // FrameLayout.LayoutParams.
       containerLayout.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight));
       setContainer(containerLayout);
-      hierarchy.addView(root, scrollView);
+      internals.addView(root, scrollView);
       ScrollView scrollLayout = (ScrollView) scrollView;
 
       // white footer with the save button
-      View footerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
+      View footerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
       _FrameLayout footer = (_FrameLayout) footerView;
       CustomViewPropertiesKt.setBackgroundColorResource(footer, R.color.white);
       viewContext = footer.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       CustomViewPropertiesKt.setPadding(footer, DimensionsKt.dip(viewContext, 10));
-      LoadingButton saveButtonView = new LoadingButton(hierarchy.wrapContextIfNeeded(hierarchy.getContext(footer), 0));
+      LoadingButton saveButtonView = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(footer), 0));
       saveButtonView.setText(ResourcesKt.getStringRes(context, R.string.save_btn));
-      hierarchy.addView(footer, saveButtonView);
+      internals.addView(footer, saveButtonView);
       int saveWidth = CustomLayoutPropertiesKt.getMatchParent();
       viewContext = footer.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
@@ -339,7 +339,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       saveParams.leftMargin = DimensionsKt.dip(viewContext, 25);
       saveButtonView.setLayoutParams(saveParams);
       setSaveButton(saveButtonView);
-      hierarchy.addView(root, footerView);
+      internals.addView(root, footerView);
       FrameLayout footerLayout = (FrameLayout) footerView;
       int footerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int footerHeight = CustomLayoutPropertiesKt.getWrapContent();
@@ -351,7 +351,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       footerParams.rightMargin = DimensionsKt.dip(viewContext, 5);
       footerLayout.setLayoutParams(footerParams);
-      hierarchy.addView(ankoContext, rootView);
+      internals.addView(ankoContext, rootView);
       FrameLayout rootLayout = (FrameLayout) rootView;
       // setupView runs only after every view has been built and every setter above has been
       // called.

@@ -265,15 +265,15 @@ class EditProfileScreen(private val user: SupportAgent) : BaseScreen() {
         val initialValue = editText.text.toString()
 
         return object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Compares with the text present when the watcher was created; populateFields sets
                 // the stored value before adding the watcher, so typing back the original text
                 // clears the flag.
-                changedFields[editText] = p0.toString() != initialValue
+                changedFields[editText] = s.toString() != initialValue
                 val hasChanges = hasChanges()
 
                 if (hasChanges) {

@@ -76,7 +76,7 @@ class PatchMemberRequest(
     private fun saveMember(
         realm: Realm,
         user: SupportAgent,
-        t: Realm,
+        transactionRealm: Realm,
     ) {
         realm.copyToRealmOrUpdate(user)
     }
