@@ -135,8 +135,7 @@ public final class AboutScreen extends BaseScreen {
       container.addView(paragraphView);
     }
 
-    // 0 is View.VISIBLE. The container starts as 8 (GONE) in AboutScreenLayout.
-    getScreenView().getParagraphContainer().setVisibility(0);
+    getScreenView().getParagraphContainer().setVisibility(View.VISIBLE);
   }
 
   private static final void onParagraphClicked(AboutScreen screen, Slide slide, View view) {

@@ -1,6 +1,7 @@
 package about;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -120,8 +121,7 @@ public final class AboutScreenLayout extends BaseScreenLayout {
     // Paragraphs stay hidden until the page is rendered.
     View paragraphView = (View) groupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0));
     _LinearLayout paragraphLayout = (_LinearLayout) paragraphView;
-    // 8 is View.GONE, so the paragraphs take no space until renderAboutPage sets 0.
-    paragraphLayout.setVisibility(8);
+    paragraphLayout.setVisibility(View.GONE);
     CustomViewPropertiesKt.setHorizontalPadding(paragraphLayout, DimensionsKt.dip(paragraphLayout.getContext(), 25));
     CustomViewPropertiesKt.setVerticalPadding(paragraphLayout, DimensionsKt.dip(paragraphLayout.getContext(), 30));
     internals.addView(contentLayout, paragraphView);
@@ -145,9 +145,7 @@ public final class AboutScreenLayout extends BaseScreenLayout {
     int loaderWidth = DimensionsKt.dip(rootFrame.getContext(), 60);
     int loaderHeight = DimensionsKt.dip(rootFrame.getContext(), 60);
     FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
-    // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 plus CENTER_VERTICAL 16. It centres the
-    // loader in the root frame.
-    loaderParams.gravity = 17;
+    loaderParams.gravity = Gravity.CENTER;
     loader.setLayoutParams(loaderParams);
     setLoaderView(loader);
 

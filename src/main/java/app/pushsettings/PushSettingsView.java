@@ -1,6 +1,7 @@
 package app.pushsettings;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -71,8 +72,7 @@ public final class PushSettingsView extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(title, R.color.black);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         Sdk27PropertiesKt.setTextResource(title, R.string.push_title);
-        // The size 20 is in scaled pixels, and gravity 1 is Gravity.CENTER_HORIZONTAL.
-        title.setGravity(1);
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
         internals.addView(linearContainer, titleView);
         // Children of the linear container take LinearLayout.LayoutParams. The params are set
         // after the view has been added.

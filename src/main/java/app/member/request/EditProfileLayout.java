@@ -1,6 +1,7 @@
 package app.member.request;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -130,8 +131,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       int decorationWidth = DimensionsKt.dip(viewContext, 130);
       int decorationHeight = CustomLayoutPropertiesKt.getWrapContent();
       FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(decorationWidth, decorationHeight);
-      // 85 is Gravity.BOTTOM | Gravity.RIGHT (80 | 5).
-      decorationParams.gravity = 85;
+      decorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       viewContext = header.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       // The negative margin pushes the decoration 30 below the header's lower edge. It stays
@@ -163,8 +163,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int pictureHeight = DimensionsKt.dip(viewContext, 156);
       LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(pictureWidth, pictureHeight);
-      // 1 is Gravity.CENTER_HORIZONTAL.
-      pictureParams.gravity = 1;
+      pictureParams.gravity = Gravity.CENTER_HORIZONTAL;
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       // Pulls the 156-high picture up by 83 into the 158-high header, so 83 of it sits over the
@@ -188,8 +187,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int iconHeight = DimensionsKt.dip(viewContext, 24);
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
-      // 17 is Gravity.CENTER, which centres the 24 by 24 icon in the 36 by 36 button.
-      iconParams.gravity = 17;
+      iconParams.gravity = Gravity.CENTER;
       cameraIcon.setLayoutParams(iconParams);
       internals.addView(content, cameraButtonView);
       FrameLayout cameraButtonLayout = (FrameLayout) cameraButtonView;
@@ -200,9 +198,8 @@ public final class EditProfileLayout extends BaseScreenLayout {
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int cameraHeight = DimensionsKt.dip(viewContext, 36);
       LinearLayout.LayoutParams cameraParams = new LinearLayout.LayoutParams(cameraWidth, cameraHeight);
-      // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1). In a vertical LinearLayout only
-      // the horizontal part takes effect.
-      cameraParams.gravity = 81;
+      // In a vertical LinearLayout only the horizontal part takes effect.
+      cameraParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       // A top margin of -45 on a 36-high button places it over the picture's lower edge. Its top
@@ -344,9 +341,8 @@ public final class EditProfileLayout extends BaseScreenLayout {
       int footerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int footerHeight = CustomLayoutPropertiesKt.getWrapContent();
       FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(footerWidth, footerHeight);
-      // 80 is Gravity.BOTTOM, which pins the footer to the bottom of the root, over the scroll
-      // view.
-      footerParams.gravity = 80;
+      // Pins the footer to the bottom of the root, over the scroll view.
+      footerParams.gravity = Gravity.BOTTOM;
       viewContext = root.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       footerParams.rightMargin = DimensionsKt.dip(viewContext, 5);

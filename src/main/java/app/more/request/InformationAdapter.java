@@ -1,6 +1,7 @@
 package app.more.request;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -127,8 +128,7 @@ public final class InformationAdapter extends RecyclerView.Adapter<InformationAd
                 hierarchy.addView(this, textView);
                 TextView textView3 = textView;
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-                // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-                layoutParams2.gravity = 19;
+                layoutParams2.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 textView3.setLayoutParams(layoutParams2);
                 this.titleView = textView3;
 
@@ -141,9 +141,7 @@ public final class InformationAdapter extends RecyclerView.Adapter<InformationAd
                 AnkoInternals.INSTANCE.addView(this, imageView);
                 ImageView imageView2 = (ImageView) createdImageView;
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-                // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT, putting the chevron 16dp from the
-                // right edge.
-                layoutParams3.gravity = 21;
+                layoutParams3.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 layoutParams3.rightMargin = DimensionsKt.dip(context, 16);
                 imageView2.setLayoutParams(layoutParams3);
             }

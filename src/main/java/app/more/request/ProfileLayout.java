@@ -1,6 +1,7 @@
 package app.more.request;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -94,9 +95,7 @@ public final class ProfileLayout extends BaseScreenLayout
 
         int decorationHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(decorationWidth, decorationHeight);
-        // Gravity 85 is Gravity.BOTTOM (80) combined with Gravity.RIGHT (5), so the decoration is
-        // pinned to the lower right corner of the header.
-        decorationParams.gravity = 85;
+        decorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
         Context bottomMarginContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(bottomMarginContext, "context");
@@ -133,9 +132,9 @@ public final class ProfileLayout extends BaseScreenLayout
 
         int logoutHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams logoutParams = new FrameLayout.LayoutParams(logoutWidth, logoutHeight);
-        // Gravity 5 is Gravity.RIGHT. The header is a FrameLayout, which draws later children on
+        // The header is a FrameLayout, which draws later children on
         // top, so the logout icon is drawn above the decoration added before it.
-        logoutParams.gravity = 5;
+        logoutParams.gravity = Gravity.RIGHT;
 
         logoutImage.setLayoutParams(logoutParams);
 
@@ -263,9 +262,7 @@ public final class ProfileLayout extends BaseScreenLayout
 
         int editLabelHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams editLabelParams = new FrameLayout.LayoutParams(editLabelWidth, editLabelHeight);
-        // Gravity 17 is Gravity.CENTER (16 vertical | 1 horizontal), which keeps the label centred
-        // inside the 95 by 27 outlined button.
-        editLabelParams.gravity = 17;
+        editLabelParams.gravity = Gravity.CENTER;
 
         editLabel.setLayoutParams(editLabelParams);
 
@@ -293,9 +290,7 @@ public final class ProfileLayout extends BaseScreenLayout
 
         int textColumnHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(textColumnWidth, textColumnHeight);
-        // Gravity 16 is Gravity.CENTER_VERTICAL, which centres the name column against the
-        // 117-high picture.
-        textColumnParams.gravity = 16;
+        textColumnParams.gravity = Gravity.CENTER_VERTICAL;
 
         textColumnView.setLayoutParams(textColumnParams);
 
@@ -359,9 +354,7 @@ public final class ProfileLayout extends BaseScreenLayout
         Intrinsics.checkNotNullExpressionValue(loaderHeightContext, "context");
         int loaderHeight = DimensionsKt.dip(loaderHeightContext, 60);
         LinearLayout.LayoutParams loaderParams = new LinearLayout.LayoutParams(loaderWidth, loaderHeight);
-        // Gravity 17 is Gravity.CENTER, which centres the loader within the space its parent gives
-        // it.
-        loaderParams.gravity = 17;
+        loaderParams.gravity = Gravity.CENTER;
 
         loaderView.setLayoutParams(loaderParams);
         setLoaderView(loaderView);
