@@ -75,9 +75,8 @@ public final class AboutScreen extends BaseScreen {
   }
 
   private final void aboutRequestOnSuccess() {
-    Realm currentRealm = realm;
-    Intrinsics.checkNotNullExpressionValue(currentRealm, "realm");
-    RealmQuery query = currentRealm.where(Section.class);
+    Intrinsics.checkNotNullExpressionValue(realm, "realm");
+    RealmQuery query = realm.where(Section.class);
     Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
     // Re-queries Section after the request, so rendering uses the data present then rather than
     // the value read in the constructor.

@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import kotlin.Unit;
-
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.AnkoContextImpl;
 import org.jetbrains.anko.$$Anko$Factories$CustomViews;
@@ -94,7 +92,6 @@ public final class PushSettingsView extends BaseScreenLayout {
         ToggleRowView generalRow = new ToggleRowView(generalContext);
         Sdk27PropertiesKt.setTextResource(generalRow.getTitle(), R.string.push_general_title);
         Sdk27PropertiesKt.setTextResource(generalRow.getText(), R.string.push_general_text);
-        Unit unit = Unit.INSTANCE;
         internals.addView(card, generalRow);
         // Each row is stored in its field right after being added, and the order here is the order
         // shown in the card.

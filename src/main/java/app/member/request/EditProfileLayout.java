@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
-
-import kotlin.Unit;
 
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
@@ -109,7 +106,6 @@ public final class EditProfileLayout extends BaseScreenLayout {
       viewContext = back.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       CustomViewPropertiesKt.setHorizontalPadding(back, DimensionsKt.dip(viewContext, 25));
-      Unit unit = Unit.INSTANCE;
       internals.addView(header, backView);
       int backWidth = CustomLayoutPropertiesKt.getWrapContent();
       int backHeight = CustomLayoutPropertiesKt.getWrapContent();
@@ -141,12 +137,11 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // The order header, picture, camera button, fields matters. Each negative top margin below
       // overlaps the view directly before it, and later children draw on top of earlier ones.
       internals.addView(content, headerView);
-      FrameLayout headerLayout = (FrameLayout) headerView;
       int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       // 4 is the default-argument mask: only width and height are passed
-      ViewLayoutKt.updateLayoutSize$default(headerLayout, headerWidth, DimensionsKt.dip(viewContext, 158), null, 4, null);
+      ViewLayoutKt.updateLayoutSize$default(header, headerWidth, DimensionsKt.dip(viewContext, 158), null, 4, null);
 
       // profile picture overlapping the header
       CircleImageView profilePictureView = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(content), 0));
@@ -190,7 +185,6 @@ public final class EditProfileLayout extends BaseScreenLayout {
       iconParams.gravity = Gravity.CENTER;
       cameraIcon.setLayoutParams(iconParams);
       internals.addView(content, cameraButtonView);
-      FrameLayout cameraButtonLayout = (FrameLayout) cameraButtonView;
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int cameraWidth = DimensionsKt.dip(viewContext, 36);
@@ -210,8 +204,8 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // In a vertical LinearLayout a horizontally centred child is shifted right by its left
       // margin, so the button sits 60 right of the picture's centre line.
       cameraParams.leftMargin = DimensionsKt.dip(viewContext, 60);
-      cameraButtonLayout.setLayoutParams(cameraParams);
-      setEditProfilePictureButton(cameraButtonLayout);
+      cameraButton.setLayoutParams(cameraParams);
+      setEditProfilePictureButton(cameraButton);
 
       // input fields
       View fieldsView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
@@ -290,7 +284,6 @@ public final class EditProfileLayout extends BaseScreenLayout {
       setPhoneEditText(phoneField);
 
       internals.addView(content, fieldsView);
-      LinearLayout fieldsLayout = (LinearLayout) fieldsView;
       int fieldsWidth = CustomLayoutPropertiesKt.getMatchParent();
       int fieldsHeight = CustomLayoutPropertiesKt.getMatchParent();
       LinearLayout.LayoutParams fieldsParams = new LinearLayout.LayoutParams(fieldsWidth, fieldsHeight);
@@ -299,17 +292,15 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // The fields follow the camera button, whose bottom is 9 above the picture's bottom. So the
       // first field starts 50 - 9 = 41 below the picture.
       fieldsParams.topMargin = DimensionsKt.dip(viewContext, 50);
-      fieldsLayout.setLayoutParams(fieldsParams);
+      fields.setLayoutParams(fieldsParams);
       internals.addView(scroll, containerView);
-      LinearLayout containerLayout = (LinearLayout) containerView;
       int containerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int containerHeight = CustomLayoutPropertiesKt.getMatchParent();
       // The column sits in a ScrollView, which is a FrameLayout, so it takes
       // FrameLayout.LayoutParams.
-      containerLayout.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight));
-      setContainer(containerLayout);
+      content.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight));
+      setContainer(content);
       internals.addView(root, scrollView);
-      ScrollView scrollLayout = (ScrollView) scrollView;
 
       // white footer with the save button
       View footerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
@@ -337,7 +328,6 @@ public final class EditProfileLayout extends BaseScreenLayout {
       saveButtonView.setLayoutParams(saveParams);
       setSaveButton(saveButtonView);
       internals.addView(root, footerView);
-      FrameLayout footerLayout = (FrameLayout) footerView;
       int footerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int footerHeight = CustomLayoutPropertiesKt.getWrapContent();
       FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(footerWidth, footerHeight);
@@ -346,9 +336,8 @@ public final class EditProfileLayout extends BaseScreenLayout {
       viewContext = root.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       footerParams.rightMargin = DimensionsKt.dip(viewContext, 5);
-      footerLayout.setLayoutParams(footerParams);
+      footer.setLayoutParams(footerParams);
       internals.addView(ankoContext, rootView);
-      FrameLayout rootLayout = (FrameLayout) rootView;
       // setupView runs only after every view has been built and every setter above has been
       // called.
       setupView(ankoContext.getView());

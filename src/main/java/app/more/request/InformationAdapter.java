@@ -112,38 +112,32 @@ public final class InformationAdapter extends RecyclerView.Adapter<InformationAd
                 Intrinsics.checkNotNullParameter(context, "context");
                 Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_white_bottom_border_gray);
                 // Each row is 64dp tall with a 25dp left margin.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(context, 64));
-                layoutParams.leftMargin = DimensionsKt.dip(context, 25);
-                setLayoutParams(layoutParams);
+                FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(context, 64));
+                rowParams.leftMargin = DimensionsKt.dip(context, 25);
+                setLayoutParams(rowParams);
                 $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-                kotlin.jvm.functions.Function1<Context, TextView> textViewFactory = viewFactory.getTEXT_VIEW();
-                AnkoInternals hierarchy = AnkoInternals.INSTANCE;
-                Context context2 = hierarchy.getContext(this);
-                TextView textView = textViewFactory.invoke(hierarchy.wrapContextIfNeeded(context2, 0));
-                TextView textView2 = textView;
-                textView2.setTextSize(16.0f);
-                CustomViewPropertiesKt.setTextColorResource(textView2, R.color.textColor);
-                textView2.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-                Unit theme = Unit.INSTANCE;
-                hierarchy.addView(this, textView);
-                TextView textView3 = textView;
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-                layoutParams2.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-                textView3.setLayoutParams(layoutParams2);
-                this.titleView = textView3;
+                Function1<Context, TextView> textViewFactory = viewFactory.getTEXT_VIEW();
+                AnkoInternals internals = AnkoInternals.INSTANCE;
+                Context titleContext = internals.getContext(this);
+                TextView title = textViewFactory.invoke(internals.wrapContextIfNeeded(titleContext, 0));
+                title.setTextSize(16.0f);
+                CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
+                title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+                internals.addView(this, title);
+                FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+                titleParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+                title.setLayoutParams(titleParams);
+                this.titleView = title;
 
-                kotlin.jvm.functions.Function1<Context, ImageView> imageViewFactory = viewFactory.getIMAGE_VIEW();
-                AnkoInternals hierarchy2 = AnkoInternals.INSTANCE;
-                Context context3 = hierarchy2.getContext(this);
-                ImageView createdImageView = imageViewFactory.invoke(hierarchy2.wrapContextIfNeeded(context3, 0));
-                ImageView imageView = createdImageView;
-                Sdk27PropertiesKt.setImageResource(imageView, R.drawable.ic_chevron_right_orange);
-                AnkoInternals.INSTANCE.addView(this, imageView);
-                ImageView imageView2 = (ImageView) createdImageView;
-                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-                layoutParams3.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-                layoutParams3.rightMargin = DimensionsKt.dip(context, 16);
-                imageView2.setLayoutParams(layoutParams3);
+                Function1<Context, ImageView> imageViewFactory = viewFactory.getIMAGE_VIEW();
+                Context chevronContext = internals.getContext(this);
+                ImageView chevron = imageViewFactory.invoke(internals.wrapContextIfNeeded(chevronContext, 0));
+                Sdk27PropertiesKt.setImageResource(chevron, R.drawable.ic_chevron_right_orange);
+                internals.addView(this, chevron);
+                FrameLayout.LayoutParams chevronParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+                chevronParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+                chevronParams.rightMargin = DimensionsKt.dip(context, 16);
+                chevron.setLayoutParams(chevronParams);
             }
 
             public final TextView getTitle() {
