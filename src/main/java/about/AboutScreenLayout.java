@@ -98,19 +98,19 @@ public final class AboutScreenLayout extends BaseScreenLayout {
     super(context);
     AnkoInternals internals = AnkoInternals.INSTANCE;
     AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-    $$Anko$Factories$Sdk27ViewGroup viewFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
+    $$Anko$Factories$Sdk27ViewGroup viewGroupFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
 
     // Root frame holding the scrolling content and the loader.
-    View rootView = (View) viewFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
+    View rootView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
     _FrameLayout rootFrame = (_FrameLayout) rootView;
 
     // The tree is nested as root frame, then scroll view, then a vertical content layout holding
     // the header and paragraphs.
-    View scrollView = (View) viewFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootFrame), 0));
+    View scrollView = (View) viewGroupFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootFrame), 0));
     _ScrollView scrollLayout = (_ScrollView) scrollView;
 
-    $$Anko$Factories$CustomViews groupFactory = $$Anko$Factories$CustomViews.INSTANCE;
-    View contentView = (View) groupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
+    $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
+    View contentView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
     _LinearLayout contentLayout = (_LinearLayout) contentView;
 
     Context headerContext = internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0);
@@ -119,7 +119,7 @@ public final class AboutScreenLayout extends BaseScreenLayout {
     setHeader(headerView);
 
     // Paragraphs stay hidden until the page is rendered.
-    View paragraphView = (View) groupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0));
+    View paragraphView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0));
     _LinearLayout paragraphLayout = (_LinearLayout) paragraphView;
     paragraphLayout.setVisibility(View.GONE);
     CustomViewPropertiesKt.setHorizontalPadding(paragraphLayout, DimensionsKt.dip(paragraphLayout.getContext(), 25));
