@@ -37,7 +37,7 @@ class PatchMemberRequest(
     }
 
     override suspend fun onSuccess(response: Response) {
-        // The !! throws a NullPointerException if a() returns null, before anything is written.
+        // The !! throws a NullPointerException if the body is null, before anything is written.
         val jsonObject = response.body!!.toJsonObject()
         val user = SupportAgent()
         user.readFromJson(jsonObject)
