@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -83,11 +82,11 @@ public final class ContactFormLayout extends BaseScreenLayout {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         AnkoContext ui = new AnkoContextImpl<>(context, context, false);
         $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        // This is a three-level nesting. The casts further down show an outer FrameLayout, a
+        // This is a three-level nesting: an outer FrameLayout, a
         // ScrollView inside it, and an inner FrameLayout inside that.
-        _FrameLayout rootLayout = (_FrameLayout) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
-        _ScrollView scrollLayout = (_ScrollView) viewGroups.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
-        _FrameLayout frameLayout = (_FrameLayout) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
+        _FrameLayout rootLayout = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
+        _ScrollView scrollLayout = viewGroups.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
+        _FrameLayout frameLayout = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
         // The inner frame can take focus in touch mode and accepts clicks. Taps that land on no
         // child therefore stop at the frame instead of passing through.
         frameLayout.setFocusableInTouchMode(true);
@@ -97,7 +96,7 @@ public final class ContactFormLayout extends BaseScreenLayout {
         // The decoration is the first child of the inner frame, and the content wrapper is added
         // after it. A FrameLayout draws later children on top, so the content covers the
         // decoration wherever they overlap.
-        ImageView decoration = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
+        ImageView decoration = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
         Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_7);
         internals.addView(frameLayout, decoration);
         int decorationWidth = DimensionsKt.dip(frameLayout.getContext(), 53);
@@ -109,21 +108,21 @@ public final class ContactFormLayout extends BaseScreenLayout {
         decoration.setLayoutParams(decorationParams);
 
         $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
-        _LinearLayout contentWrapper = (_LinearLayout) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
+        _LinearLayout contentWrapper = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
         // The header is added to the wrapper before the content, so it comes first in that
         // LinearLayout.
         HeaderView headerView = new HeaderView(internals.wrapContextIfNeeded(internals.getContext(contentWrapper), 0));
         internals.addView(contentWrapper, headerView);
         setHeader(headerView);
 
-        _LinearLayout content = (_LinearLayout) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentWrapper), 0));
+        _LinearLayout content = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentWrapper), 0));
         // The whole content column starts as GONE. Nothing below the header shows until something
         // makes it visible, for example through getContentContainer.
         content.setVisibility(View.GONE);
         int contentPadding = DimensionsKt.dip(content.getContext(), 25);
         content.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
 
-        TextView descriptionText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView descriptionText = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         descriptionText.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(descriptionText, R.color.textColor);
         descriptionText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
@@ -138,14 +137,14 @@ public final class ContactFormLayout extends BaseScreenLayout {
 
         // The address row holds the location icon and the address text. The icon keeps a right
         // margin of 15 as the gap before the text.
-        _LinearLayout addressRow = (_LinearLayout) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        ImageView locationIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(addressRow), 0));
+        _LinearLayout addressRow = viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        ImageView locationIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(addressRow), 0));
         Sdk27PropertiesKt.setImageResource(locationIcon, R.drawable.ic_location);
         internals.addView(addressRow, locationIcon);
         LinearLayout.LayoutParams locationIconParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         locationIconParams.rightMargin = DimensionsKt.dip(addressRow.getContext(), 15);
         locationIcon.setLayoutParams(locationIconParams);
-        TextView addressText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(addressRow), 0));
+        TextView addressText = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(addressRow), 0));
         addressText.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(addressText, R.color.textColor);
         addressText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
@@ -154,9 +153,9 @@ public final class ContactFormLayout extends BaseScreenLayout {
         addressText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setAddress(addressText);
         internals.addView(content, addressRow);
-        ((LinearLayout) addressRow).setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        addressRow.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-        TextView locationLinkText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView locationLinkText = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         locationLinkText.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(locationLinkText, R.color.orange);
         locationLinkText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
@@ -171,7 +170,7 @@ public final class ContactFormLayout extends BaseScreenLayout {
         locationLinkText.setLayoutParams(locationLinkParams);
         setLocationLink(locationLinkText);
 
-        TextView socialsTitle = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView socialsTitle = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         socialsTitle.setTextSize(13.0F);
         CustomViewPropertiesKt.setTextColorResource(socialsTitle, R.color.gray);
         socialsTitle.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -183,8 +182,8 @@ public final class ContactFormLayout extends BaseScreenLayout {
 
         // The social row is ordered phone, email, Facebook, Twitter, LinkedIn, Instagram. This
         // differs from the order the fields are declared in.
-        _LinearLayout socialsRow = (_LinearLayout) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        ImageView phoneIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        _LinearLayout socialsRow = viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        ImageView phoneIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         Sdk27PropertiesKt.setImageResource(phoneIcon, R.drawable.ic_socials_phone);
         internals.addView(socialsRow, phoneIcon);
         phoneIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
@@ -192,54 +191,54 @@ public final class ContactFormLayout extends BaseScreenLayout {
         // Every space in this row carries weight 1.0, so the five spaces split the row's spare
         // width equally. That spreads the six icons evenly. No space follows the last icon, so
         // there is one gap between each pair and none at the ends.
-        Space phoneSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Space phoneSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         internals.addView(socialsRow, phoneSpace);
         int phoneSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
         int phoneSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         // Weight 1.0 here must match the other spaces in the row. A different weight would make
         // this gap wider or narrower than the rest.
         phoneSpace.setLayoutParams(new LinearLayout.LayoutParams(phoneSpaceWidth, phoneSpaceHeight, 1.0F));
-        ImageView emailIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        ImageView emailIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         Sdk27PropertiesKt.setImageResource(emailIcon, R.drawable.ic_socials_email);
         internals.addView(socialsRow, emailIcon);
         emailIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsEmail(emailIcon);
-        Space emailSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Space emailSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         internals.addView(socialsRow, emailSpace);
         int emailSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
         int emailSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         emailSpace.setLayoutParams(new LinearLayout.LayoutParams(emailSpaceWidth, emailSpaceHeight, 1.0F));
-        ImageView facebookIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        ImageView facebookIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         Sdk27PropertiesKt.setImageResource(facebookIcon, R.drawable.ic_socials_facebook);
         internals.addView(socialsRow, facebookIcon);
         facebookIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsFacebook(facebookIcon);
-        Space facebookSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Space facebookSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         internals.addView(socialsRow, facebookSpace);
         int facebookSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
         int facebookSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         facebookSpace.setLayoutParams(new LinearLayout.LayoutParams(facebookSpaceWidth, facebookSpaceHeight, 1.0F));
-        ImageView twitterIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        ImageView twitterIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         Sdk27PropertiesKt.setImageResource(twitterIcon, R.drawable.ic_socials_twitter);
         internals.addView(socialsRow, twitterIcon);
         twitterIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsTwitter(twitterIcon);
-        Space twitterSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Space twitterSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         internals.addView(socialsRow, twitterSpace);
         int twitterSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
         int twitterSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         twitterSpace.setLayoutParams(new LinearLayout.LayoutParams(twitterSpaceWidth, twitterSpaceHeight, 1.0F));
-        ImageView linkedInIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        ImageView linkedInIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         Sdk27PropertiesKt.setImageResource(linkedInIcon, R.drawable.ic_socials_linked_in);
         internals.addView(socialsRow, linkedInIcon);
         linkedInIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setSocialsLinkedIn(linkedInIcon);
-        Space linkedInSpace = (Space) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        Space linkedInSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         internals.addView(socialsRow, linkedInSpace);
         int linkedInSpaceWidth = DimensionsKt.dip(socialsRow.getContext(), 0);
         int linkedInSpaceHeight = DimensionsKt.dip(socialsRow.getContext(), 0);
         linkedInSpace.setLayoutParams(new LinearLayout.LayoutParams(linkedInSpaceWidth, linkedInSpaceHeight, 1.0F));
-        ImageView instagramIcon = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
+        ImageView instagramIcon = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(socialsRow), 0));
         Sdk27PropertiesKt.setImageResource(instagramIcon, R.drawable.ic_socials_instagram);
         internals.addView(socialsRow, instagramIcon);
         instagramIcon.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
@@ -247,12 +246,12 @@ public final class ContactFormLayout extends BaseScreenLayout {
         internals.addView(content, socialsRow);
         LinearLayout.LayoutParams socialsRowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         socialsRowParams.bottomMargin = DimensionsKt.dip(content.getContext(), 40);
-        ((LinearLayout) socialsRow).setLayoutParams(socialsRowParams);
+        socialsRow.setLayoutParams(socialsRowParams);
 
-        _FrameLayout divider = (_FrameLayout) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        _FrameLayout divider = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         // The divider is a FrameLayout with two children: a line centred vertically, then the text
         // centred on both axes. The text is added second, so it is drawn over the line.
-        View dividerLine = (View) views.getVIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(divider), 0));
+        View dividerLine = views.getVIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(divider), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(dividerLine, R.color.lightGray);
         internals.addView(divider, dividerLine);
         // The line spans the divider's width and is given a height of 1.
@@ -261,7 +260,7 @@ public final class ContactFormLayout extends BaseScreenLayout {
         dividerLine.setLayoutParams(dividerLineParams);
         // The text must stay after the line in this frame. Adding it first would draw the line
         // across it.
-        TextView dividerText = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(divider), 0));
+        TextView dividerText = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(divider), 0));
         dividerText.setTextSize(13.0F);
         CustomViewPropertiesKt.setTextColorResource(dividerText, R.color.lightGray);
         dividerText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -275,9 +274,9 @@ public final class ContactFormLayout extends BaseScreenLayout {
         internals.addView(content, divider);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         dividerParams.bottomMargin = DimensionsKt.dip(content.getContext(), 48);
-        ((FrameLayout) divider).setLayoutParams(dividerParams);
+        divider.setLayoutParams(dividerParams);
 
-        TextView formTitle = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView formTitle = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         formTitle.setTextSize(20.0F);
         CustomViewPropertiesKt.setTextColorResource(formTitle, R.color.textColor);
         formTitle.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
@@ -285,7 +284,7 @@ public final class ContactFormLayout extends BaseScreenLayout {
         internals.addView(content, formTitle);
         formTitle.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-        TextView formDescription = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView formDescription = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         formDescription.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(formDescription, R.color.textColor);
         formDescription.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
@@ -329,15 +328,15 @@ public final class ContactFormLayout extends BaseScreenLayout {
 
         // The subject column pairs a label with the spinner. The spinner is the only form input
         // here that is not an EditTextField.
-        _LinearLayout subjectColumn = (_LinearLayout) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        TextView subjectLabel = (TextView) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(subjectColumn), 0));
+        _LinearLayout subjectColumn = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView subjectLabel = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(subjectColumn), 0));
         subjectLabel.setTextSize(13.0F);
         CustomViewPropertiesKt.setTextColorResource(subjectLabel, R.color.gray);
         subjectLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         Sdk27PropertiesKt.setTextResource(subjectLabel, R.string.contact_form_subject);
         internals.addView(subjectColumn, subjectLabel);
         subjectLabel.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-        Spinner spinner = (Spinner) views.getSPINNER().invoke(internals.wrapContextIfNeeded(internals.getContext(subjectColumn), 0));
+        Spinner spinner = views.getSPINNER().invoke(internals.wrapContextIfNeeded(internals.getContext(subjectColumn), 0));
         Sdk27PropertiesKt.setBackgroundResource(spinner, R.drawable.dropdown_background);
         internals.addView(subjectColumn, spinner);
         // The spinner height of 45 is the same value the send button uses below.
@@ -346,7 +345,7 @@ public final class ContactFormLayout extends BaseScreenLayout {
         internals.addView(content, subjectColumn);
         LinearLayout.LayoutParams subjectParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         subjectParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
-        ((LinearLayout) subjectColumn).setLayoutParams(subjectParams);
+        subjectColumn.setLayoutParams(subjectParams);
 
         EditTextField messageField = new EditTextField(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         messageField.setLabelText(ResourcesKt.getStringRes(context, R.string.contact_form_message));
@@ -372,19 +371,16 @@ public final class ContactFormLayout extends BaseScreenLayout {
 
         internals.addView(contentWrapper, content);
         // The trailing mask and marker make the third parameter use its default value
-        setContentContainer((LinearLayout) ViewLayoutKt.updateLayoutSize$default((LinearLayout) content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null));
+        setContentContainer((LinearLayout) ViewLayoutKt.updateLayoutSize$default(content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null));
         // The content wrapper is added to the inner frame after the decoration, so it is drawn on
         // top of it.
         internals.addView(frameLayout, contentWrapper);
-        ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentWrapper, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(contentWrapper, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null);
         internals.addView(scrollLayout, frameLayout);
-        // Casting the inner frame to FrameLayout here is what makes it available through
-        // getContainer.
-        FrameLayout frameContainer = (FrameLayout) frameLayout;
-        frameContainer.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
-        setContainer(frameContainer);
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        setContainer(frameLayout);
         internals.addView(rootLayout, scrollLayout);
-        ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(scrollLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         // The loader goes into the outer frame after the scroll view, so it draws above the
         // scrolling content. It stays in place while that content scrolls.
@@ -402,7 +398,7 @@ public final class ContactFormLayout extends BaseScreenLayout {
 
         // At this point every setter has run, so each getter returns a view instead of throwing.
         internals.addView(ui, rootLayout);
-        ViewLayoutKt.updateLayoutSize$default((FrameLayout) rootLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(rootLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Hands the built view tree to BaseScreenLayout. Only after this is the status bar colour
         // set.
         setupView(ui.getView());
