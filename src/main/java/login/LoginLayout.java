@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.InputType;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -162,8 +161,7 @@ public final class LoginLayout extends BaseScreenLayout {
         // Builds the login layout: a decoration in the corner and a vertical form between two flexible spaces.
         AnkoInternals internals = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        View rootView = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
-        _FrameLayout root = (_FrameLayout) rootView;
+        _FrameLayout root = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
         // Lets the root take focus and consume taps that land outside the inputs, so touches do
         // not pass to views behind the screen.
         root.setFocusableInTouchMode(true);
@@ -171,14 +169,12 @@ public final class LoginLayout extends BaseScreenLayout {
         $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
 
         // Added to the root before the form, so the form is drawn over it where they overlap.
-        View cornerDecorationView = (View) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
-        ImageView cornerDecoration = (ImageView) cornerDecorationView;
+        ImageView cornerDecoration = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
         Sdk27PropertiesKt.setImageResource(cornerDecoration, R.drawable.decoration_dotted_rectangle_6);
-        internals.addView(root, cornerDecorationView);
+        internals.addView(root, cornerDecoration);
         int cornerWidth = DimensionsKt.dip(root.getContext(), 44);
         int cornerHeight = DimensionsKt.dip(root.getContext(), 53);
-        // FrameLayout parameters only take effect because the root is a FrameLayout; see the cast
-        // when it is stored as container.
+        // FrameLayout parameters only take effect because the root is a FrameLayout.
         FrameLayout.LayoutParams cornerParams = new FrameLayout.LayoutParams(cornerWidth, cornerHeight);
         // Pinned to the right edge, 51 below the top.
         cornerParams.gravity = Gravity.RIGHT;
@@ -186,13 +182,11 @@ public final class LoginLayout extends BaseScreenLayout {
         cornerDecoration.setLayoutParams(cornerParams);
 
         $$Anko$Factories$CustomViews viewGroups = $$Anko$Factories$CustomViews.INSTANCE;
-        View contentView = (View) viewGroups.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
-        _LinearLayout content = (_LinearLayout) contentView;
+        _LinearLayout content = viewGroups.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
         CustomViewPropertiesKt.setHorizontalPadding(content, DimensionsKt.dip(content.getContext(), 25));
 
-        View topSpaceView = (View) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        Space topSpace = (Space) topSpaceView;
-        internals.addView(content, topSpaceView);
+        Space topSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        internals.addView(content, topSpace);
         int topSpaceWidth = DimensionsKt.dip(content.getContext(), 0);
         int topSpaceHeight = DimensionsKt.dip(content.getContext(), 0);
         // Zero size with weight 1, matched by the bottom spacer. The two split the leftover height
@@ -200,42 +194,37 @@ public final class LoginLayout extends BaseScreenLayout {
         // down.
         topSpace.setLayoutParams(new LinearLayout.LayoutParams(topSpaceWidth, topSpaceHeight, 1.0F));
 
-        View titleView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        TextView title = (TextView) titleView;
+        TextView title = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         title.setTextSize(30.0F);
         CustomViewPropertiesKt.setTextColorResource(title, R.color.black);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         Sdk27PropertiesKt.setTextResource(title, R.string.login_title);
-        internals.addView(content, titleView);
+        internals.addView(content, title);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         titleParams.bottomMargin = DimensionsKt.dip(content.getContext(), 10);
         title.setLayoutParams(titleParams);
 
-        View warningView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        TextView warning = (TextView) warningView;
+        TextView warning = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         warning.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(warning, R.color.textColor);
         warning.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
         Sdk27PropertiesKt.setTextResource(warning, R.string.login_warning);
-        internals.addView(content, warningView);
+        internals.addView(content, warning);
         LinearLayout.LayoutParams warningParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         warningParams.bottomMargin = DimensionsKt.dip(content.getContext(), 35);
         warning.setLayoutParams(warningParams);
         // Kept so the warning text can be changed after construction.
         setWarningText(warning);
 
-        View emailGroupView = (View) viewGroups.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        _LinearLayout emailGroup = (_LinearLayout) emailGroupView;
-        View emailLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(emailGroup), 0));
-        TextView emailLabel = (TextView) emailLabelView;
+        _LinearLayout emailGroup = viewGroups.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView emailLabel = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(emailGroup), 0));
         emailLabel.setTextSize(13.0F);
         CustomViewPropertiesKt.setTextColorResource(emailLabel, R.color.gray);
         emailLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         Sdk27PropertiesKt.setTextResource(emailLabel, R.string.login_email_label);
-        internals.addView(emailGroup, emailLabelView);
+        internals.addView(emailGroup, emailLabel);
         emailLabel.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-        View emailInputView = (View) views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(emailGroup), 0));
-        EditText emailInput = (EditText) emailInputView;
+        EditText emailInput = views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(emailGroup), 0));
         Sdk27PropertiesKt.setBackgroundResource(emailInput, R.drawable.background_edit_text);
         emailInput.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(emailInput, R.color.black);
@@ -245,31 +234,28 @@ public final class LoginLayout extends BaseScreenLayout {
         CustomViewPropertiesKt.setLeftPadding(emailInput, DimensionsKt.dip(emailInput.getContext(), 10));
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailInput.setMaxLines(1);
-        internals.addView(emailGroup, emailInputView);
+        internals.addView(emailGroup, emailInput);
         int emailInputHeight = DimensionsKt.dip(emailGroup.getContext(), 45);
         // Fixed height of 45, the same as the password input and the login button, so the three
         // rows line up in size.
         emailInput.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), emailInputHeight));
         setEmailEditText(emailInput);
-        internals.addView(content, emailGroupView);
+        internals.addView(content, emailGroup);
         LinearLayout.LayoutParams emailGroupParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         // 23 below the email group, while the password group gets only 8, so the reset link sits
         // close to the password field.
         emailGroupParams.bottomMargin = DimensionsKt.dip(content.getContext(), 23);
         emailGroup.setLayoutParams(emailGroupParams);
 
-        View passwordGroupView = (View) viewGroups.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        _LinearLayout passwordGroup = (_LinearLayout) passwordGroupView;
-        View passwordLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(passwordGroup), 0));
-        TextView passwordLabel = (TextView) passwordLabelView;
+        _LinearLayout passwordGroup = viewGroups.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        TextView passwordLabel = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(passwordGroup), 0));
         passwordLabel.setTextSize(13.0F);
         CustomViewPropertiesKt.setTextColorResource(passwordLabel, R.color.gray);
         passwordLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         Sdk27PropertiesKt.setTextResource(passwordLabel, R.string.login_password_label);
-        internals.addView(passwordGroup, passwordLabelView);
+        internals.addView(passwordGroup, passwordLabel);
         passwordLabel.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-        View passwordInputView = (View) views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(passwordGroup), 0));
-        EditText passwordInput = (EditText) passwordInputView;
+        EditText passwordInput = views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(passwordGroup), 0));
         Sdk27PropertiesKt.setBackgroundResource(passwordInput, R.drawable.background_edit_text);
         passwordInput.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(passwordInput, R.color.black);
@@ -280,24 +266,23 @@ public final class LoginLayout extends BaseScreenLayout {
         passwordInput.setMaxLines(1);
         // The text class is needed for the field to be masked as a password.
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        internals.addView(passwordGroup, passwordInputView);
+        internals.addView(passwordGroup, passwordInput);
         int passwordInputHeight = DimensionsKt.dip(passwordGroup.getContext(), 45);
         passwordInput.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), passwordInputHeight));
         setPasswordEditText(passwordInput);
-        internals.addView(content, passwordGroupView);
+        internals.addView(content, passwordGroup);
         LinearLayout.LayoutParams passwordGroupParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         passwordGroupParams.bottomMargin = DimensionsKt.dip(content.getContext(), 8);
         passwordGroup.setLayoutParams(passwordGroupParams);
 
-        View resetLinkView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        TextView resetLink = (TextView) resetLinkView;
+        TextView resetLink = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         resetLink.setTextSize(13.0F);
         CustomViewPropertiesKt.setTextColorResource(resetLink, R.color.orange);
         resetLink.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
         Sdk27PropertiesKt.setTextResource(resetLink, R.string.login_reset_password);
         // Underlined so it reads as a link. No click listener is set here.
         resetLink.setPaintFlags(resetLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        internals.addView(content, resetLinkView);
+        internals.addView(content, resetLink);
         LinearLayout.LayoutParams resetLinkParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         resetLinkParams.bottomMargin = DimensionsKt.dip(content.getContext(), 65);
         // Right-aligned within the form, unlike the centred contact text.
@@ -311,22 +296,20 @@ public final class LoginLayout extends BaseScreenLayout {
         LoadingButton button = new LoadingButton(buttonContext);
         Sdk27PropertiesKt.setBackgroundResource(button, R.drawable.button_orange_rounded);
         CustomViewPropertiesKt.setHorizontalPadding(button, DimensionsKt.dip(button.getContext(), 13));
-        View buttonLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(button), 0));
-        TextView buttonLabel = (TextView) buttonLabelView;
+        TextView buttonLabel = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(button), 0));
         buttonLabel.setTextSize(16.0F);
         CustomViewPropertiesKt.setTextColorResource(buttonLabel, R.color.white);
         buttonLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         Sdk27PropertiesKt.setTextResource(buttonLabel, R.string.login_btn);
-        internals.addView(button, buttonLabelView);
+        internals.addView(button, buttonLabel);
         FrameLayout.LayoutParams buttonLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // The label is centred inside the button.
         buttonLabelParams.gravity = Gravity.CENTER;
         buttonLabel.setLayoutParams(buttonLabelParams);
         // Added after the label, so it is drawn over the label where they overlap.
-        View buttonDecorationView = (View) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(button), 0));
-        ImageView buttonDecoration = (ImageView) buttonDecorationView;
+        ImageView buttonDecoration = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(button), 0));
         Sdk27PropertiesKt.setImageResource(buttonDecoration, R.drawable.decoration_dotted_rectangle_3);
-        internals.addView(button, buttonDecorationView);
+        internals.addView(button, buttonDecoration);
         int buttonDecorationWidth = DimensionsKt.dip(button.getContext(), 12);
         int buttonDecorationHeight = DimensionsKt.dip(button.getContext(), 18);
         FrameLayout.LayoutParams buttonDecorationParams = new FrameLayout.LayoutParams(buttonDecorationWidth, buttonDecorationHeight);
@@ -342,33 +325,31 @@ public final class LoginLayout extends BaseScreenLayout {
         button.setLayoutParams(buttonParams);
         setLoginButton(button);
 
-        View contactView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        TextView contact = (TextView) contactView;
+        TextView contact = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         contact.setTextSize(12.0F);
         CustomViewPropertiesKt.setTextColorResource(contact, R.color.black);
         contact.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
         Sdk27PropertiesKt.setTextResource(contact, R.string.login_contact);
-        internals.addView(content, contactView);
+        internals.addView(content, contact);
         LinearLayout.LayoutParams contactParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Centred horizontally, while the reset link is right-aligned.
         contactParams.gravity = Gravity.CENTER_HORIZONTAL;
         contact.setLayoutParams(contactParams);
         setContactText(contact);
 
-        View bottomSpaceView = (View) views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        Space bottomSpace = (Space) bottomSpaceView;
-        internals.addView(content, bottomSpaceView);
+        Space bottomSpace = views.getSPACE().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
+        internals.addView(content, bottomSpace);
         int bottomSpaceWidth = DimensionsKt.dip(content.getContext(), 0);
         int bottomSpaceHeight = DimensionsKt.dip(content.getContext(), 0);
         // Must keep the same weight as the top spacer to keep the form centred.
         bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(bottomSpaceWidth, bottomSpaceHeight, 1.0F));
 
-        internals.addView(root, contentView);
+        internals.addView(root, content);
         content.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
-        internals.addView(ankoContext, rootView);
+        internals.addView(ankoContext, root);
         // The root is stored as a FrameLayout, so it must stay a FrameLayout subclass. The corner
         // decoration relies on FrameLayout parameters.
-        setContainer((FrameLayout) rootView);
+        setContainer(root);
         setupView(ankoContext.getView());
         // Applied once the layout is in place.
         setStatusbarColor(ResourcesKt.getColorValue(context, R.color.white));
