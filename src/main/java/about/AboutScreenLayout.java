@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.jetbrains.anko.AnkoContext;
@@ -101,17 +100,14 @@ public final class AboutScreenLayout extends BaseScreenLayout {
     $$Anko$Factories$Sdk27ViewGroup viewGroupFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
 
     // Root frame holding the scrolling content and the loader.
-    View rootView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
-    _FrameLayout rootFrame = (_FrameLayout) rootView;
+    _FrameLayout rootFrame = viewGroupFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
 
     // The tree is nested as root frame, then scroll view, then a vertical content layout holding
     // the header and paragraphs.
-    View scrollView = (View) viewGroupFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootFrame), 0));
-    _ScrollView scrollLayout = (_ScrollView) scrollView;
+    _ScrollView scrollLayout = viewGroupFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootFrame), 0));
 
     $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
-    View contentView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
-    _LinearLayout contentLayout = (_LinearLayout) contentView;
+    _LinearLayout contentLayout = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollLayout), 0));
 
     Context headerContext = internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0);
     HeaderView headerView = new HeaderView(headerContext);
@@ -119,23 +115,22 @@ public final class AboutScreenLayout extends BaseScreenLayout {
     setHeader(headerView);
 
     // Paragraphs stay hidden until the page is rendered.
-    View paragraphView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0));
-    _LinearLayout paragraphLayout = (_LinearLayout) paragraphView;
+    _LinearLayout paragraphLayout = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(contentLayout), 0));
     paragraphLayout.setVisibility(View.GONE);
     CustomViewPropertiesKt.setHorizontalPadding(paragraphLayout, DimensionsKt.dip(paragraphLayout.getContext(), 25));
     CustomViewPropertiesKt.setVerticalPadding(paragraphLayout, DimensionsKt.dip(paragraphLayout.getContext(), 30));
-    internals.addView(contentLayout, paragraphView);
+    internals.addView(contentLayout, paragraphLayout);
     // The paragraph container keeps the first size for width and the second for height. The
     // content and scroll views below use the first for both.
     setParagraphContainer((LinearLayout) ViewLayoutKt.updateLayoutSize$default(
-        (LinearLayout) paragraphView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null));
+        paragraphLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), null, 4, null));
 
     // Children are attached inner-first. The scroll view goes into the root before the loader, so
     // the later-added loader draws above the content.
-    internals.addView(scrollLayout, contentView);
-    ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
-    internals.addView(rootFrame, scrollView);
-    ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+    internals.addView(scrollLayout, contentLayout);
+    ViewLayoutKt.updateLayoutSize$default(contentLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+    internals.addView(rootFrame, scrollLayout);
+    ViewLayoutKt.updateLayoutSize$default(scrollLayout, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
     Context loaderContext = internals.wrapContextIfNeeded(internals.getContext(rootFrame), 0);
     LoaderView loader = new LoaderView(loaderContext);
@@ -151,7 +146,7 @@ public final class AboutScreenLayout extends BaseScreenLayout {
 
     // The root is attached only after the whole tree is built, and setupView receives the finished
     // result.
-    internals.addView(ankoContext, rootView);
+    internals.addView(ankoContext, rootFrame);
     setupView(ankoContext.getView());
     setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightGreen));
   }

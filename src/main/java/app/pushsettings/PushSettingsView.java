@@ -2,10 +2,8 @@ package app.pushsettings;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.jetbrains.anko.AnkoContext;
@@ -54,24 +52,18 @@ public final class PushSettingsView extends BaseScreenLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         AnkoInternals internals = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl(context, context, false);
-        View scrollView = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
-        // The root is cast to ScrollView again at the end, so this factory must produce a
-        // ScrollView.
-        _ScrollView scrollContainer = (_ScrollView) scrollView;
+        _ScrollView scrollContainer = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(scrollContainer, R.color.extraLightGreen);
         $$Anko$Factories$CustomViews viewGroupFactory = $$Anko$Factories$CustomViews.INSTANCE;
-        View contentView = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollContainer), 0));
-        // This is later cast to LinearLayout, so it must be one. The title, the card and the
-        // button are stacked in it in that order.
-        _LinearLayout linearContainer = (_LinearLayout) contentView;
-        View titleView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
-        TextView title = (TextView) titleView;
+        // The title, the card and the button are stacked in it in that order.
+        _LinearLayout linearContainer = viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scrollContainer), 0));
+        TextView title = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
         title.setTextSize(20.0f);
         CustomViewPropertiesKt.setTextColorResource(title, R.color.black);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         Sdk27PropertiesKt.setTextResource(title, R.string.push_title);
         title.setGravity(Gravity.CENTER_HORIZONTAL);
-        internals.addView(linearContainer, titleView);
+        internals.addView(linearContainer, title);
         // Children of the linear container take LinearLayout.LayoutParams. The params are set
         // after the view has been added.
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -79,8 +71,7 @@ public final class PushSettingsView extends BaseScreenLayout {
         Intrinsics.checkExpressionValueIsNotNull(titleMarginContext, "context");
         titleParams.topMargin = DimensionsKt.dip(titleMarginContext, 70);
         title.setLayoutParams(titleParams);
-        View cardView = (View) viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
-        _LinearLayout card = (_LinearLayout) cardView;
+        _LinearLayout card = viewGroupFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
         Context cardHorizontalPaddingContext = card.getContext();
         Intrinsics.checkExpressionValueIsNotNull(cardHorizontalPaddingContext, "context");
         CustomViewPropertiesKt.setHorizontalPadding(card, DimensionsKt.dip(cardHorizontalPaddingContext, 32));
@@ -122,7 +113,7 @@ public final class PushSettingsView extends BaseScreenLayout {
         competitionsRow.clearBottomBorder();
         internals.addView(card, competitionsRow);
         setCompetitions(competitionsRow);
-        internals.addView(linearContainer, cardView);
+        internals.addView(linearContainer, card);
         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         Context cardTopMarginContext = linearContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(cardTopMarginContext, "context");
@@ -130,7 +121,7 @@ public final class PushSettingsView extends BaseScreenLayout {
         Context cardBottomMarginContext = linearContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(cardBottomMarginContext, "context");
         cardParams.bottomMargin = DimensionsKt.dip(cardBottomMarginContext, 50);
-        ((LinearLayout) cardView).setLayoutParams(cardParams);
+        card.setLayoutParams(cardParams);
         Context buttonContext = internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0);
         LoadingButton loadingButton = new LoadingButton(buttonContext);
         loadingButton.setText(ResourcesKt.getStringRes(context, R.string.save_btn));
@@ -145,16 +136,16 @@ public final class PushSettingsView extends BaseScreenLayout {
         loadingButton.setLayoutParams(buttonParams);
         // Stored after its params are set, so the fragment can bind its click handler.
         setSaveButton(loadingButton);
-        internals.addView(scrollContainer, contentView);
+        internals.addView(scrollContainer, linearContainer);
         // These must be FrameLayout.LayoutParams because the parent is a ScrollView, which extends
         // FrameLayout.
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         Context contentMarginContext = scrollContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(contentMarginContext, "context");
         CustomLayoutPropertiesKt.setHorizontalMargin(contentParams, DimensionsKt.dip(contentMarginContext, 25));
-        ((LinearLayout) contentView).setLayoutParams(contentParams);
-        internals.addView(ankoContext, scrollView);
-        ViewLayoutKt.updateLayoutSize$default((ScrollView) scrollView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        linearContainer.setLayoutParams(contentParams);
+        internals.addView(ankoContext, scrollContainer);
+        ViewLayoutKt.updateLayoutSize$default(scrollContainer, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         setupView(ankoContext.getView());
         // Uses the same color as the scroll background, so the status bar blends into the screen.
         setStatusbarColor(ResourcesKt.getColorValue(context, R.color.extraLightGreen));

@@ -2,7 +2,6 @@ package app.member.request;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,13 +72,10 @@ public final class EditProfileLayout extends BaseScreenLayout {
       $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
       // The root is a frame so that the footer, added after the scroll view, is drawn over the
       // bottom of the scroll view rather than below it.
-      View rootView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
-      _FrameLayout root = (_FrameLayout) rootView;
-      View scrollView = (View) layoutFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
-      _ScrollView scroll = (_ScrollView) scrollView;
+      _FrameLayout root = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
+      _ScrollView scroll = layoutFactory.getSCROLL_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
       $$Anko$Factories$CustomViews linearFactory = $$Anko$Factories$CustomViews.INSTANCE;
-      View containerView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scroll), 0));
-      _LinearLayout content = (_LinearLayout) containerView;
+      _LinearLayout content = linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(scroll), 0));
       // With focusableInTouchMode set, the column can hold focus itself. LinearLayout by default
       // offers focus to itself before its children, so the first text field does not take focus
       // when the screen opens. Clickable lets taps on empty space land on the column.
@@ -90,13 +86,11 @@ public final class EditProfileLayout extends BaseScreenLayout {
       content.setClipChildren(false);
 
       // purple header with back button and decoration
-      View headerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-      _FrameLayout header = (_FrameLayout) headerView;
+      _FrameLayout header = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.purple);
       header.setClipChildren(false);
       $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-      View backView = (View) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
-      ImageView back = (ImageView) backView;
+      ImageView back = viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
       Sdk27PropertiesKt.setImageResource(back, R.drawable.ic_arrow_back_white);
       Context viewContext = back.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
@@ -106,7 +100,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       viewContext = back.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       CustomViewPropertiesKt.setHorizontalPadding(back, DimensionsKt.dip(viewContext, 25));
-      internals.addView(header, backView);
+      internals.addView(header, back);
       int backWidth = CustomLayoutPropertiesKt.getWrapContent();
       int backHeight = CustomLayoutPropertiesKt.getWrapContent();
       // Children of the header and of the root take FrameLayout.LayoutParams, while children of
@@ -115,13 +109,12 @@ public final class EditProfileLayout extends BaseScreenLayout {
       back.setLayoutParams(new FrameLayout.LayoutParams(backWidth, backHeight));
       setBackButton(back);
 
-      View decorationView = (View) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
-      ImageView decoration = (ImageView) decorationView;
+      ImageView decoration = viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
       Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_triangles_2);
       // The width is fixed at 130 and the height is wrap content, so adjustViewBounds lets the
       // height follow the image's aspect ratio.
       decoration.setAdjustViewBounds(true);
-      internals.addView(header, decorationView);
+      internals.addView(header, decoration);
       viewContext = header.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int decorationWidth = DimensionsKt.dip(viewContext, 130);
@@ -136,7 +129,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       decoration.setLayoutParams(decorationParams);
       // The order header, picture, camera button, fields matters. Each negative top margin below
       // overlaps the view directly before it, and later children draw on top of earlier ones.
-      internals.addView(content, headerView);
+      internals.addView(content, header);
       int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
@@ -168,13 +161,11 @@ public final class EditProfileLayout extends BaseScreenLayout {
       setProfilePicture(profilePictureView);
 
       // round camera button on the picture's edge
-      View cameraButtonView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-      _FrameLayout cameraButton = (_FrameLayout) cameraButtonView;
+      _FrameLayout cameraButton = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       Sdk27PropertiesKt.setBackgroundResource(cameraButton, R.drawable.button_orange_round_outlined);
-      View cameraIconView = (View) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(cameraButton), 0));
-      ImageView cameraIcon = (ImageView) cameraIconView;
+      ImageView cameraIcon = viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(cameraButton), 0));
       Sdk27PropertiesKt.setImageResource(cameraIcon, R.drawable.ic_camera_white);
-      internals.addView(cameraButton, cameraIconView);
+      internals.addView(cameraButton, cameraIcon);
       viewContext = cameraButton.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int iconWidth = DimensionsKt.dip(viewContext, 24);
@@ -184,7 +175,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
       iconParams.gravity = Gravity.CENTER;
       cameraIcon.setLayoutParams(iconParams);
-      internals.addView(content, cameraButtonView);
+      internals.addView(content, cameraButton);
       viewContext = content.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       int cameraWidth = DimensionsKt.dip(viewContext, 36);
@@ -208,8 +199,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       setEditProfilePictureButton(cameraButton);
 
       // input fields
-      View fieldsView = (View) linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-      _LinearLayout fields = (_LinearLayout) fieldsView;
+      _LinearLayout fields = linearFactory.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
       viewContext = fields.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       CustomViewPropertiesKt.setHorizontalPadding(fields, DimensionsKt.dip(viewContext, 25));
@@ -283,7 +273,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       phoneField.setLayoutParams(phoneParams);
       setPhoneEditText(phoneField);
 
-      internals.addView(content, fieldsView);
+      internals.addView(content, fields);
       int fieldsWidth = CustomLayoutPropertiesKt.getMatchParent();
       int fieldsHeight = CustomLayoutPropertiesKt.getMatchParent();
       LinearLayout.LayoutParams fieldsParams = new LinearLayout.LayoutParams(fieldsWidth, fieldsHeight);
@@ -293,18 +283,17 @@ public final class EditProfileLayout extends BaseScreenLayout {
       // first field starts 50 - 9 = 41 below the picture.
       fieldsParams.topMargin = DimensionsKt.dip(viewContext, 50);
       fields.setLayoutParams(fieldsParams);
-      internals.addView(scroll, containerView);
+      internals.addView(scroll, content);
       int containerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int containerHeight = CustomLayoutPropertiesKt.getMatchParent();
       // The column sits in a ScrollView, which is a FrameLayout, so it takes
       // FrameLayout.LayoutParams.
       content.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight));
       setContainer(content);
-      internals.addView(root, scrollView);
+      internals.addView(root, scroll);
 
       // white footer with the save button
-      View footerView = (View) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
-      _FrameLayout footer = (_FrameLayout) footerView;
+      _FrameLayout footer = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
       CustomViewPropertiesKt.setBackgroundColorResource(footer, R.color.white);
       viewContext = footer.getContext();
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
@@ -327,7 +316,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       saveParams.leftMargin = DimensionsKt.dip(viewContext, 25);
       saveButtonView.setLayoutParams(saveParams);
       setSaveButton(saveButtonView);
-      internals.addView(root, footerView);
+      internals.addView(root, footer);
       int footerWidth = CustomLayoutPropertiesKt.getMatchParent();
       int footerHeight = CustomLayoutPropertiesKt.getWrapContent();
       FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(footerWidth, footerHeight);
@@ -337,7 +326,7 @@ public final class EditProfileLayout extends BaseScreenLayout {
       Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
       footerParams.rightMargin = DimensionsKt.dip(viewContext, 5);
       footer.setLayoutParams(footerParams);
-      internals.addView(ankoContext, rootView);
+      internals.addView(ankoContext, root);
       // setupView runs only after every view has been built and every setter above has been
       // called.
       setupView(ankoContext.getView());

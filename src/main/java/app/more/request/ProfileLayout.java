@@ -2,7 +2,6 @@ package app.more.request;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,30 +63,27 @@ public final class ProfileLayout extends BaseScreenLayout
 
         $$Anko$Factories$CustomViews verticalLayoutFactories = $$Anko$Factories$CustomViews.INSTANCE;
 
-        View rootView = (View) verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
+        _LinearLayout rootLayout = verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
 
-        _LinearLayout rootLayout = (_LinearLayout) rootView;
 
         $$Anko$Factories$Sdk27ViewGroup viewGroupFactories = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
 
         // Purple header with decoration, logout button and profile row
-        View headerView = (View) viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
+        _FrameLayout headerLayout = viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
 
-        _FrameLayout headerLayout = (_FrameLayout) headerView;
 
         CustomViewPropertiesKt.setBackgroundColorResource(headerLayout, R.color.purple);
 
         $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
 
-        View decorationView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
+        ImageView decoration = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
-        ImageView decoration = (ImageView) decorationView;
 
         Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_triangles_2);
         // Keeps the drawable's aspect ratio whenever the view's size is derived from its content.
         decoration.setAdjustViewBounds(true);
 
-        internals.addView(headerLayout, decorationView);
+        internals.addView(headerLayout, decoration);
 
         Context widthContext = headerLayout.getContext();
         Intrinsics.checkNotNullExpressionValue(widthContext, "context");
@@ -108,9 +104,8 @@ public final class ProfileLayout extends BaseScreenLayout
 
         decoration.setLayoutParams(decorationParams);
 
-        View logoutView = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
+        ImageView logoutImage = viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
-        ImageView logoutImage = (ImageView) logoutView;
 
         Sdk27PropertiesKt.setImageResource(logoutImage, R.drawable.ic_logout);
 
@@ -126,7 +121,7 @@ public final class ProfileLayout extends BaseScreenLayout
         Intrinsics.checkNotNullExpressionValue(thirdPaddingContext, "context");
         CustomViewPropertiesKt.setHorizontalPadding(logoutImage, DimensionsKt.dip(thirdPaddingContext, 23));
 
-        internals.addView(headerLayout, logoutView);
+        internals.addView(headerLayout, logoutImage);
 
         int logoutWidth = CustomLayoutPropertiesKt.getWrapContent();
 
@@ -142,9 +137,8 @@ public final class ProfileLayout extends BaseScreenLayout
 
         // This row is added after the decoration and the logout icon, so inside the FrameLayout
         // header it is drawn above both.
-        View profileRowView = (View) viewGroupFactories.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
+        _LinearLayout profileRow = viewGroupFactories.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(headerLayout), 0));
 
-        _LinearLayout profileRow = (_LinearLayout) profileRowView;
 
         Context pictureContext = internals.wrapContextIfNeeded(internals.getContext(profileRow), 0);
 
@@ -188,13 +182,11 @@ public final class ProfileLayout extends BaseScreenLayout
 
         setProfilePicture(picture);
 
-        View textColumnView = (View) verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(profileRow), 0));
+        _LinearLayout textColumn = verticalLayoutFactories.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(profileRow), 0));
 
-        _LinearLayout textColumn = (_LinearLayout) textColumnView;
 
-        View firstNameView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
+        TextView firstName = viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
-        TextView firstName = (TextView) firstNameView;
         // TextView.setTextSize(float) takes scaled pixels, so the name size follows the user's
         // font size setting.
         firstName.setTextSize(20.0f);
@@ -204,7 +196,7 @@ public final class ProfileLayout extends BaseScreenLayout
         // with no extra gap above or below.
         firstName.setIncludeFontPadding(false);
 
-        internals.addView(textColumn, firstNameView);
+        internals.addView(textColumn, firstName);
 
         int firstNameWidth = CustomLayoutPropertiesKt.getWrapContent();
 
@@ -214,15 +206,14 @@ public final class ProfileLayout extends BaseScreenLayout
 
         setUserFirstName(firstName);
 
-        View surnameView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
+        TextView surname = viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
-        TextView surname = (TextView) surnameView;
         surname.setTextSize(20.0f);
         CustomViewPropertiesKt.setTextColorResource(surname, R.color.white);
         surname.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         surname.setIncludeFontPadding(false);
 
-        internals.addView(textColumn, surnameView);
+        internals.addView(textColumn, surname);
 
         int surnameWidth = CustomLayoutPropertiesKt.getWrapContent();
 
@@ -241,22 +232,20 @@ public final class ProfileLayout extends BaseScreenLayout
 
         setUserSurname(surname);
 
-        View editButtonView = (View) viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
+        _FrameLayout editButton = viewGroupFactories.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
 
-        _FrameLayout editButtonLayout = (_FrameLayout) editButtonView;
 
-        Sdk27PropertiesKt.setBackgroundResource(editButtonLayout, R.drawable.background_transparent_white_outline);
+        Sdk27PropertiesKt.setBackgroundResource(editButton, R.drawable.background_transparent_white_outline);
 
-        View editLabelView = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editButtonLayout), 0));
+        TextView editLabel = viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editButton), 0));
 
-        TextView editLabel = (TextView) editLabelView;
         editLabel.setTextSize(14.0f);
         CustomViewPropertiesKt.setTextColorResource(editLabel, R.color.white);
         editLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         editLabel.setIncludeFontPadding(false);
         Sdk27PropertiesKt.setTextResource(editLabel, R.string.more_edit_profile_btn);
 
-        internals.addView(editButtonLayout, editLabelView);
+        internals.addView(editButton, editLabel);
 
         int editLabelWidth = CustomLayoutPropertiesKt.getWrapContent();
 
@@ -266,9 +255,7 @@ public final class ProfileLayout extends BaseScreenLayout
 
         editLabel.setLayoutParams(editLabelParams);
 
-        internals.addView(textColumn, editButtonView);
-
-        FrameLayout editButton = (FrameLayout) editButtonView;
+        internals.addView(textColumn, editButton);
 
         Context buttonWidthContext = textColumn.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonWidthContext, "context");
@@ -284,7 +271,7 @@ public final class ProfileLayout extends BaseScreenLayout
 
         setEditProfileButton(editButton);
 
-        internals.addView(profileRow, textColumnView);
+        internals.addView(profileRow, textColumn);
 
         int textColumnWidth = CustomLayoutPropertiesKt.getWrapContent();
 
@@ -292,9 +279,9 @@ public final class ProfileLayout extends BaseScreenLayout
         LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(textColumnWidth, textColumnHeight);
         textColumnParams.gravity = Gravity.CENTER_VERTICAL;
 
-        textColumnView.setLayoutParams(textColumnParams);
+        textColumn.setLayoutParams(textColumnParams);
 
-        internals.addView(headerLayout, profileRowView);
+        internals.addView(headerLayout, profileRow);
 
         int profileRowWidth = CustomLayoutPropertiesKt.getMatchParent();
 
@@ -306,11 +293,9 @@ public final class ProfileLayout extends BaseScreenLayout
         // Of the header's 220 height, the top 75 is kept clear above the profile row.
         profileRowParams.topMargin = DimensionsKt.dip(topMarginContext, 75);
 
-        profileRowView.setLayoutParams(profileRowParams);
+        profileRow.setLayoutParams(profileRowParams);
 
-        internals.addView(rootLayout, headerView);
-
-        FrameLayout headerFrame = (FrameLayout) headerView;
+        internals.addView(rootLayout, headerLayout);
 
         int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
 
@@ -318,15 +303,13 @@ public final class ProfileLayout extends BaseScreenLayout
         Intrinsics.checkNotNullExpressionValue(headerHeightContext, "context");
         // The header height is fixed at 220 whatever its content, so the row's top offset of 75
         // plus the row's own height must fit within it.
-        ViewLayoutKt.updateLayoutSize$default(headerFrame, headerWidth, DimensionsKt.dip(headerHeightContext, 220), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(headerLayout, headerWidth, DimensionsKt.dip(headerHeightContext, 220), null, 4, null);
 
-        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
+        _RecyclerView recyclerView = $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(rootLayout), 0));
 
-        ((_RecyclerView) listView).setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        internals.addView(rootLayout, listView);
-
-        RecyclerView recyclerView = (RecyclerView) listView;
+        internals.addView(rootLayout, recyclerView);
 
         int listWidth = CustomLayoutPropertiesKt.getMatchParent();
 
@@ -359,7 +342,7 @@ public final class ProfileLayout extends BaseScreenLayout
         loaderView.setLayoutParams(loaderParams);
         setLoaderView(loaderView);
 
-        internals.addView(ankoContext, rootView);
+        internals.addView(ankoContext, rootLayout);
 
         // All seven fields are assigned by this point, so getters called from here on return
         // without throwing unless a public field is later set to null directly.
