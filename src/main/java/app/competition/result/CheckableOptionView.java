@@ -38,11 +38,11 @@ public final class CheckableOptionView extends _FrameLayout {
         Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_white_rounded_gray_outline);
 
         int width = CustomLayoutPropertiesKt.getMatchParent();
-        Context context1 = getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
+        Context viewContext = getContext();
+        Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
 
-        int dpToPx = DimensionsKt.dip(context1, 45);
-        setLayoutParams(new FrameLayout.LayoutParams(width, dpToPx));
+        int height = DimensionsKt.dip(viewContext, 45);
+        setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         kotlin.jvm.functions.Function1<Context, TextView> component = viewFactory.getTEXT_VIEW();
@@ -59,13 +59,13 @@ public final class CheckableOptionView extends _FrameLayout {
         viewHierarchy.addView(this, textView);
 
         width = CustomLayoutPropertiesKt.getWrapContent();
-        dpToPx = CustomLayoutPropertiesKt.getWrapContent();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, dpToPx);
+        height = CustomLayoutPropertiesKt.getWrapContent();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
 
-        int i = DimensionsKt.dip(getContext(), 13);
+        int leftMargin = DimensionsKt.dip(getContext(), 13);
         // A 13 left margin indents the title from the outline.
-        layoutParams.leftMargin = i;
+        layoutParams.leftMargin = leftMargin;
 
         textView.setLayoutParams(layoutParams);
         setTitle(textView);
@@ -81,8 +81,8 @@ public final class CheckableOptionView extends _FrameLayout {
         viewHierarchy.addView(frameContainer, imageView);
 
         width = CustomLayoutPropertiesKt.getWrapContent();
-        dpToPx = CustomLayoutPropertiesKt.getWrapContent();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, dpToPx);
+        height = CustomLayoutPropertiesKt.getWrapContent();
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         // Centred inside the 19 by 19 box.
         params.gravity = Gravity.CENTER;
 
@@ -96,8 +96,8 @@ public final class CheckableOptionView extends _FrameLayout {
         layoutParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 19), DimensionsKt.dip(getContext(), 19));
         layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
-        int dpToPx1 = DimensionsKt.dip(getContext(), 15);
-        layoutParams.rightMargin = dpToPx1;
+        int rightMargin = DimensionsKt.dip(getContext(), 15);
+        layoutParams.rightMargin = rightMargin;
         frameContainer.setLayoutParams(layoutParams);
 
         setCheckBox(frameContainer);

@@ -25,8 +25,8 @@ import nl.selvalia.dorus.R
  */
 class ColorToggleSwitch(context: Context) : _FrameLayout(context) {
     private var on = false
-    private lateinit var swithContainer: FrameLayout
-    private lateinit var switch: FrameLayout
+    private lateinit var switchContainer: FrameLayout
+    private lateinit var thumbFill: FrameLayout
 
     private val animationDuration = 100L
     private val offColor = getColorValue(context, R.color.textColor)
@@ -49,22 +49,22 @@ class ColorToggleSwitch(context: Context) : _FrameLayout(context) {
 
 
         // Rounded, clipped thumb whose inner fill is animated between colours
-        val toggleTrack = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
-        toggleTrack.backgroundResource = R.drawable.toggle_switch_round
-        toggleTrack.clipToOutline = true
-        val childView = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(toggleTrack), 0))
+        val thumb = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+        thumb.backgroundResource = R.drawable.toggle_switch_round
+        thumb.clipToOutline = true
+        val fill = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(thumb), 0))
         // Must match offColor so the first colour animation starts without a jump.
-        childView.backgroundColorResource = R.color.textColor
-        AnkoInternals.addView(toggleTrack, childView)
+        fill.backgroundColorResource = R.color.textColor
+        AnkoInternals.addView(thumb, fill)
 
-        switch = childView
+        thumbFill = fill
 
-        childView.layoutParams = FrameLayout.LayoutParams(
+        fill.layoutParams = FrameLayout.LayoutParams(
             matchParent,  matchParent
         )
 
-        AnkoInternals.addView(this, toggleTrack)
-        toggleTrack.layoutParams = FrameLayout.LayoutParams(
+        AnkoInternals.addView(this, thumb)
+        thumb.layoutParams = FrameLayout.LayoutParams(
             dip(16),
             dip(16)
         ).apply {
@@ -72,7 +72,7 @@ class ColorToggleSwitch(context: Context) : _FrameLayout(context) {
             leftMargin = dip(3)
 
         }
-        this.swithContainer = toggleTrack
+        this.switchContainer = thumb
     }
 
 
@@ -84,7 +84,7 @@ class ColorToggleSwitch(context: Context) : _FrameLayout(context) {
         // Moving 18.5dp places the thumb's left edge at 3 + 18.5 = 21.5dp, so its right edge sits
         // at 37.5dp, 2.5dp inside the 40dp track.
         val thumbMoveDistance = if (on) 0f else 18.5f
-        val thumbTranslationX = ObjectAnimator.ofFloat(swithContainer, "translationX", TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, thumbMoveDistance, context.resources.displayMetrics))
+        val thumbTranslationX = ObjectAnimator.ofFloat(switchContainer, "translationX", TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, thumbMoveDistance, context.resources.displayMetrics))
 
         // Turning off fades the thumb fill from white back to textColor; turning on does the
         // reverse.
@@ -129,7 +129,7 @@ class ColorToggleSwitch(context: Context) : _FrameLayout(context) {
 
    private fun updateTrackColor(animator: ValueAnimator?) {
         // ArgbEvaluator over Int colours yields Int values, so the cast holds for these animators.
-        switch.backgroundColor = animator?.animatedValue as Int
+        thumbFill.backgroundColor = animator?.animatedValue as Int
     }
 
     fun setOn(on: Boolean) {

@@ -47,16 +47,16 @@ public final class EditTextField extends _LinearLayout {
         textView.setTextSize(13.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.gray);
 
-        Typeface fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_medium);
-        textView.setTypeface(fontTypeface);
+        Typeface labelTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_medium);
+        textView.setTypeface(labelTypeface);
 
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewHierarchy.addView(this, textView);
         width = CustomLayoutPropertiesKt.getWrapContent();
         height = CustomLayoutPropertiesKt.getWrapContent();
-        LayoutParams params1 = new LayoutParams(width, height);
+        LayoutParams labelParams = new LayoutParams(width, height);
 
-        textView.setLayoutParams(params1);
+        textView.setLayoutParams(labelParams);
         setLabelText(textView);
 
         EditText editText = (EditText) viewFactory.getEDIT_TEXT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
@@ -64,8 +64,8 @@ public final class EditTextField extends _LinearLayout {
         editText.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(editText, R.color.black);
 
-        Typeface fontTypeface1 = ResourcesKt.getFontTypeface(context, R.font.lora_regular);
-        editText.setTypeface(fontTypeface1);
+        Typeface inputTypeface = ResourcesKt.getFontTypeface(context, R.font.lora_regular);
+        editText.setTypeface(inputTypeface);
 
         Intrinsics.checkExpressionValueIsNotNull(editText.getContext(), "context");
 
@@ -141,11 +141,11 @@ public final class EditTextField extends _LinearLayout {
     }
 
     /**
-     * Replaces the whole LayoutParams, keeping width from CustomLayoutPropertiesKt.getMatchParent() and converting i the same way
+     * Replaces the whole LayoutParams, keeping width from CustomLayoutPropertiesKt.getMatchParent() and converting height the same way
      * as the default 45.
      */
-    public final void setEditTextHeight(int i) {
-        getEditText().setLayoutParams(new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), i)));
+    public final void setEditTextHeight(int height) {
+        getEditText().setLayoutParams(new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(getContext(), height)));
     }
 
     public final void setLabelText(TextView textView) {
@@ -177,10 +177,10 @@ public final class EditTextField extends _LinearLayout {
         CustomViewPropertiesKt.setLeftPadding(getEditText(), dpToPx);
     }
 
-    public final void setMaxLength(int i) {
+    public final void setMaxLength(int maxLength) {
         // setFilters replaces every existing filter, so any filter set elsewhere is lost.
         getEditText().setFilters(new InputFilter[]{
-                new InputFilter.LengthFilter(i)
+                new InputFilter.LengthFilter(maxLength)
         });
     }
 

@@ -56,9 +56,9 @@ public final class FileUploadView extends _LinearLayout {
         labelView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         Sdk27PropertiesKt.setTextResource(labelView, R.string.form_upload_image_label);
         AnkoInternals.INSTANCE.addView(this, labelView);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        layoutParams.bottomMargin = DimensionsKt.dip(getContext(), 3);
-        labelView.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        labelParams.bottomMargin = DimensionsKt.dip(getContext(), 3);
+        labelView.setLayoutParams(labelParams);
         setLabel(labelView);
 
         // Field holding the placeholder, the preview, the delete button and the loader
@@ -70,9 +70,9 @@ public final class FileUploadView extends _LinearLayout {
         ImageView fileIcon = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
         Sdk27PropertiesKt.setImageResource(fileIcon, R.drawable.ic_file);
         AnkoInternals.INSTANCE.addView(addFileLayout, fileIcon);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        layoutParams2.rightMargin = DimensionsKt.dip(addFileLayout.getContext(), 7);
-        fileIcon.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams fileIconParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        fileIconParams.rightMargin = DimensionsKt.dip(addFileLayout.getContext(), 7);
+        fileIcon.setLayoutParams(fileIconParams);
         TextView addFileText = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
         addFileText.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(addFileText, R.color.orange);
@@ -81,10 +81,10 @@ public final class FileUploadView extends _LinearLayout {
         AnkoInternals.INSTANCE.addView(addFileLayout, addFileText);
         addFileText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, addFileLayout);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        FrameLayout.LayoutParams addFileParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 17 is Gravity.CENTER, so the placeholder sits in the middle of the field.
-        layoutParams3.gravity = 17;
-        addFileLayout.setLayoutParams(layoutParams3);
+        addFileParams.gravity = 17;
+        addFileLayout.setLayoutParams(addFileParams);
         setAddFile(addFileLayout);
 
         // Preview of the set image with its name and size
@@ -123,11 +123,11 @@ public final class FileUploadView extends _LinearLayout {
         fileSizeView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setFileSize(fileSizeView);
         AnkoInternals.INSTANCE.addView(previewLayout, fileInfoLayout);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        LinearLayout.LayoutParams fileInfoParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams4.gravity = 16;
-        layoutParams4.leftMargin = DimensionsKt.dip(previewLayout.getContext(), 13);
-        fileInfoLayout.setLayoutParams(layoutParams4);
+        fileInfoParams.gravity = 16;
+        fileInfoParams.leftMargin = DimensionsKt.dip(previewLayout.getContext(), 13);
+        fileInfoLayout.setLayoutParams(fileInfoParams);
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, previewLayout);
         previewLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent()));
         setImagePreview(previewLayout);
@@ -137,13 +137,13 @@ public final class FileUploadView extends _LinearLayout {
         deleteView.setVisibility(8);
         Sdk27PropertiesKt.setImageResource(deleteView, R.drawable.ic_delete);
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, deleteView);
-        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        FrameLayout.LayoutParams deleteParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 21 is Gravity.RIGHT | CENTER_VERTICAL. The loader below uses the same gravity and
         // margin, so both take one spot, and the loader is added later so it draws over this
         // button.
-        layoutParams5.gravity = 21;
-        layoutParams5.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
-        deleteView.setLayoutParams(layoutParams5);
+        deleteParams.gravity = 21;
+        deleteParams.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
+        deleteView.setLayoutParams(deleteParams);
         setDeleteButton(deleteView);
 
         // A new LoaderView starts hidden and transparent, and shows only after its fadeIn is
@@ -152,10 +152,10 @@ public final class FileUploadView extends _LinearLayout {
         ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         loader.setColor(ResourcesKt.getColorValue(context, R.color.orange));
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, loader);
-        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(DimensionsKt.dip(uploadFieldLayout.getContext(), 25), DimensionsKt.dip(uploadFieldLayout.getContext(), 25));
-        layoutParams6.gravity = 21;
-        layoutParams6.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
-        loader.setLayoutParams(layoutParams6);
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(uploadFieldLayout.getContext(), 25), DimensionsKt.dip(uploadFieldLayout.getContext(), 25));
+        loaderParams.gravity = 21;
+        loaderParams.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
+        loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
 
         AnkoInternals.INSTANCE.addView(this, uploadFieldLayout);
@@ -228,8 +228,8 @@ public final class FileUploadView extends _LinearLayout {
         return this.loaderView;
     }
 
-    public final void setLoaderView(LoaderView loaderView2) {
-        this.loaderView = loaderView2;
+    public final void setLoaderView(LoaderView loaderView) {
+        this.loaderView = loaderView;
     }
 
     public final FrameLayout getUploadField() {

@@ -44,8 +44,8 @@ public final class LoadingButton extends _FrameLayout {
         Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_3);
         AnkoInternals.INSTANCE.addView(this, decoration);
         // 19 is Gravity.LEFT | CENTER_VERTICAL.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 12), DimensionsKt.dip(getContext(), 18), 19);
-        decoration.setLayoutParams(layoutParams2);
+        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 12), DimensionsKt.dip(getContext(), 18), 19);
+        decoration.setLayoutParams(decorationParams);
         LoaderView loader = new LoaderView(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // White, against the orange button background.
@@ -53,8 +53,8 @@ public final class LoadingButton extends _FrameLayout {
         AnkoInternals.INSTANCE.addView(this, loader);
         // 21 is Gravity.RIGHT | CENTER_VERTICAL. Added last, the loader draws above the text and
         // the decoration.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 25), DimensionsKt.dip(getContext(), 25), 21);
-        loader.setLayoutParams(layoutParams3);
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 25), DimensionsKt.dip(getContext(), 25), 21);
+        loader.setLayoutParams(loaderParams);
         this.loaderView = loader;
     }
 
@@ -73,8 +73,8 @@ public final class LoadingButton extends _FrameLayout {
         return this.loaderView;
     }
 
-    public final void setLoaderView(LoaderView loaderView2) {
-        this.loaderView = loaderView2;
+    public final void setLoaderView(LoaderView loaderView) {
+        this.loaderView = loaderView;
     }
 
     public final void setText(String text) {

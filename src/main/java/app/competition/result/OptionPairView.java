@@ -54,95 +54,95 @@ public final class OptionPairView extends _LinearLayout {
         kotlin.jvm.functions.Function1<Context, _LinearLayout> component = layoutFactory.getLINEAR_LAYOUT();
         AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
         // Created in this view's hierarchy but attached only at viewHierarchy.addView(this,
-        // linearLayout) below, after its children are in place.
-        _LinearLayout linearLayout = (_LinearLayout) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        // row) below, after its children are in place.
+        _LinearLayout row = (_LinearLayout) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
 
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         // The image is added before the text, so it appears to the left of the text within the
         // row.
-        ImageView imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
+        ImageView imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
 
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        viewHierarchy.addView(linearLayout, imageView);
+        viewHierarchy.addView(row, imageView);
 
-        int width1 = CustomLayoutPropertiesKt.getWrapContent();
-        int height1 = CustomLayoutPropertiesKt.getWrapContent();
-        LayoutParams params1 = new LayoutParams(width1, height1);
-        Context context1 = linearLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
+        int childWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int childHeight = CustomLayoutPropertiesKt.getWrapContent();
+        LayoutParams imageParams = new LayoutParams(childWidth, childHeight);
+        Context rowContext = row.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(rowContext, "context");
 
-        dpToPx = DimensionsKt.dip(context1, 15);
+        dpToPx = DimensionsKt.dip(rowContext, 15);
         // A 15 rightMargin on the image keeps a gap before the text.
-        params1.rightMargin = dpToPx;
-        imageView.setLayoutParams(params1);
+        imageParams.rightMargin = dpToPx;
+        imageView.setLayoutParams(imageParams);
         setTopOptionImage(imageView);
 
-        TextView textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
+        TextView textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
         textView.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.textColor);
 
         Typeface fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_regular);
         textView.setTypeface(fontTypeface);
 
-        viewHierarchy.addView(linearLayout, textView);
-        width1 = CustomLayoutPropertiesKt.getWrapContent();
-        height1 = CustomLayoutPropertiesKt.getWrapContent();
-        LayoutParams params2 = new LayoutParams(width1, height1);
+        viewHierarchy.addView(row, textView);
+        childWidth = CustomLayoutPropertiesKt.getWrapContent();
+        childHeight = CustomLayoutPropertiesKt.getWrapContent();
+        LayoutParams textParams = new LayoutParams(childWidth, childHeight);
         // Centres the text vertically against the image beside it.
-        params2.gravity = Gravity.CENTER_VERTICAL;
+        textParams.gravity = Gravity.CENTER_VERTICAL;
 
-        textView.setLayoutParams(params2);
+        textView.setLayoutParams(textParams);
         setTopOptionText(textView);
 
         // The top row is attached first, so it stays first in the vertical order.
-        viewHierarchy.addView(this, linearLayout);
-        LayoutParams params3 = new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent());
+        viewHierarchy.addView(this, row);
+        LayoutParams topRowParams = new LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent());
 
         Intrinsics.checkExpressionValueIsNotNull(getContext(), "context");
 
         dpToPx = DimensionsKt.dip(getContext(), 25);
         // The 25 bottomMargin exists only on the top row and separates it from the bottom row.
-        params3.bottomMargin = dpToPx;
-        linearLayout.setLayoutParams(params3);
+        topRowParams.bottomMargin = dpToPx;
+        row.setLayoutParams(topRowParams);
 
-        setTopOption(linearLayout);
+        setTopOption(row);
         // The bottom row repeats the top row's build, except it has no bottom margin. Style
         // changes need to be made in both places.
-        linearLayout = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
-        imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
+        row = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
 
-        viewHierarchy.addView(linearLayout, imageView);
-        width1 = CustomLayoutPropertiesKt.getWrapContent();
-        height1 = CustomLayoutPropertiesKt.getWrapContent();
-        params1 = new LayoutParams(width1, height1);
+        viewHierarchy.addView(row, imageView);
+        childWidth = CustomLayoutPropertiesKt.getWrapContent();
+        childHeight = CustomLayoutPropertiesKt.getWrapContent();
+        imageParams = new LayoutParams(childWidth, childHeight);
 
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout.getContext(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(row.getContext(), "context");
 
-        dpToPx = DimensionsKt.dip(linearLayout.getContext(), 15);
-        params1.rightMargin = dpToPx;
-        imageView.setLayoutParams(params1);
+        dpToPx = DimensionsKt.dip(row.getContext(), 15);
+        imageParams.rightMargin = dpToPx;
+        imageView.setLayoutParams(imageParams);
 
         setBottomOptionImage(imageView);
-        textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearLayout), 0));
+        textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
         textView.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.textColor);
         fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_regular);
         textView.setTypeface(fontTypeface);
 
-        viewHierarchy.addView(linearLayout, textView);
-        width1 = CustomLayoutPropertiesKt.getWrapContent();
-        height1 = CustomLayoutPropertiesKt.getWrapContent();
-        params2 = new LayoutParams(width1, height1);
-        params2.gravity = Gravity.CENTER_VERTICAL;
-        textView.setLayoutParams(params2);
+        viewHierarchy.addView(row, textView);
+        childWidth = CustomLayoutPropertiesKt.getWrapContent();
+        childHeight = CustomLayoutPropertiesKt.getWrapContent();
+        textParams = new LayoutParams(childWidth, childHeight);
+        textParams.gravity = Gravity.CENTER_VERTICAL;
+        textView.setLayoutParams(textParams);
 
         setBottomOptionText(textView);
 
-        viewHierarchy.addView(this, linearLayout);
-        width1 = CustomLayoutPropertiesKt.getMatchParent();
-        height1 = CustomLayoutPropertiesKt.getMatchParent();
-        linearLayout.setLayoutParams(new LayoutParams(width1, height1));
-        setBottomOption(linearLayout);
+        viewHierarchy.addView(this, row);
+        childWidth = CustomLayoutPropertiesKt.getMatchParent();
+        childHeight = CustomLayoutPropertiesKt.getMatchParent();
+        row.setLayoutParams(new LayoutParams(childWidth, childHeight));
+        setBottomOption(row);
     }
 
     /**
@@ -164,9 +164,9 @@ public final class OptionPairView extends _LinearLayout {
      * NullPointerException if Intrinsics.throwUninitializedPropertyAccessException returns.
      */
     public final LinearLayout getBottomOption() {
-        LinearLayout linearLayout = bottomOption;
-        if (linearLayout != null) {
-            return linearLayout;
+        LinearLayout row = bottomOption;
+        if (row != null) {
+            return row;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bottomOption");
             throw null;
@@ -194,9 +194,9 @@ public final class OptionPairView extends _LinearLayout {
     }
 
     public final LinearLayout getTopOption() {
-        LinearLayout linearLayout = topOption;
-        if (linearLayout != null) {
-            return linearLayout;
+        LinearLayout row = topOption;
+        if (row != null) {
+            return row;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("topOption");
             throw null;
@@ -223,9 +223,9 @@ public final class OptionPairView extends _LinearLayout {
         }
     }
 
-    public final void setBottomOption(LinearLayout linearLayout) {
-        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
-        bottomOption = linearLayout;
+    public final void setBottomOption(LinearLayout row) {
+        Intrinsics.checkNotNullParameter(row, "<set-?>");
+        bottomOption = row;
     }
 
     public final void setBottomOptionImage(ImageView imageView) {
@@ -238,9 +238,9 @@ public final class OptionPairView extends _LinearLayout {
         bottomOptionText = textView;
     }
 
-    public final void setTopOption(LinearLayout linearLayout) {
-        Intrinsics.checkNotNullParameter(linearLayout, "<set-?>");
-        topOption = linearLayout;
+    public final void setTopOption(LinearLayout row) {
+        Intrinsics.checkNotNullParameter(row, "<set-?>");
+        topOption = row;
     }
 
     public final void setTopOptionImage(ImageView imageView) {

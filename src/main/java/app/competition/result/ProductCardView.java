@@ -112,12 +112,12 @@ public final class ProductCardView extends _FrameLayout {
         buttonView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         // underlined text
         buttonView.setPaintFlags(8);
-        Context topPaddingContext = buttonView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(topPaddingContext, "context");
-        CustomViewPropertiesKt.setVerticalPadding(buttonView, DimensionsKt.dip(topPaddingContext, 6));
-        Context bottomPaddingContext = buttonView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(bottomPaddingContext, "context");
-        CustomViewPropertiesKt.setRightPadding(buttonView, DimensionsKt.dip(bottomPaddingContext, 10));
+        Context buttonVerticalPaddingContext = buttonView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(buttonVerticalPaddingContext, "context");
+        CustomViewPropertiesKt.setVerticalPadding(buttonView, DimensionsKt.dip(buttonVerticalPaddingContext, 6));
+        Context buttonRightPaddingContext = buttonView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(buttonRightPaddingContext, "context");
+        CustomViewPropertiesKt.setRightPadding(buttonView, DimensionsKt.dip(buttonRightPaddingContext, 10));
         ankoInternals.addView(linearContainer, buttonChild);
         int buttonWidth = CustomLayoutPropertiesKt.getWrapContent();
         int buttonHeight = CustomLayoutPropertiesKt.getWrapContent();
@@ -137,9 +137,9 @@ public final class ProductCardView extends _FrameLayout {
         Context horizontalPaddingContext = frameContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(horizontalPaddingContext, "context");
         CustomViewPropertiesKt.setHorizontalPadding(frameContainer, DimensionsKt.dip(horizontalPaddingContext, 13));
-        Context verticalPaddingContext = frameContainer.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(verticalPaddingContext, "context");
-        CustomViewPropertiesKt.setTopPadding(frameContainer, DimensionsKt.dip(verticalPaddingContext, 5));
+        Context topPaddingContext = frameContainer.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(topPaddingContext, "context");
+        CustomViewPropertiesKt.setTopPadding(frameContainer, DimensionsKt.dip(topPaddingContext, 5));
         Context minimumWidthContext = frameContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(minimumWidthContext, "context");
         frameContainer.setMinimumWidth(DimensionsKt.dip(minimumWidthContext, 131));
@@ -168,15 +168,15 @@ public final class ProductCardView extends _FrameLayout {
         this.setFrom(fromView);
 
         View priceChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
-        TextView tvPrice = (TextView) priceChild;
-        tvPrice.setTextSize(12.0F);
-        CustomViewPropertiesKt.setTextColorResource(tvPrice, R.color.black);
-        tvPrice.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+        TextView priceView = (TextView) priceChild;
+        priceView.setTextSize(12.0F);
+        CustomViewPropertiesKt.setTextColorResource(priceView, R.color.black);
+        priceView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         ankoInternals.addView(priceRow, priceChild);
         int priceWidth = CustomLayoutPropertiesKt.getWrapContent();
         int priceHeight = CustomLayoutPropertiesKt.getWrapContent();
-        tvPrice.setLayoutParams(new LinearLayout.LayoutParams(priceWidth, priceHeight));
-        this.setPrice(tvPrice);
+        priceView.setLayoutParams(new LinearLayout.LayoutParams(priceWidth, priceHeight));
+        this.setPrice(priceView);
 
         ankoInternals.addView(frameContainer, priceRowView);
         LinearLayout priceRowLayout = (LinearLayout) priceRowView;
@@ -198,15 +198,15 @@ public final class ProductCardView extends _FrameLayout {
         // Gravity 5 is Gravity.RIGHT, which pins the pill to the card's right side. The right
         // margin below keeps it off the edge.
         frameParams.gravity = 5;
-        Context contextMargin = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(contextMargin, "context");
-        frameParams.rightMargin = DimensionsKt.dip(contextMargin, 8);
-        Context contextMargin2 = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(contextMargin2, "context");
+        Context rightMarginContext = this.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(rightMarginContext, "context");
+        frameParams.rightMargin = DimensionsKt.dip(rightMarginContext, 8);
+        Context topMarginContext = this.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(topMarginContext, "context");
         // This top margin of 178 goes through the same helper as the image height of 192, so the
         // price pill starts above the image's lower edge and overlaps it. Change the two values
         // together.
-        frameParams.topMargin = DimensionsKt.dip(contextMargin2, 178);
+        frameParams.topMargin = DimensionsKt.dip(topMarginContext, 178);
         priceFrame.setLayoutParams(frameParams);
     }
 

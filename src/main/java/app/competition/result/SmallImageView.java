@@ -24,8 +24,8 @@ public final class SmallImageView extends AppCompatImageView {
         super(context);
         setScaleType(ImageView.ScaleType.CENTER_CROP);
         int matchParent = CustomLayoutPropertiesKt.getMatchParent();
-        Context context2 = getContext();
-        ViewLayoutKt.updateLayoutSize(this, matchParent, DimensionsKt.dip(context2, 183), (ViewGroup.MarginLayoutParams params) -> {
+        Context viewContext = getContext();
+        ViewLayoutKt.updateLayoutSize(this, matchParent, DimensionsKt.dip(viewContext, 183), (ViewGroup.MarginLayoutParams params) -> {
             params.bottomMargin = DimensionsKt.dip(getContext(), 20);
             return Unit.INSTANCE;
         });

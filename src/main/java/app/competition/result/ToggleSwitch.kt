@@ -39,18 +39,18 @@ class ToggleSwitch(context: Context) : _FrameLayout(context) {
 
 
      // Rounded, clipped thumb with a white fill
-     val toggleTrack = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
-     toggleTrack.backgroundResource = R.drawable.toggle_switch_round
-     toggleTrack.clipToOutline = true
+     val thumb = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0))
+     thumb.backgroundResource = R.drawable.toggle_switch_round
+     thumb.clipToOutline = true
 
-     val childView = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(toggleTrack), 0))
-     childView.backgroundColorResource = R.color.white
-     AnkoInternals.addView(toggleTrack, childView)
-     childView.layoutParams = FrameLayout.LayoutParams(
+     val fill = `$$Anko$Factories$Sdk27ViewGroup`.FRAME_LAYOUT.invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(thumb), 0))
+     fill.backgroundColorResource = R.color.white
+     AnkoInternals.addView(thumb, fill)
+     fill.layoutParams = FrameLayout.LayoutParams(
          matchParent,  matchParent
      )
-     AnkoInternals.addView(this, toggleTrack)
-     toggleTrack.layoutParams = FrameLayout.LayoutParams(
+     AnkoInternals.addView(this, thumb)
+     thumb.layoutParams = FrameLayout.LayoutParams(
          dip(19),
          dip(19)
      ).apply {
@@ -58,7 +58,7 @@ class ToggleSwitch(context: Context) : _FrameLayout(context) {
          rightMargin = dip(2)
 
      }
-     switchContainer = toggleTrack
+     switchContainer = thumb
 
  }
 
