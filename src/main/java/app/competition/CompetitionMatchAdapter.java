@@ -208,10 +208,10 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
                 // "player1Wins" puts the crown and label on the left picture, "player2Wins" on the
                 // right one. Both show the same "won" text.
                 case "player1Wins":
-                    cardView.showWinnerState();
+                    cardView.showPlayer1WinsState();
                     break;
                 case "player2Wins":
-                    cardView.showLoserState();
+                    cardView.showPlayer2WinsState();
                     break;
                 case "draw":
                     cardView.showResultText(R.string.competition_match_draw);
@@ -295,30 +295,30 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             _FrameLayout frameContainer = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
 
             // photo de profil du joueur 1
-            CircleImageView circleImageView1 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            circleImageView1.setBorderWidth(DimensionsKt.dip(circleImageView1.getContext(), 2));
-            circleImageView1.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
-            Sdk27PropertiesKt.setImageResource(circleImageView1, R.drawable.profile_picture_placeholder);
-            internals.addView(frameContainer, circleImageView1);
+            CircleImageView picture1 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            picture1.setBorderWidth(DimensionsKt.dip(picture1.getContext(), 2));
+            picture1.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+            Sdk27PropertiesKt.setImageResource(picture1, R.drawable.profile_picture_placeholder);
+            internals.addView(frameContainer, picture1);
             // Two 50-wide pictures sit in the 85-wide frame, one at the left and one at the right,
             // so they overlap by 50 + 50 - 85 = 15.
             FrameLayout.LayoutParams picture1Params = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 50), DimensionsKt.dip(frameContainer.getContext(), 50));
             picture1Params.gravity = Gravity.CENTER_VERTICAL;
-            circleImageView1.setLayoutParams(picture1Params);
-            setProfilePictureP1(circleImageView1);
+            picture1.setLayoutParams(picture1Params);
+            setProfilePictureP1(picture1);
 
             // pareil pour le joueur à droite
-            CircleImageView circleImageView2 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            circleImageView2.setBorderWidth(DimensionsKt.dip(circleImageView2.getContext(), 2));
-            circleImageView2.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
-            Sdk27PropertiesKt.setImageResource(circleImageView2, R.drawable.profile_picture_placeholder);
-            internals.addView(frameContainer, circleImageView2);
+            CircleImageView picture2 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            picture2.setBorderWidth(DimensionsKt.dip(picture2.getContext(), 2));
+            picture2.setBorderColor(ResourcesKt.getColorValue(context, R.color.white));
+            Sdk27PropertiesKt.setImageResource(picture2, R.drawable.profile_picture_placeholder);
+            internals.addView(frameContainer, picture2);
             FrameLayout.LayoutParams picture2Params = new FrameLayout.LayoutParams(DimensionsKt.dip(frameContainer.getContext(), 50), DimensionsKt.dip(frameContainer.getContext(), 50));
             // Right gravity places the second picture at the far end of the frame, creating the
             // overlap with the first.
             picture2Params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-            circleImageView2.setLayoutParams(picture2Params);
-            setProfilePictureP2(circleImageView2);
+            picture2.setLayoutParams(picture2Params);
+            setProfilePictureP2(picture2);
 
             // Couronne pour le gagnant
             $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
@@ -335,30 +335,30 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             setCrown(crownView);
 
             // label du résultat, caché par défaut
-            _FrameLayout frameContainer1 = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
-            CustomViewPropertiesKt.setHorizontalPadding(frameContainer1, DimensionsKt.dip(frameContainer1.getContext(), 6));
-            CustomViewPropertiesKt.setVerticalPadding(frameContainer1, DimensionsKt.dip(frameContainer1.getContext(), 2));
-            Sdk27PropertiesKt.setBackgroundResource(frameContainer1, R.drawable.matches_winner_label_background_white_outline);
-            // Hidden until a result is shown. showResultText, showWinnerState and showLoserState
+            _FrameLayout resultLabelFrame = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            CustomViewPropertiesKt.setHorizontalPadding(resultLabelFrame, DimensionsKt.dip(resultLabelFrame.getContext(), 6));
+            CustomViewPropertiesKt.setVerticalPadding(resultLabelFrame, DimensionsKt.dip(resultLabelFrame.getContext(), 2));
+            Sdk27PropertiesKt.setBackgroundResource(resultLabelFrame, R.drawable.matches_winner_label_background_white_outline);
+            // Hidden until a result is shown. showResultText, showPlayer1WinsState and showPlayer2WinsState
             // each replace these layout params.
-            frameContainer1.setVisibility(View.GONE);
+            resultLabelFrame.setVisibility(View.GONE);
 
-            TextView labelTextView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer1), 0));
+            TextView labelTextView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(resultLabelFrame), 0));
             labelTextView.setTextSize(8.0F);
             CustomViewPropertiesKt.setTextColorResource(labelTextView, R.color.white);
             labelTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
             labelTextView.setIncludeFontPadding(false);
-            internals.addView(frameContainer1, labelTextView);
+            internals.addView(resultLabelFrame, labelTextView);
             FrameLayout.LayoutParams labelTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             labelTextParams.gravity = Gravity.CENTER;
             labelTextView.setLayoutParams(labelTextParams);
             setResultLabelText(labelTextView);
 
-            internals.addView(frameContainer, frameContainer1);
+            internals.addView(frameContainer, resultLabelFrame);
             FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             labelParams.gravity = Gravity.CENTER_VERTICAL;
-            frameContainer1.setLayoutParams(labelParams);
-            setResultLabel(frameContainer1);
+            resultLabelFrame.setLayoutParams(labelParams);
+            setResultLabel(resultLabelFrame);
 
             internals.addView(linearContainer, frameContainer);
             // The fixed width of 85 sets the picture overlap. A wider frame moves the second
@@ -369,49 +369,49 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             frameContainer.setLayoutParams(frameParams);
 
             // colonne verticale (noms et icône en haut + date/heure en bas)
-            _LinearLayout linearContainer1 = (_LinearLayout) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
-            _LinearLayout linearContainer2 = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer1), 0));
-            linearContainer2.setGravity(Gravity.CENTER_VERTICAL);
+            _LinearLayout textColumn = (_LinearLayout) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
+            _LinearLayout titleRow = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
+            titleRow.setGravity(Gravity.CENTER_VERTICAL);
 
             // nom des joueurs
-            TextView namesView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer2), 0));
+            TextView namesView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(titleRow), 0));
             namesView.setTextSize(16.0F);
             CustomViewPropertiesKt.setTextColorResource(namesView, R.color.textColor);
             namesView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-            internals.addView(linearContainer2, namesView);
+            internals.addView(titleRow, namesView);
             // Width 0 with weight 1 lets the names fill whatever the 20-wide game icon leaves,
             // keeping the icon at the row's right end.
             LinearLayout.LayoutParams namesParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0F);
-            namesParams.rightMargin = DimensionsKt.dip(linearContainer2.getContext(), 12); // marge droite = 12
+            namesParams.rightMargin = DimensionsKt.dip(titleRow.getContext(), 12); // marge droite = 12
             namesView.setLayoutParams(namesParams);
             setNames(namesView);
 
             // icône du jeu
-            ImageView gameIconView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer2), 0));
+            ImageView gameIconView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(titleRow), 0));
             gameIconView.setVisibility(View.GONE);
-            internals.addView(linearContainer2, gameIconView);
-            gameIconView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer2.getContext(), 20), DimensionsKt.dip(linearContainer2.getContext(), 20)));
+            internals.addView(titleRow, gameIconView);
+            gameIconView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(titleRow.getContext(), 20), DimensionsKt.dip(titleRow.getContext(), 20)));
             setGameIcon(gameIconView);
 
-            internals.addView(linearContainer1, linearContainer2);
+            internals.addView(textColumn, titleRow);
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-            rowParams.rightMargin = DimensionsKt.dip(linearContainer1.getContext(), 25); // marge droite = 25
-            linearContainer2.setLayoutParams(rowParams);
+            rowParams.rightMargin = DimensionsKt.dip(textColumn.getContext(), 25); // marge droite = 25
+            titleRow.setLayoutParams(rowParams);
 
             // date + heure du match
-            TextView dateView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer1), 0));
+            TextView dateView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
             dateView.setTextSize(12.0F);
             CustomViewPropertiesKt.setTextColorResource(dateView, R.color.textColor);
             dateView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
             CustomViewPropertiesKt.setBottomPadding(dateView, DimensionsKt.dip(dateView.getContext(), 10));
-            internals.addView(linearContainer1, dateView);
+            internals.addView(textColumn, dateView);
             dateView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
             setDateAndTime(dateView);
 
-            internals.addView(linearContainer, linearContainer1);
+            internals.addView(linearContainer, textColumn);
             LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             columnParams.topMargin = DimensionsKt.dip(linearContainer.getContext(), 15); // marge au-dessus = 15
-            linearContainer1.setLayoutParams(columnParams);
+            textColumn.setLayoutParams(columnParams);
 
             internals.addView(this, linearContainer);
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -463,7 +463,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         }
 
         // victoire du joueur 1 -> couronne et label à gauche
-        public void showWinnerState() {
+        public void showPlayer1WinsState() {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()); // largeur et hauteur dépendent du contenu
             // The label is 9 in from the left, under picture 1. The 24-wide crown at left margin
             // 25 spans 25 to 49, over the right half of picture 1, and its bottom margin of 25
@@ -483,8 +483,8 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
         }
 
         // victoire du joueur 2 -> couronne et label à droite
-        // même disposition que showWinnerState(), mais à droite
-        public void showLoserState() {
+        // même disposition que showPlayer1WinsState(), mais à droite
+        public void showPlayer2WinsState() {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             // The label is 11 in from the right, under picture 2. The right-aligned 24-wide crown
             // spans 61 to 85 of the 85-wide frame, over the right part of picture 2.

@@ -82,24 +82,24 @@ public final class CompetitionScreen extends BaseScreen {
 
 		Realm realm = this.realm;
 		Intrinsics.checkNotNullExpressionValue(realm, "realm");
-		RealmQuery query1 = realm.where(SupportAgent.class);
-		Intrinsics.checkExpressionValueIsNotNull(query1, "this.where(T::class.java)");
-		Object o1 = query1.findFirst();
-		Intrinsics.checkNotNull(o1);
-		Intrinsics.checkNotNullExpressionValue(o1, "realm.where<User>().findFirst()!!");
+		RealmQuery agentQuery = realm.where(SupportAgent.class);
+		Intrinsics.checkExpressionValueIsNotNull(agentQuery, "this.where(T::class.java)");
+		Object agent = agentQuery.findFirst();
+		Intrinsics.checkNotNull(agent);
+		Intrinsics.checkNotNullExpressionValue(agent, "realm.where<User>().findFirst()!!");
 		// The tab adapters read user.getId() without a null check, so a User row must already be
 		// stored.
-		this.user = (SupportAgent) o1;
+		this.user = (SupportAgent) agent;
 	}
 
 	/**
 	 * Static forwarders that give lambdas and the patch handler classes access to private members.
 	 */
-	public static final void getCompetitionRequestOnFailure2(CompetitionScreen screen) {
+	public static final void getCompetitionRequestOnFailure(CompetitionScreen screen) {
 	screen.getCompetitionRequestOnFailure();
 }
 
-	public static final void getCompetitionRequestOnSuccess2(CompetitionScreen screen) {
+	public static final void getCompetitionRequestOnSuccess(CompetitionScreen screen) {
 	screen.getCompetitionRequestOnSuccess();
 }
 
@@ -107,8 +107,8 @@ public final class CompetitionScreen extends BaseScreen {
 	return screen.realm;
 }
 
-	public static final RequestBody createResultBody(CompetitionScreen screen, EditMatchResultDialog dialog, Integer integer) {
-	return screen.buildResultBody(dialog, integer);
+	public static final RequestBody createResultBody(CompetitionScreen screen, EditMatchResultDialog dialog, Integer gameTypeId) {
+	return screen.buildResultBody(dialog, gameTypeId);
 }
 
 	public static final MainScreen getNavigationHost(CompetitionScreen screen) {
@@ -119,11 +119,11 @@ public final class CompetitionScreen extends BaseScreen {
 	screen.showEditDialog(match);
 }
 
-	public static final void onPatchCompetitionMatchFailure2(CompetitionScreen screen) {
+	public static final void onPatchCompetitionMatchFailure(CompetitionScreen screen) {
 	screen.onPatchCompetitionMatchFailure();
 }
 
-	public static final void onPatchCompetitionMatchSuccess2(CompetitionScreen screen) {
+	public static final void onPatchCompetitionMatchSuccess(CompetitionScreen screen) {
 	screen.onPatchCompetitionMatchSuccess();
 }
 
@@ -269,13 +269,13 @@ public final class CompetitionScreen extends BaseScreen {
 
 				Realm realm = getRealm(screen);
 				Intrinsics.checkNotNullExpressionValue(realm, "realm");
-				RealmQuery query1 = realm.where(GameModel.class);
-				Intrinsics.checkExpressionValueIsNotNull(query1, "this.where(T::class.java)");
-				GameModel game1 = (GameModel) query1.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
-				Integer integer1 = game1 == null ? null : game1.getIdValue();
+				RealmQuery query = realm.where(GameModel.class);
+				Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
+				GameModel game = (GameModel) query.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
+				Integer gameTypeId = game == null ? null : game.getIdValue();
 				// Storing the patch in request makes refresh and tab clicks skip fetching while it
 				// is ONGOING, and lets onDestroyed cancel it.
-				setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), createResultBody(screen, dialog, integer1), new PatchSuccessHandler(screen), new PatchFailureHandler(screen)));
+				setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), createResultBody(screen, dialog, gameTypeId), new PatchSuccessHandler(screen), new PatchFailureHandler(screen)));
 				return Unit.INSTANCE;
 			});
 		} else {
@@ -288,12 +288,12 @@ public final class CompetitionScreen extends BaseScreen {
 			RealmQuery query = realm.where(GameModel.class);
 			Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
 			GameModel game = (GameModel) query.equalTo("title", dialog.getDropdown().getSelectedItem().toString()).findFirst();
-			Integer integer = game == null ? null : game.getIdValue();
-			setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), screen.buildResultBody(dialog, integer), () -> {
-				onPatchCompetitionMatchSuccess2(screen);
+			Integer gameTypeId = game == null ? null : game.getIdValue();
+			setRequest(screen, new PatchCompetitionMatchRequest(match.getIdValue(), screen.buildResultBody(dialog, gameTypeId), () -> {
+				onPatchCompetitionMatchSuccess(screen);
 				return Unit.INSTANCE;
 			}, () -> {
-				onPatchCompetitionMatchFailure2(screen);
+				onPatchCompetitionMatchFailure(screen);
 				return Unit.INSTANCE;
 			}));
 		}
@@ -305,28 +305,28 @@ public final class CompetitionScreen extends BaseScreen {
 	 */
 	private final void onPatchCompetitionMatchFailure() {
 		EditMatchResultDialog dialog = this.editDialog;
-		LoaderView view1;
+		LoaderView loader;
 		if (dialog == null) {
-			view1 = null;
+			loader = null;
 		} else {
-			LoadingButton btn1 = dialog.getSaveButton();
-			if (btn1 == null) {
-				view1 = null;
+			LoadingButton saveButton = dialog.getSaveButton();
+			if (saveButton == null) {
+				loader = null;
 			} else {
-				view1 = btn1.getLoaderView();
+				loader = saveButton.getLoaderView();
 			}
 		}
 
-		if (view1 != null) {
-			view1.fadeOut(false);
+		if (loader != null) {
+			loader.fadeOut(false);
 		}
 
-		EditMatchResultDialog dialog1 = this.editDialog;
+		EditMatchResultDialog editDialog = this.editDialog;
 		TextView view;
-		if (dialog1 == null) {
+		if (editDialog == null) {
 			view = null;
 		} else {
-			view = dialog1.getSaveFailed();
+			view = editDialog.getSaveFailed();
 		}
 
 		if (view != null) {
@@ -372,15 +372,15 @@ public final class CompetitionScreen extends BaseScreen {
 	private static final void onSwipeRefresh(CompetitionScreen screen) {
 		Intrinsics.checkNotNullParameter(screen, "this$0");
 
-		BaseRequest currentRequest1 = screen.request;
-		if ((currentRequest1 == null ? null : currentRequest1.getState()) != BaseRequest.RequestState.ONGOING) {
+		BaseRequest lastRequest = screen.request;
+		if ((lastRequest == null ? null : lastRequest.getState()) != BaseRequest.RequestState.ONGOING) {
 			BaseRequest currentRequest = screen.request;
 			if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 				screen.request = new GetCompetitionRequest(() -> {
-					getCompetitionRequestOnSuccess2(screen);
+					getCompetitionRequestOnSuccess(screen);
 					return Unit.INSTANCE;
 				}, () -> {
-					getCompetitionRequestOnFailure2(screen);
+					getCompetitionRequestOnFailure(screen);
 					return Unit.INSTANCE;
 				});
 				return;
@@ -499,11 +499,11 @@ public final class CompetitionScreen extends BaseScreen {
 					}
 				}
 
-				Screen host1 = CompetitionScreen.getNavigationHost(CompetitionScreen.this);
-				if (host1 != null) {
-					StackHostFragment stack1 = host1.getParentHost();
-					if (stack1 != null) {
-						stack1.pushScreen(new OpenUrlAction(url));
+				Screen pushHost = CompetitionScreen.getNavigationHost(CompetitionScreen.this);
+				if (pushHost != null) {
+					StackHostFragment pushStack = pushHost.getParentHost();
+					if (pushStack != null) {
+						pushStack.pushScreen(new OpenUrlAction(url));
 					}
 				}
 			}
@@ -556,11 +556,11 @@ public final class CompetitionScreen extends BaseScreen {
 					}
 				}
 
-				Screen host1 = CompetitionScreen.getNavigationHost(CompetitionScreen.this);
-				if (host1 != null) {
-					StackHostFragment stack1 = host1.getParentHost();
-					if (stack1 != null) {
-						stack1.pushScreen(new OpenUrlAction(url));
+				Screen pushHost = CompetitionScreen.getNavigationHost(CompetitionScreen.this);
+				if (pushHost != null) {
+					StackHostFragment pushStack = pushHost.getParentHost();
+					if (pushStack != null) {
+						pushStack.pushScreen(new OpenUrlAction(url));
 					}
 				}
 			}
@@ -570,9 +570,9 @@ public final class CompetitionScreen extends BaseScreen {
 		});
 
 		// The scroll is applied to the layout manager before the new adapter is attached.
-		Competition current1 = this.competition;
-		Intrinsics.checkNotNull(current1);
-		scrollToUpcomingGame(current1.getMatchList());
+		Competition matchesSource = this.competition;
+		Intrinsics.checkNotNull(matchesSource);
+		scrollToUpcomingGame(matchesSource.getMatchList());
 		getViews().getRecyclerView().setAdapter(adapter);
 	}
 
@@ -591,11 +591,11 @@ public final class CompetitionScreen extends BaseScreen {
 					// Timestamps are compared in whole seconds. Example: at 5,999 ms "now" is 5,
 					// so a match at 5 is not upcoming but one at 6 is.
 					if (((MatchModel) match).getMatchTimestampValue() > System.currentTimeMillis() / 1000) {
-						RecyclerView.LayoutManager layoutManager1 = getViews().getRecyclerView().getLayoutManager();
-						if (layoutManager1 == null) {
+						RecyclerView.LayoutManager listLayoutManager = getViews().getRecyclerView().getLayoutManager();
+						if (listLayoutManager == null) {
 
 						} else {
-							layoutManager1.scrollToPosition(index);
+							listLayoutManager.scrollToPosition(index);
 						}
 
 						break;
@@ -628,15 +628,15 @@ public final class CompetitionScreen extends BaseScreen {
 		getViews().getRankingButton().setOnClickListener((view) -> {
 			showTab(Tab.RANKING);
 
-			BaseRequest currentRequest1 = request;
-			if ((currentRequest1 == null ? null : currentRequest1.getState()) != BaseRequest.RequestState.ONGOING) {
+			BaseRequest lastRequest = request;
+			if ((lastRequest == null ? null : lastRequest.getState()) != BaseRequest.RequestState.ONGOING) {
 				BaseRequest currentRequest = request;
 				if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 					request = new GetCompetitionRequest(() -> {
-						getCompetitionRequestOnSuccess2(this);
+						getCompetitionRequestOnSuccess(this);
 						return Unit.INSTANCE;
 					}, () -> {
-						getCompetitionRequestOnFailure2(this);
+						getCompetitionRequestOnFailure(this);
 						return Unit.INSTANCE;
 					});
 				}
@@ -646,15 +646,15 @@ public final class CompetitionScreen extends BaseScreen {
 		getViews().getScheduleButton().setOnClickListener((view) -> {
 			showTab(Tab.SCHEDULE);
 
-			BaseRequest currentRequest1 = request;
-			if ((currentRequest1 == null ? null : currentRequest1.getState()) != BaseRequest.RequestState.ONGOING) {
+			BaseRequest lastRequest = request;
+			if ((lastRequest == null ? null : lastRequest.getState()) != BaseRequest.RequestState.ONGOING) {
 				BaseRequest currentRequest = request;
 				if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 					request = new GetCompetitionRequest(() -> {
-						getCompetitionRequestOnSuccess2(this);
+						getCompetitionRequestOnSuccess(this);
 						return Unit.INSTANCE;
 					}, () -> {
-						getCompetitionRequestOnFailure2(this);
+						getCompetitionRequestOnFailure(this);
 						return Unit.INSTANCE;
 					});
 				}
@@ -664,15 +664,15 @@ public final class CompetitionScreen extends BaseScreen {
 		getViews().getRulesButton().setOnClickListener((view) -> {
 			showTab(Tab.RULES);
 
-			BaseRequest currentRequest1 = request;
-			if ((currentRequest1 == null ? null : currentRequest1.getState()) != BaseRequest.RequestState.ONGOING) {
+			BaseRequest lastRequest = request;
+			if ((lastRequest == null ? null : lastRequest.getState()) != BaseRequest.RequestState.ONGOING) {
 				BaseRequest currentRequest = request;
 				if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
 					request = new GetCompetitionRequest(() -> {
-						getCompetitionRequestOnSuccess2(this);
+						getCompetitionRequestOnSuccess(this);
 						return Unit.INSTANCE;
 					}, () -> {
-						getCompetitionRequestOnFailure2(this);
+						getCompetitionRequestOnFailure(this);
 						return Unit.INSTANCE;
 					});
 				}
@@ -713,10 +713,10 @@ public final class CompetitionScreen extends BaseScreen {
 
 		getViews().getSwipeRefreshLayout().setOnRefreshListener(() -> onSwipeRefresh(this));
 		request = new GetCompetitionRequest(() -> {
-			getCompetitionRequestOnSuccess2(this);
+			getCompetitionRequestOnSuccess(this);
 			return Unit.INSTANCE;
 		}, () -> {
-			getCompetitionRequestOnFailure2(this);
+			getCompetitionRequestOnFailure(this);
 			return Unit.INSTANCE;
 		});
 	}
@@ -738,10 +738,10 @@ public final class CompetitionScreen extends BaseScreen {
 	public void onDestroyed() {
 		super.onDestroyed();
 
-		BaseRequest currentRequest1 = request;
+		BaseRequest lastRequest = request;
 		// Any request that is not DONE, whether fetch or patch, is cancelled before the Realm is
 		// closed.
-		if ((currentRequest1 == null ? null : currentRequest1.getState()) != BaseRequest.RequestState.DONE) {
+		if ((lastRequest == null ? null : lastRequest.getState()) != BaseRequest.RequestState.DONE) {
 			BaseRequest currentRequest = request;
 			if (currentRequest != null) {
 				currentRequest.cancel();

@@ -262,9 +262,9 @@ public final class CompetitionView extends BaseScreenLayout {
         rankingPlayerParams.leftMargin = DimensionsKt.dip(rankingRowContext, 43);
         rankingPlayerText.setLayoutParams(rankingPlayerParams);
         // Weighted empty view pushes the statistic titles to the right edge.
-        $$Anko$Factories$SupportV4View progressFactory = $$Anko$Factories$SupportV4View.INSTANCE;
+        $$Anko$Factories$SupportV4View supportFactory = $$Anko$Factories$SupportV4View.INSTANCE;
         View spacerHolder;
-        View spacerRaw = spacerHolder = (View) progressFactory.getSPACE().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingTitlesRow), 0));
+        View spacerRaw = spacerHolder = (View) supportFactory.getSPACE().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingTitlesRow), 0));
         Space spacer = (Space) spacerHolder;
         hierarchy.addView(rankingTitlesRow, spacerRaw);
         spacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1.0F));

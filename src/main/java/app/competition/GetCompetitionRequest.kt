@@ -113,17 +113,17 @@ class GetCompetitionRequest(
 
     private fun saveCompetition(
         competition: Competition,
-        t: Realm,
+        realm: Realm,
     ) {
-        t.copyToRealmOrUpdate(competition)
+        realm.copyToRealmOrUpdate(competition)
     }
 
     /**
      * The id is read with a default of 0, the same default as the check in onSuccess.
      */
-    private fun deleteCompetition(responseJson: JSONObject, t: Realm) {
+    private fun deleteCompetition(responseJson: JSONObject, realm: Realm) {
         var query =
-            t.where(Competition::class.java).not()
+            realm.where(Competition::class.java).not()
                 .equalTo("id", responseJson.getRequiredInt("id", 0))
         val lastCompetition = query.findAll()
         for (competition in lastCompetition) {

@@ -15,7 +15,7 @@ final class PatchFailureHandler extends FunctionReferenceImpl implements kotlin.
 	}
 
 	public final void invokeTarget() {
-		CompetitionScreen.onPatchCompetitionMatchFailure2((CompetitionScreen) this.receiver);
+		CompetitionScreen.onPatchCompetitionMatchFailure((CompetitionScreen) this.receiver);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class PatchSuccessHandler extends FunctionReferenceImpl implements kotlin.
 	}
 
 	public final void invokeTarget() {
-		CompetitionScreen.onPatchCompetitionMatchSuccess2((CompetitionScreen) this.receiver);
+		CompetitionScreen.onPatchCompetitionMatchSuccess((CompetitionScreen) this.receiver);
 	}
 
 	@Override

@@ -68,13 +68,13 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
         return (Function1<String, Unit>) this.itemClickListener;
     }
 
-    public final void setItemClickListener(Function1<? super String, Unit> oneArgFunction) {
-        this.itemClickListener = oneArgFunction;
+    public final void setItemClickListener(Function1<? super String, Unit> listener) {
+        this.itemClickListener = listener;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ScoreViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Context context = viewGroup.getContext();
+    public ScoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
         // The click listener is attached once per holder here rather than in bind, so rebinding a
         // recycled holder never stacks extra listeners.
         final ScoreViewHolder scoreViewHolder = new ScoreViewHolder(context);
@@ -90,29 +90,29 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
 
     // Hands the tapped member's profile picture URL to the click listener, if one is set.
     private static final void onProfilePictureClicked(ScoreAdapter scoreAdapter, ScoreViewHolder scoreViewHolder, View view) {
-        Function1<String, Unit> oneArgFunction = scoreAdapter.getItemClickListener();
-        if (oneArgFunction != null) {
+        Function1<String, Unit> listener = scoreAdapter.getItemClickListener();
+        if (listener != null) {
             RealmList<MemberScore> realmList = scoreAdapter.scores;
             // The position is read at tap time, not when the listener was created, because the
             // same holder is rebound to different rows as it is recycled.
-            Object obj = realmList.get(scoreViewHolder.getAdapterPosition());
+            Object entry = realmList.get(scoreViewHolder.getAdapterPosition());
             // checkNotNull throws NullPointerException when the list entry or its member is null,
             // so both must be present for any row that can be tapped.
-            Intrinsics.checkNotNull(obj);
-            UserProfile memberValue = ((MemberScore) obj).getMember();
+            Intrinsics.checkNotNull(entry);
+            UserProfile memberValue = ((MemberScore) entry).getMember();
             Intrinsics.checkNotNull(memberValue);
             // The listener receives the picture URL, not the member or its id.
-            oneArgFunction.invoke(memberValue.getProfilePictureUrl());
+            listener.invoke(memberValue.getProfilePictureUrl());
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(ScoreViewHolder scoreViewHolder, int i) {
+    public void onBindViewHolder(ScoreViewHolder scoreViewHolder, int position) {
         // The list index is passed on as the rank, so the shown order and ranks come from the list
         // order, not from the score values.
-        MemberScore memberScore = this.scores.get(i);
+        MemberScore memberScore = this.scores.get(position);
         Intrinsics.checkNotNull(memberScore);
-        scoreViewHolder.bind(memberScore, i, this.currentPlayerId);
+        scoreViewHolder.bind(memberScore, position, this.currentPlayerId);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -156,17 +156,17 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             // the placeholder drawable is used.
             if (!StringsKt.isBlank(memberValue.getProfilePictureUrl())) {
                 ImageView profilePicture = this.row.getProfilePicture();
-                UserProfile memberValue2 = competitionScore.getMember();
-                Intrinsics.checkNotNull(memberValue2);
-                String profilePictureUrl = memberValue2.getProfilePictureUrl();
+                UserProfile member = competitionScore.getMember();
+                Intrinsics.checkNotNull(member);
+                String profilePictureUrl = member.getProfilePictureUrl();
                 Coil.imageLoader(profilePicture.getContext()).enqueue(new ImageRequest.Builder(profilePicture.getContext()).data(profilePictureUrl).target(profilePicture).build());
                 return;
             }
-            ImageView profilePicture2 = this.row.getProfilePicture();
+            ImageView placeholderTarget = this.row.getProfilePicture();
             // The placeholder also goes through the image loader, so it replaces any request still
             // pending on this reused view instead of being overwritten when that request
             // completes.
-            Coil.imageLoader(profilePicture2.getContext()).enqueue(new ImageRequest.Builder(profilePicture2.getContext()).data(Integer.valueOf((int) R.drawable.profile_picture_placeholder)).target(profilePicture2).build());
+            Coil.imageLoader(placeholderTarget.getContext()).enqueue(new ImageRequest.Builder(placeholderTarget.getContext()).data(Integer.valueOf((int) R.drawable.profile_picture_placeholder)).target(placeholderTarget).build());
         }
 
         private final void highlightCurrentPlayer(MemberScore memberScore, int currentPlayerId) {
@@ -204,123 +204,123 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
 
             // Row container: left part (position, picture, name) and right part (statistics)
-            _LinearLayout linearContainer = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
-            Sdk27PropertiesKt.setBackgroundResource(linearContainer, R.drawable.background_transparant_bottom_border_gray);
+            _LinearLayout row = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+            Sdk27PropertiesKt.setBackgroundResource(row, R.drawable.background_transparant_bottom_border_gray);
 
-            _LinearLayout linearContainer2 = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
+            _LinearLayout leftPart = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
             $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
 
-            TextView textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer2), 0));
-            textView.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView, R.color.orange);
-            textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            TextView positionView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
+            positionView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(positionView, R.color.orange);
+            positionView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
             // Gravity 3 is Gravity.LEFT; the rank text sits left inside its fixed-width slot.
-            textView.setGravity(3);
-            viewHierarchy.addView(linearContainer2, textView);
-            LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer2.getContext(), 20), CustomLayoutPropertiesKt.getWrapContent());
+            positionView.setGravity(3);
+            viewHierarchy.addView(leftPart, positionView);
+            LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(DimensionsKt.dip(leftPart.getContext(), 20), CustomLayoutPropertiesKt.getWrapContent());
             // 16 is Gravity.CENTER_VERTICAL, which keeps rank, picture and name on one centre
             // line.
             positionParams.gravity = 16;
-            positionParams.rightMargin = DimensionsKt.dip(linearContainer2.getContext(), 5);
-            textView.setLayoutParams(positionParams);
-            setPosition(textView);
+            positionParams.rightMargin = DimensionsKt.dip(leftPart.getContext(), 5);
+            positionView.setLayoutParams(positionParams);
+            setPosition(positionView);
 
             // Created directly instead of through viewFactory, so its parent context comes from
             // the same viewHierarchy calls as the other children.
-            CircleImageView circleImageView = new CircleImageView(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer2), 0));
-            circleImageView.setBorderWidth(DimensionsKt.dip(circleImageView.getContext(), 1));
-            circleImageView.setBorderColor(ResourcesKt.getColorValue(context, R.color.lightGray));
+            CircleImageView picture = new CircleImageView(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
+            picture.setBorderWidth(DimensionsKt.dip(picture.getContext(), 1));
+            picture.setBorderColor(ResourcesKt.getColorValue(context, R.color.lightGray));
             // The placeholder is visible until bind starts a load for this row.
-            Sdk27PropertiesKt.setImageResource(circleImageView, R.drawable.profile_picture_placeholder);
-            viewHierarchy.addView(linearContainer2, circleImageView);
-            LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer2.getContext(), 41), DimensionsKt.dip(linearContainer2.getContext(), 41));
+            Sdk27PropertiesKt.setImageResource(picture, R.drawable.profile_picture_placeholder);
+            viewHierarchy.addView(leftPart, picture);
+            LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(DimensionsKt.dip(leftPart.getContext(), 41), DimensionsKt.dip(leftPart.getContext(), 41));
             pictureParams.gravity = 16;
-            pictureParams.rightMargin = DimensionsKt.dip(linearContainer2.getContext(), 10);
-            circleImageView.setLayoutParams(pictureParams);
-            setProfilePicture(circleImageView);
+            pictureParams.rightMargin = DimensionsKt.dip(leftPart.getContext(), 10);
+            picture.setLayoutParams(pictureParams);
+            setProfilePicture(picture);
 
-            TextView textView3 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer2), 0));
-            textView3.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView3, R.color.black);
-            textView3.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-            viewHierarchy.addView(linearContainer2, textView3);
+            TextView nameView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
+            nameView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(nameView, R.color.black);
+            nameView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            viewHierarchy.addView(leftPart, nameView);
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             nameParams.gravity = 16;
-            textView3.setLayoutParams(nameParams);
-            setName(textView3);
+            nameView.setLayoutParams(nameParams);
+            setName(nameView);
 
-            viewHierarchy.addView(linearContainer, linearContainer2);
+            viewHierarchy.addView(row, leftPart);
             // Width 0 with weight 1 makes the left part take whatever width the statistics part
             // leaves.
             LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
             leftParams.gravity = 16;
-            leftParams.rightMargin = DimensionsKt.dip(linearContainer.getContext(), 10);
-            linearContainer2.setLayoutParams(leftParams);
+            leftParams.rightMargin = DimensionsKt.dip(row.getContext(), 10);
+            leftPart.setLayoutParams(leftParams);
 
-            _LinearLayout linearContainer3 = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer), 0));
+            _LinearLayout statsRow = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
 
-            TextView textView4 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
-            textView4.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView4, R.color.textColor);
-            textView4.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            TextView playedView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            playedView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(playedView, R.color.textColor);
+            playedView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
             // Gravity 1 is Gravity.CENTER_HORIZONTAL. The statistics columns all have the same
             // fixed width, so values line up under each other from row to row.
-            textView4.setGravity(1);
-            viewHierarchy.addView(linearContainer3, textView4);
+            playedView.setGravity(1);
+            viewHierarchy.addView(statsRow, playedView);
             // The order in which children are added here sets the column order on screen: played,
             // wins, draw, lost, score.
-            textView4.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
-            setMatchesPlayed(textView4);
+            playedView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
+            setMatchesPlayed(playedView);
 
-            TextView textView5 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
-            textView5.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView5, R.color.textColor);
-            textView5.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            textView5.setGravity(1);
-            viewHierarchy.addView(linearContainer3, textView5);
-            textView5.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
-            setWins(textView5);
+            TextView winsView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            winsView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(winsView, R.color.textColor);
+            winsView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            winsView.setGravity(1);
+            viewHierarchy.addView(statsRow, winsView);
+            winsView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
+            setWins(winsView);
 
-            TextView textView6 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
-            textView6.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView6, R.color.textColor);
-            textView6.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            textView6.setGravity(1);
-            viewHierarchy.addView(linearContainer3, textView6);
-            textView6.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
-            setDraw(textView6);
+            TextView drawView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            drawView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(drawView, R.color.textColor);
+            drawView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            drawView.setGravity(1);
+            viewHierarchy.addView(statsRow, drawView);
+            drawView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
+            setDraw(drawView);
 
-            TextView textView7 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
-            textView7.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView7, R.color.textColor);
-            textView7.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            textView7.setGravity(1);
-            viewHierarchy.addView(linearContainer3, textView7);
-            textView7.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
-            setLost(textView7);
+            TextView lostView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            lostView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(lostView, R.color.textColor);
+            lostView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
+            lostView.setGravity(1);
+            viewHierarchy.addView(statsRow, lostView);
+            lostView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
+            setLost(lostView);
 
-            TextView textView8 = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(linearContainer3), 0));
-            textView8.setTextSize(16.0f);
-            CustomViewPropertiesKt.setTextColorResource(textView8, R.color.textColor);
-            textView8.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
+            TextView scoreView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            scoreView.setTextSize(16.0f);
+            CustomViewPropertiesKt.setTextColorResource(scoreView, R.color.textColor);
+            scoreView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
             // Gravity 5 is Gravity.RIGHT, so score digits align on their right edge.
-            textView8.setGravity(5);
-            viewHierarchy.addView(linearContainer3, textView8);
-            textView8.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(linearContainer3.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
-            setScore(textView8);
+            scoreView.setGravity(5);
+            viewHierarchy.addView(statsRow, scoreView);
+            scoreView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
+            setScore(scoreView);
 
-            viewHierarchy.addView(linearContainer, linearContainer3);
+            viewHierarchy.addView(row, statsRow);
             LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             // 21 is Gravity.CENTER_VERTICAL (16) plus Gravity.RIGHT (5).
             rightParams.gravity = 21;
-            rightParams.rightMargin = DimensionsKt.dip(linearContainer.getContext(), 25);
-            linearContainer3.setLayoutParams(rightParams);
+            rightParams.rightMargin = DimensionsKt.dip(row.getContext(), 25);
+            statsRow.setLayoutParams(rightParams);
 
-            viewHierarchy.addView(this, linearContainer);
-            linearContainer.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+            viewHierarchy.addView(this, row);
+            row.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
             // This is the overload taking a LinearLayout declared below. It only stores the
             // reference and leaves the view's background drawable unchanged.
-            setBackground(linearContainer);
+            setBackground(row);
         }
 
         /**
