@@ -45,7 +45,7 @@ import kotlin.text.StringsKt;
  */
 public final class EventsFragment extends BaseScreen {
 
-    private final Lazy viewHolder;
+    private final Lazy views;
     private final Realm realm;
     private SupportAgent user;
     private BaseRequest request;
@@ -55,33 +55,33 @@ public final class EventsFragment extends BaseScreen {
 
     public EventsFragment() {
         // Built on first access, so the view uses the context available at that moment.
-        viewHolder = LazyKt.lazy(() -> new EventsView(getContext()));
+        views = LazyKt.lazy(() -> new EventsView(getContext()));
         realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "realm");
         // The first stored User is taken; its id is passed to every adapter built here.
         RealmQuery query = realm.where(SupportAgent.class);
         Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
-        Object o = query.findFirst();
-        Intrinsics.checkNotNull(o);
-        Intrinsics.checkNotNullExpressionValue(o, "realm.where<User>().findFirst()!!");
-        user = (SupportAgent) o;
+        Object agent = query.findFirst();
+        Intrinsics.checkNotNull(agent);
+        Intrinsics.checkNotNullExpressionValue(agent, "realm.where<User>().findFirst()!!");
+        user = (SupportAgent) agent;
         Intrinsics.checkNotNullExpressionValue(realm, "realm");
-        RealmQuery query1 = realm.where(EventModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(query1, "this.where(T::class.java)");
+        RealmQuery eventQuery = realm.where(EventModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(eventQuery, "this.where(T::class.java)");
         // Pinned events come first. Within each group, order is by eventTimestamp, so an earlier
         // time appears higher.
-        events = query1.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
+        events = eventQuery.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
     }
 
-    private final EventsView getViewHolder() {
-        return (EventsView) this.viewHolder.getValue();
+    private final EventsView getViews() {
+        return (EventsView) this.views.getValue();
     }
 
     /**
      * Returns the host's parent only when it is a MainScreen, else null. Every navigation call
      * below checks for null.
      */
-    private final MainScreen getParentCallbacks() {
+    private final MainScreen findNavigationHost() {
         Screen screen = getParentHost();
         MainScreen mainScreen = null;
         Screen parentScreen;
@@ -106,7 +106,7 @@ public final class EventsFragment extends BaseScreen {
             showBottomSheet(event);
             return Unit.INSTANCE;
         });
-        adapter.setPlayClickListener(ResetViewHolderAction.INSTANCE);
+        adapter.setPlayClickListener(PlayVideoAction.INSTANCE);
         adapter.setImageClickListener(url -> {
             Intrinsics.checkNotNullParameter(url, "url");
             // Blank urls are ignored, so they neither open a screen nor suppress the next resume
@@ -114,7 +114,7 @@ public final class EventsFragment extends BaseScreen {
             if (!StringsKt.isBlank(url)) {
                 // Returning from the opened image then skips one onActivated fetch.
                 skipResumeLoad = true;
-                Screen screen = getParentCallbacks();
+                Screen screen = findNavigationHost();
                 if (screen != null) {
                     StackHostFragment stackHost = screen.getParentHost();
                     if (stackHost != null) {
@@ -123,9 +123,9 @@ public final class EventsFragment extends BaseScreen {
                         StackHostFragment.overrideTransition$default(stackHost, new SlideYTransition(), false, 2, null);
                     }
                 }
-                Screen screen1 = getParentCallbacks();
-                if (screen1 != null) {
-                    StackHostFragment stackHost = screen1.getParentHost();
+                Screen pushHost = findNavigationHost();
+                if (pushHost != null) {
+                    StackHostFragment stackHost = pushHost.getParentHost();
                     if (stackHost != null) {
                         stackHost.pushScreen(new OpenUrlAction(url));
                     }
@@ -133,8 +133,8 @@ public final class EventsFragment extends BaseScreen {
             }
             return Unit.INSTANCE;
         });
-        getViewHolder().getRecyclerView().setAdapter(adapter);
-        getViewHolder().getRecyclerView().setVisibility(0);
+        getViews().getRecyclerView().setAdapter(adapter);
+        getViews().getRecyclerView().setVisibility(0);
     }
 
     final void onDeleteEventRequestFailure() {
@@ -143,7 +143,7 @@ public final class EventsFragment extends BaseScreen {
     }
 
     final void onDeleteEventRequestSuccess() {
-        RecyclerView.Adapter adapter = getViewHolder().getRecyclerView().getAdapter();
+        RecyclerView.Adapter adapter = getViews().getRecyclerView().getAdapter();
         if (adapter != null) {
             // The list is redrawn from local data before the reload is started.
             adapter.notifyDataSetChanged();
@@ -168,47 +168,47 @@ public final class EventsFragment extends BaseScreen {
             DialogsKt.showErrorDialog$default(getContext(), null, this.request, 1, null);
         } else {
             // The extra message appears only for a pull-to-refresh, not for a background reload.
-            if (getViewHolder().getSwipeRefreshLayout().isRefreshing()) {
+            if (getViews().getSwipeRefreshLayout().isRefreshing()) {
                 DialogsKt.showErrorDialog$default(getContext(), ResourcesKt.getStringRes(getContext(), nl.selvalia.dorus.R.string.failed_fetching_latest_events), null, 2, null);
             }
-            getViewHolder().getLoaderView().fadeOut(false);
+            getViews().getLoaderView().fadeOut(false);
         }
         // Runs on both branches, so the pull indicator never stays spinning.
-        getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
+        getViews().getSwipeRefreshLayout().setRefreshing(false);
     }
 
     private final void onGetEventsRequestSuccess() {
-        Realm realmCopy = this.realm;
-        Intrinsics.checkNotNullExpressionValue(realmCopy, "realm");
-        RealmQuery query = realmCopy.where(EventModel.class);
+        Realm realm = this.realm;
+        Intrinsics.checkNotNullExpressionValue(realm, "realm");
+        RealmQuery query = realm.where(EventModel.class);
         Intrinsics.checkExpressionValueIsNotNull(query, "this.where(T::class.java)");
         // Queried again rather than reusing the old results, so the screen reflects what the
         // request stored.
         RealmResults sortedEvents = query.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
         this.events = sortedEvents;
         if ((sortedEvents == null || sortedEvents.size() != 0 ? 0 : 1) != 0) {
-            getViewHolder().getNoEventsText().setVisibility(0);
-            getViewHolder().getRecyclerView().setVisibility(8);
+            getViews().getNoEventsText().setVisibility(0);
+            getViews().getRecyclerView().setVisibility(8);
         } else {
             // The first non-empty result builds the adapter. Later results only notify it.
-            if (getViewHolder().getRecyclerView().getAdapter() == null) {
+            if (getViews().getRecyclerView().getAdapter() == null) {
                 setupAdapter();
             } else {
-                RecyclerView.Adapter adapter = getViewHolder().getRecyclerView().getAdapter();
+                RecyclerView.Adapter adapter = getViews().getRecyclerView().getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
             }
-            getViewHolder().getRecyclerView().setVisibility(0);
-            getViewHolder().getNoEventsText().setVisibility(8);
+            getViews().getRecyclerView().setVisibility(0);
+            getViews().getNoEventsText().setVisibility(8);
         }
-        getViewHolder().getLoaderView().fadeOut(false);
-        getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
+        getViews().getLoaderView().fadeOut(false);
+        getViews().getSwipeRefreshLayout().setRefreshing(false);
     }
 
     private static final void onAddClick(EventsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Screen screen = fragment.getParentCallbacks();
+        Screen screen = fragment.findNavigationHost();
         if (screen != null) {
             StackHostFragment stackHost = screen.getParentHost();
             if (stackHost != null) {
@@ -237,13 +237,13 @@ public final class EventsFragment extends BaseScreen {
         }
         // Reached only while a request is INITIAL or ONGOING. That request is left alone, and only
         // the indicator is cleared.
-        fragment.getViewHolder().getSwipeRefreshLayout().setRefreshing(false);
+        fragment.getViews().getSwipeRefreshLayout().setRefreshing(false);
     }
 
     private final void showBottomSheet(EventModel event) {
         // One sheet is reused. Its content is replaced on each call, so the options always act on
         // the current event.
-        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = getViewHolder().getBottomSheet();
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet = getViews().getBottomSheet();
         Context context = bottomSheet.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         OptionPairView optionPair = new OptionPairView(context);
@@ -251,13 +251,13 @@ public final class EventsFragment extends BaseScreen {
         optionPair.getBottomOption().setOnClickListener(view -> onEditClicked(bottomSheet, fragment, event, view));
         optionPair.getTopOption().setOnClickListener(view -> onDeleteClicked(bottomSheet, fragment, event, view));
         TextView bottomOptionText = optionPair.getBottomOptionText();
-        Context context1 = bottomSheet.getContext();
-        Intrinsics.checkNotNullExpressionValue(context1, "context");
-        bottomOptionText.setText(ResourcesKt.getStringRes(context1, nl.selvalia.dorus.R.string.bottom_sheet_edit_event));
+        Context editTextContext = bottomSheet.getContext();
+        Intrinsics.checkNotNullExpressionValue(editTextContext, "context");
+        bottomOptionText.setText(ResourcesKt.getStringRes(editTextContext, nl.selvalia.dorus.R.string.bottom_sheet_edit_event));
         TextView topOptionText = optionPair.getTopOptionText();
-        Context context2 = bottomSheet.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        topOptionText.setText(ResourcesKt.getStringRes(context2, nl.selvalia.dorus.R.string.bottom_sheet_delete_event));
+        Context deleteTextContext = bottomSheet.getContext();
+        Intrinsics.checkNotNullExpressionValue(deleteTextContext, "context");
+        topOptionText.setText(ResourcesKt.getStringRes(deleteTextContext, nl.selvalia.dorus.R.string.bottom_sheet_delete_event));
         bottomSheet.setContentView(optionPair);
         bottomSheet.show();
     }
@@ -268,7 +268,7 @@ public final class EventsFragment extends BaseScreen {
         Intrinsics.checkNotNullParameter(event, "$event");
         // Dismissed before navigating, so the sheet is not left over the next screen.
         bottomSheet.dismiss();
-        Screen screen = fragment.getParentCallbacks();
+        Screen screen = fragment.findNavigationHost();
         if (screen != null) {
             StackHostFragment stackHost = screen.getParentHost();
             if (stackHost != null) {
@@ -284,11 +284,11 @@ public final class EventsFragment extends BaseScreen {
         bottomSheet.dismiss();
         Context context = bottomSheet.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        Context context1 = bottomSheet.getContext();
-        Intrinsics.checkNotNullExpressionValue(context1, "context");
+        Context messageContext = bottomSheet.getContext();
+        Intrinsics.checkNotNullExpressionValue(messageContext, "context");
         // Deletion starts only after confirmation. Its result comes back through
         // onDeleteEventRequestSuccess or onDeleteEventRequestFailure.
-        DialogsKt.showConfirmDialog(context, ResourcesKt.getStringRes(context1, nl.selvalia.dorus.R.string.events_event_delete_confirmation), () -> {
+        DialogsKt.showConfirmDialog(context, ResourcesKt.getStringRes(messageContext, nl.selvalia.dorus.R.string.events_event_delete_confirmation), () -> {
             fragment.request = new DeleteEventRequest(event.getIdValue(), new DeleteSuccessCallback(fragment), new DeleteFailureCallback(fragment));
             return Unit.INSTANCE;
         });
@@ -303,11 +303,11 @@ public final class EventsFragment extends BaseScreen {
         if ((events != null && events.size() == 0 ? 1 : 0) == 0) {
             setupAdapter();
         } else {
-            getViewHolder().getLoaderView().fadeIn(true);
+            getViews().getLoaderView().fadeIn(true);
         }
         EventsFragment fragment = this;
-        getViewHolder().getAddButton().setOnClickListener(view -> onAddClick(fragment, view));
-        getViewHolder().getSwipeRefreshLayout().setOnRefreshListener(() -> onRefresh(fragment));
+        getViews().getAddButton().setOnClickListener(view -> onAddClick(fragment, view));
+        getViews().getSwipeRefreshLayout().setOnRefreshListener(() -> onRefresh(fragment));
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class EventsFragment extends BaseScreen {
         // Skips only the one resume that follows opening an image.
         if (!skipResumeLoad) {
             if (this.events == null) {
-                getViewHolder().getLoaderView().fadeIn(true);
+                getViews().getLoaderView().fadeIn(true);
             }
             BaseRequest request = this.request;
             // A running fetch is not duplicated. Any other state, including none, starts a new
@@ -346,7 +346,7 @@ public final class EventsFragment extends BaseScreen {
 
     @Override
     public EventsView createContainer() {
-        return getViewHolder();
+        return getViews();
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 /**
  * One stateless instance is shared, so every adapter gets the same listener.
  */
-final class ResetViewHolderAction extends Lambda implements Function1 {
+final class PlayVideoAction extends Lambda implements Function1 {
 
-   public static final ResetViewHolderAction INSTANCE = new ResetViewHolderAction();
+   public static final PlayVideoAction INSTANCE = new PlayVideoAction();
 
-    ResetViewHolderAction() {
+    PlayVideoAction() {
         // Arity 1 matches invoke taking the view holder as its only argument.
         super(1);
     }
  
-    public final void reset(EventAdapter.EventViewHolder viewHolder) {
+    public final void play(EventAdapter.EventViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // 8 is View.GONE: the still image and play button make way for the player.
         viewHolder.getBinding().getImage().setVisibility(8);
@@ -33,7 +33,7 @@ final class ResetViewHolderAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        reset((EventAdapter.EventViewHolder) o);
+        play((EventAdapter.EventViewHolder) o);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko._ScrollView;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-public final class EventFormScreen extends BaseScreenLayout {
+public final class EventFormLayout extends BaseScreenLayout {
    /**
     * selectTimeButton, selectDateButton, datePicker, the two tabs and the two TimePickers are set
     * within this class only by TimeSelectionLayout and DateSelectionLayout. Until the dialog
@@ -58,9 +58,9 @@ public final class EventFormScreen extends BaseScreenLayout {
    public LinearLayout container;
    public TextView headerTitle;
    public EditTextField titleEditText;
-   public FrameLayout dateEditText;
+   public FrameLayout dateField;
    public TextView displayDate;
-   public FrameLayout timeEditText;
+   public FrameLayout timeField;
    public TextView displayTime;
    public EditTextField descriptionEditText;
    public FileUploadView imageUploadField;
@@ -78,7 +78,7 @@ public final class EventFormScreen extends BaseScreenLayout {
    public TimePicker startTimePicker;
    public TimePicker endTimePicker;
 
-   public EventFormScreen(Context context) {
+   public EventFormLayout(Context context) {
       super(context);
       // Each child gets layout params of its parent's type: FrameLayout.LayoutParams inside the
       // header and the field frames, and LinearLayout.LayoutParams for rows in the form.
@@ -187,7 +187,7 @@ public final class EventFormScreen extends BaseScreenLayout {
       internals.addView(dateSection, dateFieldView);
       FrameLayout dateLayout = (FrameLayout) dateFieldView;
       dateLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(dateSection.getContext(), 45)));
-      setDateEditText(dateLayout);
+      setDateField(dateLayout);
       internals.addView(form, dateSectionView);
       LinearLayout.LayoutParams dateSectionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       dateSectionParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
@@ -234,7 +234,7 @@ public final class EventFormScreen extends BaseScreenLayout {
       internals.addView(timeSection, timeFieldView);
       FrameLayout timeLayout = (FrameLayout) timeFieldView;
       timeLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(timeSection.getContext(), 45)));
-      setTimeEditText(timeLayout);
+      setTimeField(timeLayout);
       internals.addView(form, timeSectionView);
       LinearLayout.LayoutParams timeSectionParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       timeSectionParams.bottomMargin = DimensionsKt.dip(form.getContext(), 25);
@@ -335,33 +335,33 @@ public final class EventFormScreen extends BaseScreenLayout {
    }
 
    /**
-    * Static click target. It acts on the screen instance captured when the listener was set, not
+    * Static click target. It acts on the form instance captured when the listener was set, not
     * on the clicked view.
     */
-   private static void onStartTabClick(EventFormScreen screen, View view) {
-      screen.showStartTimePicker();
+   private static void onStartTabClick(EventFormLayout form, View view) {
+      form.showStartTimePicker();
    }
 
    /**
     * Builds the date dialog content: a DatePicker above a "Select date" button. Both are handed to
-    * the screen through setDatePicker and setSelectDateButton.
+    * the form through setDatePicker and setSelectDateButton.
     */
    static final class DateSelectionLayout extends Lambda implements Function1 {
       final _LinearLayout root;
-      final EventFormScreen screen;
+      final EventFormLayout form;
 
-      DateSelectionLayout(_LinearLayout root, EventFormScreen screen) {
+      DateSelectionLayout(_LinearLayout root, EventFormLayout form) {
          // An arity of 1 matches the single argument of Function1.
          super(1);
          this.root = root;
-         this.screen = screen;
+         this.form = form;
       }
 
-      public final void buildDateLayout(ViewManager $this$customView) {
-         EventFormScreen screen = this.screen;
+      public final void buildDateLayout(ViewManager manager) {
+         EventFormLayout form = this.form;
          Function1<Context, _LinearLayout> layoutFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
          AnkoInternals internals = AnkoInternals.INSTANCE;
-         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext($this$customView), 0));
+         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(manager), 0));
          _LinearLayout container = (_LinearLayout) containerView;
          View pickerView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getDATE_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          DatePicker picker = (DatePicker) pickerView;
@@ -369,15 +369,15 @@ public final class EventFormScreen extends BaseScreenLayout {
          // The picker keeps its own size. Only the select button below it is given a fixed height
          // of 45.
          picker.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-         screen.setDatePicker(picker);
+         form.setDatePicker(picker);
          LoadingButton selectButton = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          selectButton.setText("Select date");
          internals.addView(container, selectButton);
          LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(container.getContext(), 45));
          CustomLayoutPropertiesKt.setMargin(selectButtonParams, DimensionsKt.dip(container.getContext(), 25));
          selectButton.setLayoutParams(selectButtonParams);
-         screen.setSelectDateButton(selectButton);
-         internals.addView($this$customView, containerView);
+         form.setSelectDateButton(selectButton);
+         internals.addView(manager, containerView);
          containerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       }
 
@@ -392,8 +392,8 @@ public final class EventFormScreen extends BaseScreenLayout {
       }
    }
 
-   private static void onEndTabClick(EventFormScreen screen, View view) {
-      screen.showEndTimePicker();
+   private static void onEndTabClick(EventFormLayout form, View view) {
+      form.showEndTimePicker();
    }
 
    /**
@@ -415,21 +415,21 @@ public final class EventFormScreen extends BaseScreenLayout {
    }
 
    /**
-    * invoke passes a new DateSelectionLayout, bound to the same screen, for each alert it
+    * invoke passes a new DateSelectionLayout, bound to the same form, for each alert it
     * configures.
     */
    static final class DatePickerDialogBuilder extends Lambda implements Function1 {
       final _LinearLayout root;
-      final EventFormScreen screen;
+      final EventFormLayout form;
 
-      DatePickerDialogBuilder(_LinearLayout root, EventFormScreen screen) {
+      DatePickerDialogBuilder(_LinearLayout root, EventFormLayout form) {
          super(1);
          this.root = root;
-         this.screen = screen;
+         this.form = form;
       }
 
       public final void configureAlert(AlertBuilder<? extends DialogInterface> alert) {
-         AlertBuilderKt.customView(alert, new DateSelectionLayout(root, screen));
+         AlertBuilderKt.customView(alert, new DateSelectionLayout(root, form));
       }
 
       @Override
@@ -520,13 +520,13 @@ public final class EventFormScreen extends BaseScreenLayout {
       this.timePickerDialog = timePickerDialog;
    }
 
-   public final FrameLayout getTimeEditText() {
-      FrameLayout timeEditText = this.timeEditText;
-      if (timeEditText == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("timeEditText");
+   public final FrameLayout getTimeField() {
+      FrameLayout timeField = this.timeField;
+      if (timeField == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("timeField");
       }
 
-      return timeEditText;
+      return timeField;
    }
 
    public final LinearLayout getContainer() {
@@ -599,13 +599,13 @@ public final class EventFormScreen extends BaseScreenLayout {
       this.publishButton = publishButton;
    }
 
-   public final FrameLayout getDateEditText() {
-      FrameLayout dateEditText = this.dateEditText;
-      if (dateEditText == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("dateEditText");
+   public final FrameLayout getDateField() {
+      FrameLayout dateField = this.dateField;
+      if (dateField == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("dateField");
       }
 
-      return dateEditText;
+      return dateField;
    }
 
    public final void setPushSwitch(ColorToggleSwitch pushSwitch) {
@@ -665,8 +665,8 @@ public final class EventFormScreen extends BaseScreenLayout {
       return imageUploadField;
    }
 
-   public final void setTimeEditText(FrameLayout timeEditText) {
-      this.timeEditText = timeEditText;
+   public final void setTimeField(FrameLayout timeField) {
+      this.timeField = timeField;
    }
 
    public final TextView getDisplayDate() {
@@ -687,8 +687,8 @@ public final class EventFormScreen extends BaseScreenLayout {
       return datePickerDialog;
    }
 
-   public final void setDateEditText(FrameLayout dateEditText) {
-      this.dateEditText = dateEditText;
+   public final void setDateField(FrameLayout dateField) {
+      this.dateField = dateField;
    }
 
    public final void setYoutubeEditText(EditTextField youtubeEditText) {
@@ -780,27 +780,27 @@ public final class EventFormScreen extends BaseScreenLayout {
 
    /**
     * Builds the time dialog content: a tab row, two stacked TimePickers of which only one is
-    * visible at a time, and a "Select time" button. All of them are handed to the screen through
+    * visible at a time, and a "Select time" button. All of them are handed to the form through
     * its setters.
     */
    static final class TimeSelectionLayout extends Lambda implements Function1 {
       final _LinearLayout root;
-      final EventFormScreen screen;
+      final EventFormLayout form;
       final Context context;
 
-      TimeSelectionLayout(_LinearLayout root, EventFormScreen screen, Context context) {
+      TimeSelectionLayout(_LinearLayout root, EventFormLayout form, Context context) {
          super(1);
          this.root = root;
-         this.screen = screen;
+         this.form = form;
          this.context = context;
       }
 
-      public final void buildTimeLayout(ViewManager $this$customView) {
-         EventFormScreen screen = this.screen;
+      public final void buildTimeLayout(ViewManager manager) {
+         EventFormLayout form = this.form;
          Context context = this.context;
          Function1<Context, _LinearLayout> layoutFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
          AnkoInternals internals = AnkoInternals.INSTANCE;
-         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext($this$customView), 0));
+         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(manager), 0));
          _LinearLayout container = (_LinearLayout) containerView;
 
          // tab row switching between the start and end time picker
@@ -831,14 +831,14 @@ public final class EventFormScreen extends BaseScreenLayout {
          startLabelParams.gravity = 17;
          startLabel.setLayoutParams(startLabelParams);
          // The click goes through a static helper that calls showStartTimePicker on the captured
-         // screen, so the tab always drives the picker swap and the selectedTab update together.
-         startTab.setOnClickListener(view -> onStartTabClick(screen, view));
+         // form, so the tab always drives the picker swap and the selectedTab update together.
+         startTab.setOnClickListener(view -> onStartTabClick(form, view));
          internals.addView(tabRow, startTabView);
          FrameLayout startTabLayout = (FrameLayout) startTabView;
          // A width of 0 with weight 0.5 on both tabs splits the row into two equal halves whatever
          // the label length.
          startTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
-         screen.setStartTimeTab(startTabLayout);
+         form.setStartTimeTab(startTabLayout);
          View endTabView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
          FrameLayout endTab = (_FrameLayout) endTabView;
          Sdk27PropertiesKt.setBackgroundResource(endTab, R.drawable.background_orange);
@@ -854,11 +854,11 @@ public final class EventFormScreen extends BaseScreenLayout {
          endLabelParams.gravity = 17;
          endLabel.setLayoutParams(endLabelParams);
          // Same wiring as the start tab, ending in showEndTimePicker.
-         endTab.setOnClickListener(view -> onEndTabClick(screen, view));
+         endTab.setOnClickListener(view -> onEndTabClick(form, view));
          internals.addView(tabRow, endTabView);
          FrameLayout endTabLayout = (FrameLayout) endTabView;
          endTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
-         screen.setEndTimeTab(endTabLayout);
+         form.setEndTimeTab(endTabLayout);
          internals.addView(container, tabRowView);
          tabRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
@@ -873,13 +873,13 @@ public final class EventFormScreen extends BaseScreenLayout {
          // default of 0. If the opening tab changes here, selectedTab has to change with it.
          startPicker.setVisibility(0);
          internals.addView(container, startPickerView);
-         screen.setStartTimePicker(startPicker);
+         form.setStartTimePicker(startPicker);
          View endPickerView = (View) views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          TimePicker endPicker = (TimePicker) endPickerView;
          endPicker.setIs24HourView(is24Hour);
          endPicker.setVisibility(8);
          internals.addView(container, endPickerView);
-         screen.setEndTimePicker(endPicker);
+         form.setEndTimePicker(endPicker);
 
          LoadingButton selectButton = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          selectButton.setText("Select time");
@@ -887,8 +887,8 @@ public final class EventFormScreen extends BaseScreenLayout {
          LinearLayout.LayoutParams selectButtonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(container.getContext(), 45));
          CustomLayoutPropertiesKt.setMargin(selectButtonParams, DimensionsKt.dip(container.getContext(), 25));
          selectButton.setLayoutParams(selectButtonParams);
-         screen.setSelectTimeButton(selectButton);
-         internals.addView($this$customView, containerView);
+         form.setSelectTimeButton(selectButton);
+         internals.addView(manager, containerView);
          containerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       }
 
@@ -900,23 +900,23 @@ public final class EventFormScreen extends BaseScreenLayout {
    }
 
    /**
-    * invoke passes a new TimeSelectionLayout, bound to the same screen and context, for each alert
+    * invoke passes a new TimeSelectionLayout, bound to the same form and context, for each alert
     * it configures.
     */
    static final class TimePickerDialogBuilder extends Lambda implements Function1 {
       final _LinearLayout root;
-      final EventFormScreen screen;
+      final EventFormLayout form;
       final Context context;
 
-      TimePickerDialogBuilder(_LinearLayout root, EventFormScreen screen, Context context) {
+      TimePickerDialogBuilder(_LinearLayout root, EventFormLayout form, Context context) {
          super(1);
          this.root = root;
-         this.screen = screen;
+         this.form = form;
          this.context = context;
       }
 
       public final void configureAlert(AlertBuilder<? extends DialogInterface> alert) {
-         AlertBuilderKt.customView(alert, new TimeSelectionLayout(root, screen, context));
+         AlertBuilderKt.customView(alert, new TimeSelectionLayout(root, form, context));
       }
 
       /**

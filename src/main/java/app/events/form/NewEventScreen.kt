@@ -43,7 +43,7 @@ import org.json.JSONObject
 class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
 
     private var request: BaseRequest? = null
-    private val screenView by lazy { EventFormScreen(context) }
+    private val screenView by lazy { EventFormLayout(context) }
     private val calendar: Calendar = Calendar.getInstance()
     /**
      * An empty string means "not chosen yet", and `validateForm` rejects it. Times are kept as
@@ -94,11 +94,11 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
     }
 
     private fun setupDateAndTimeClicks() {
-        screenView.dateEditText.setOnClickListener {
+        screenView.dateField.setOnClickListener {
             hideKeyboard(context, activity)
             screenView.datePickerDialog.show()
         }
-        screenView.timeEditText.setOnClickListener {
+        screenView.timeField.setOnClickListener {
             hideKeyboard(context, activity)
             // Listeners are attached each time before the dialog shows, so wheel changes update
             // `startTime`/`endTime`.

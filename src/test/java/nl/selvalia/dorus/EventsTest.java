@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.EventAdapter.EventItemView;
 import app.events.EventsView;
-import app.events.form.EventFormScreen;
+import app.events.form.EventFormLayout;
 import app.model.EventModel;
 import io.realm.Realm;
 import java.io.File;
@@ -122,7 +122,7 @@ public class EventsTest extends AppTestBase {
         loginAs("anna@example.com", "anna123");
         app.click("Events");
         events();
-        EventFormScreen form = openNewEvent();
+        EventFormLayout form = openNewEvent();
         form.getTitleEditText().getEditText().setText(" Portfolio review ");
         form.getDescriptionEditText().getEditText().setText("Show your work and get tips.");
         Calendar day = Calendar.getInstance();
@@ -153,7 +153,7 @@ public class EventsTest extends AppTestBase {
         app.click(text(R.string.events_edit_form_image_add));
         assertPicksFromGallery();
         app.pick(new File("stubs/server/files/event-talks.png"));
-        EventFormScreen picked = form;
+        EventFormLayout picked = form;
         app.waitFor("the picked image", () -> picked.getPublishButton().isEnabled() && picked.getImageUploadField().isImageSet());
         app.click(text(R.string.events_edit_form_send_btn_text));
         app.waitFor("the event with its image", () -> app.findShown(EventsView.class) != null && card(events(), "Talks night") != null
@@ -168,7 +168,7 @@ public class EventsTest extends AppTestBase {
         loginAs("anna@example.com", "anna123");
         app.click("Events");
         events();
-        EventFormScreen form = openNewEvent();
+        EventFormLayout form = openNewEvent();
         form.getTitleEditText().getEditText().setText("Yoga");
         form.getDescriptionEditText().getEditText().setText("Morning yoga on the roof.");
         refused(R.string.fill_in_required_fields);
@@ -205,8 +205,8 @@ public class EventsTest extends AppTestBase {
 
         app.click(card(list, "Design critique lunch").getMenu());
         app.click(text(R.string.bottom_sheet_edit_event));
-        app.waitFor("the edit form", () -> app.findShown(EventFormScreen.class) != null);
-        EventFormScreen form = app.findShown(EventFormScreen.class);
+        app.waitFor("the edit form", () -> app.findShown(EventFormLayout.class) != null);
+        EventFormLayout form = app.findShown(EventFormLayout.class);
         assertEquals(text(R.string.events_edit_title), form.getHeaderTitle().getText().toString());
         assertEquals("Design critique lunch", form.getTitleEditText().getEditText().getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()), form.getDisplayDate().getText().toString());
@@ -246,7 +246,7 @@ public class EventsTest extends AppTestBase {
         app.waitFor(text(R.string.events_event_delete_failed));
         app.click(text(R.string.dialog_ok));
 
-        EventFormScreen form = openNewEvent();
+        EventFormLayout form = openNewEvent();
         form.getTitleEditText().getEditText().setText("Book club");
         form.getDescriptionEditText().getEditText().setText("This month: a novel.");
         Calendar day = Calendar.getInstance();
@@ -298,20 +298,20 @@ public class EventsTest extends AppTestBase {
         return ids;
     }
 
-    private EventFormScreen openNewEvent() {
+    private EventFormLayout openNewEvent() {
         app.click(app.findShown(EventsView.class).getAddButton());
-        app.waitFor("the new event form", () -> app.findShown(EventFormScreen.class) != null);
-        return app.findShown(EventFormScreen.class);
+        app.waitFor("the new event form", () -> app.findShown(EventFormLayout.class) != null);
+        return app.findShown(EventFormLayout.class);
     }
 
-    private void pickDate(EventFormScreen form, Calendar day) {
-        app.click(form.getDateEditText());
+    private void pickDate(EventFormLayout form, Calendar day) {
+        app.click(form.getDateField());
         form.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         app.click("Select date");
     }
 
-    private void pickTimes(EventFormScreen form, int startHour, int startMinute, int endHour, int endMinute) {
-        app.click(form.getTimeEditText());
+    private void pickTimes(EventFormLayout form, int startHour, int startMinute, int endHour, int endMinute) {
+        app.click(form.getTimeField());
         set(form.getStartTimePicker(), startHour, startMinute);
         app.click("Select time");
         set(form.getEndTimePicker(), endHour, endMinute);
