@@ -3,6 +3,7 @@ package app.competition.result;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -177,11 +178,10 @@ public final class EditMatchResultDialog
             owner.setSaveButton(saveButton);
 
             TextView saveFailed = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(layout), 0));
-            // 8 is View.GONE, so the message takes no space until it is made visible.
-            saveFailed.setVisibility(8);
+            // The message takes no space until it is made visible.
+            saveFailed.setVisibility(View.GONE);
             saveFailed.setTextSize(12.0F);
-            // -65536 is 0xFFFF0000, opaque red.
-            Sdk27PropertiesKt.setTextColor(saveFailed, -65536);
+            Sdk27PropertiesKt.setTextColor(saveFailed, Color.RED);
             saveFailed.setTypeface(ResourcesKt.getFontTypeface(saveFailed.getContext(), R.font.poppins_regular));
             Sdk27PropertiesKt.setTextResource(saveFailed, R.string.competition_edit_result_save_failed);
             internals.addView(layout, saveFailed);

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ext.ResourcesKt;
@@ -31,7 +34,7 @@ public final class EditTextField extends _LinearLayout {
     public EditTextField(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
 
         int width = CustomLayoutPropertiesKt.getMatchParent();
         int height = CustomLayoutPropertiesKt.getWrapContent();
@@ -71,9 +74,8 @@ public final class EditTextField extends _LinearLayout {
 
         int dpToPx = DimensionsKt.dip(editText.getContext(), 15);
         CustomViewPropertiesKt.setLeftPadding(editText, dpToPx);
-        // 16385 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES. Calling
-        // setTextInputType later drops the capitalisation.
-        editText.setInputType(16385);
+        // Calling setTextInputType later drops the capitalisation.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         editText.setMaxLines(1);
         viewHierarchy.addView(this, editText);
         // Fixed height of 45 passed through DimensionsKt.dip. setEditTextHeight replaces it with the same
@@ -84,32 +86,25 @@ public final class EditTextField extends _LinearLayout {
     }
 
     public final void setTextInputType() {
-        // 1 is plain TYPE_CLASS_TEXT, with no capitalisation flag.
-        getEditText().setInputType(1);
+        getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     public final void setMultiLineInput() {
-        // 147457 is TYPE_CLASS_TEXT, TYPE_TEXT_FLAG_CAP_SENTENCES and TYPE_TEXT_FLAG_MULTI_LINE
-        // combined (1 + 16384 + 131072).
-        getEditText().setInputType(147457);
-        // 48 is Gravity.TOP, so multi-line text starts at the top of the box rather than its
-        // centre.
-        getEditText().setGravity(48);
+        getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // Multi-line text starts at the top of the box rather than its centre.
+        getEditText().setGravity(Gravity.TOP);
     }
 
     public final void setEmailInput() {
-        // 33 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS (1 + 32).
-        getEditText().setInputType(33);
+        getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     public final void setNumberInput() {
-        // 2 is InputType.TYPE_CLASS_NUMBER.
-        getEditText().setInputType(2);
+        getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     public final void setUrlInput() {
-        // 17 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_URI (1 + 16).
-        getEditText().setInputType(17);
+        getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
     }
 
     /**

@@ -2,6 +2,8 @@ package app.competition.result;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,8 +47,8 @@ public final class FileUploadView extends _LinearLayout {
 
     public FileUploadView(Context context) {
         super(context);
-        // 1 is LinearLayout.VERTICAL, so the label stacks above the upload field.
-        setOrientation(1);
+        // The label stacks above the upload field.
+        setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
         // Label above the upload field
@@ -82,16 +84,15 @@ public final class FileUploadView extends _LinearLayout {
         addFileText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, addFileLayout);
         FrameLayout.LayoutParams addFileParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 17 is Gravity.CENTER, so the placeholder sits in the middle of the field.
-        addFileParams.gravity = 17;
+        addFileParams.gravity = Gravity.CENTER;
         addFileLayout.setLayoutParams(addFileParams);
         setAddFile(addFileLayout);
 
         // Preview of the set image with its name and size
         _LinearLayout previewLayout = (_LinearLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
-        // 8 is View.GONE. The field starts in the no-image state that resetPreview restores, which
-        // matches the default of false for imageSet.
-        previewLayout.setVisibility(8);
+        // The field starts in the no-image state that resetPreview restores, which matches the
+        // default of false for imageSet.
+        previewLayout.setVisibility(View.GONE);
         int padding = DimensionsKt.dip(previewLayout.getContext(), 6);
         previewLayout.setPadding(padding, padding, padding, padding);
         ImageView imageView = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
@@ -124,8 +125,7 @@ public final class FileUploadView extends _LinearLayout {
         setFileSize(fileSizeView);
         AnkoInternals.INSTANCE.addView(previewLayout, fileInfoLayout);
         LinearLayout.LayoutParams fileInfoParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 16 is Gravity.CENTER_VERTICAL.
-        fileInfoParams.gravity = 16;
+        fileInfoParams.gravity = Gravity.CENTER_VERTICAL;
         fileInfoParams.leftMargin = DimensionsKt.dip(previewLayout.getContext(), 13);
         fileInfoLayout.setLayoutParams(fileInfoParams);
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, previewLayout);
@@ -134,14 +134,13 @@ public final class FileUploadView extends _LinearLayout {
 
         ImageView deleteView = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
         // Hidden along with the preview, and shown only while an image is set.
-        deleteView.setVisibility(8);
+        deleteView.setVisibility(View.GONE);
         Sdk27PropertiesKt.setImageResource(deleteView, R.drawable.ic_delete);
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, deleteView);
         FrameLayout.LayoutParams deleteParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 21 is Gravity.RIGHT | CENTER_VERTICAL. The loader below uses the same gravity and
-        // margin, so both take one spot, and the loader is added later so it draws over this
-        // button.
-        deleteParams.gravity = 21;
+        // The loader below uses the same gravity and margin, so both take one spot, and the
+        // loader is added later so it draws over this button.
+        deleteParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         deleteParams.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
         deleteView.setLayoutParams(deleteParams);
         setDeleteButton(deleteView);
@@ -153,7 +152,7 @@ public final class FileUploadView extends _LinearLayout {
         loader.setColor(ResourcesKt.getColorValue(context, R.color.orange));
         AnkoInternals.INSTANCE.addView(uploadFieldLayout, loader);
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(uploadFieldLayout.getContext(), 25), DimensionsKt.dip(uploadFieldLayout.getContext(), 25));
-        loaderParams.gravity = 21;
+        loaderParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         loaderParams.rightMargin = DimensionsKt.dip(uploadFieldLayout.getContext(), 16);
         loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
@@ -260,9 +259,9 @@ public final class FileUploadView extends _LinearLayout {
      * loadImage overwrites them.
      */
     public final void resetPreview() {
-        getImagePreview().setVisibility(8);
-        getAddFile().setVisibility(0);
-        getDeleteButton().setVisibility(8);
+        getImagePreview().setVisibility(View.GONE);
+        getAddFile().setVisibility(View.VISIBLE);
+        getDeleteButton().setVisibility(View.GONE);
         this.imageSet = false;
     }
 
@@ -274,9 +273,9 @@ public final class FileUploadView extends _LinearLayout {
         getImage().setImageBitmap(bitmap);
         getFileName().setText(fileName);
         getFileSize().setText(fileSize);
-        getImagePreview().setVisibility(0);
-        getDeleteButton().setVisibility(0);
-        getAddFile().setVisibility(8);
+        getImagePreview().setVisibility(View.VISIBLE);
+        getDeleteButton().setVisibility(View.VISIBLE);
+        getAddFile().setVisibility(View.GONE);
         this.imageSet = true;
     }
 
@@ -288,9 +287,9 @@ public final class FileUploadView extends _LinearLayout {
     public final void loadImage(String imageUrl) {
         ImageView imageView = getImage();
         Coil.imageLoader(imageView.getContext()).enqueue(new ImageRequest.Builder(imageView.getContext()).data(imageUrl).target(imageView).build());
-        getImagePreview().setVisibility(0);
-        getDeleteButton().setVisibility(0);
-        getAddFile().setVisibility(8);
+        getImagePreview().setVisibility(View.VISIBLE);
+        getDeleteButton().setVisibility(View.VISIBLE);
+        getAddFile().setVisibility(View.GONE);
         this.imageSet = true;
     }
 }

@@ -2,6 +2,7 @@ package app.competition.result;
 
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,8 +62,8 @@ public final class GameCalendarView extends _LinearLayout {
       dayText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
       hierarchy.addView(calendar, dayView);
       FrameLayout.LayoutParams dayParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // 17 is Gravity.CENTER, which places the day number over the middle of the calendar icon.
-      dayParams.gravity = 17;
+      // Places the day number over the middle of the calendar icon.
+      dayParams.gravity = Gravity.CENTER;
       dayText.setLayoutParams(dayParams);
       this.setCalendarDay(dayText);
       View monthView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
@@ -74,9 +75,9 @@ public final class GameCalendarView extends _LinearLayout {
       monthText.setAllCaps(true);
       hierarchy.addView(calendar, monthView);
       FrameLayout.LayoutParams monthParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. The 33dp top margin counts toward the
-      // wrap_content frame height, so the frame is at least 33dp plus the month text tall.
-      monthParams.gravity = 81;
+      // The 33dp top margin counts toward the wrap_content frame height, so the frame is at
+      // least 33dp plus the month text tall.
+      monthParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       monthParams.topMargin = DimensionsKt.dip(calendar.getContext(), 33);
       monthText.setLayoutParams(monthParams);
       this.setCalendarMonth(monthText);
@@ -101,9 +102,9 @@ public final class GameCalendarView extends _LinearLayout {
       this.setTitle(titleText);
       View gameIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
       ImageView gameIconImage = (ImageView) gameIconView;
-      // 8 is View.GONE. The 20x20dp icon takes no room next to the title until setGameIcon(String)
-      // receives a non-blank URL.
-      gameIconImage.setVisibility(8);
+      // The 20x20dp icon takes no room next to the title until setGameIcon(String) receives a
+      // non-blank URL.
+      gameIconImage.setVisibility(View.GONE);
       hierarchy.addView(titleRow, gameIconView);
       int iconWidth = DimensionsKt.dip(titleRow.getContext(), 20);
       int iconHeight = DimensionsKt.dip(titleRow.getContext(), 20);
@@ -224,7 +225,7 @@ public final class GameCalendarView extends _LinearLayout {
       if (!StringsKt.isBlank(gameImageUrl)) {
          // The icon is made visible before the request, so its 20x20dp slot is already laid out
          // while the image loads.
-         this.getGameIcon().setVisibility(0);
+         this.getGameIcon().setVisibility(View.VISIBLE);
          ImageView icon = this.getGameIcon();
          Context loaderContext = icon.getContext();
          ImageLoader imageLoader = Coil.imageLoader(loaderContext);
@@ -233,7 +234,7 @@ public final class GameCalendarView extends _LinearLayout {
          // later, so the icon may still be empty right after this call.
          imageLoader.enqueue(new ImageRequest.Builder(requestContext).data(gameImageUrl).target(icon).build());
       } else {
-         this.getGameIcon().setVisibility(8);
+         this.getGameIcon().setVisibility(View.GONE);
       }
 
    }

@@ -1,6 +1,7 @@
 package app.competition.result;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -47,9 +48,7 @@ public final class HeaderView extends _FrameLayout {
       // underneath the title and the back arrow.
       hierarchy.addView(this, decorationView);
       FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(this.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
-      // 85 is Gravity.BOTTOM | Gravity.RIGHT (80 | 5), which pins the decoration to the
-      // bottom-right corner, 11dp in from each edge.
-      decorationParams.gravity = 85;
+      decorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       decorationParams.bottomMargin = DimensionsKt.dip(this.getContext(), 11);
       decorationParams.rightMargin = DimensionsKt.dip(this.getContext(), 11);
       decoration.setLayoutParams(decorationParams);
@@ -60,8 +59,8 @@ public final class HeaderView extends _FrameLayout {
       Sdk27PropertiesKt.setImageResource(backButtonImage, R.drawable.ic_arrow_back_blue);
       backButtonImage.setMinimumWidth(DimensionsKt.dip(backButtonImage.getContext(), 25));
       backButtonImage.setMinimumHeight(DimensionsKt.dip(backButtonImage.getContext(), 30));
-      // 8 is View.GONE, so the arrow takes no space until showBackButton() is called.
-      backButtonImage.setVisibility(8);
+      // The arrow takes no space until showBackButton() is called.
+      backButtonImage.setVisibility(View.GONE);
       hierarchy.addView(column, backButtonView);
       backButtonImage.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       // Both the arrow and the title are stored during construction, so the getters below do not
@@ -83,10 +82,10 @@ public final class HeaderView extends _FrameLayout {
    }
 
    /**
-    * 0 is View.VISIBLE. No method here hides the arrow again once this has been called.
+    * No method here hides the arrow again once this has been called.
     */
    public final void showBackButton() {
-      this.getBackButton().setVisibility(0);
+      this.getBackButton().setVisibility(View.VISIBLE);
    }
 
    /**

@@ -1,6 +1,7 @@
 package app.competition.result;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ProgressBar;
 
@@ -23,7 +24,7 @@ public final class LoaderView extends _FrameLayout {
         // Clickable, so taps on the visible loader stop at it instead of reaching the view
         // underneath.
         setClickable(true);
-        setVisibility(8);
+        setVisibility(View.GONE);
         setAlpha(0.0f);
         ProgressBar bar = (ProgressBar) $$Anko$Factories$Sdk27View.INSTANCE.getPROGRESS_BAR().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         AnkoInternals.INSTANCE.addView(this, bar);
@@ -42,14 +43,14 @@ public final class LoaderView extends _FrameLayout {
         }
         if (animated) {
             // Nothing to animate when the loader is already fully hidden
-            if (!this.progressBar.isIndeterminate() && getVisibility() == 8) {
+            if (!this.progressBar.isIndeterminate() && getVisibility() == View.GONE) {
                 if (getAlpha() > 0.0f) {
                     alreadyHidden = false;
                 }
                 if (alreadyHidden) {
                     setAlpha(0.0f);
                     this.progressBar.setIndeterminate(false);
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                     return;
                 }
             }
@@ -62,12 +63,12 @@ public final class LoaderView extends _FrameLayout {
         }
         setAlpha(0.0f);
         this.progressBar.setIndeterminate(false);
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     private static void finishFadeOut(LoaderView view) {
         view.progressBar.setIndeterminate(false);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public final void fadeIn(boolean animated) {
@@ -76,11 +77,11 @@ public final class LoaderView extends _FrameLayout {
             viewPropertyAnimator.cancel();
         }
         // Animate only when the loader is not already fully shown
-        if (animated && (!this.progressBar.isIndeterminate() || getVisibility() != 0 || getAlpha() < 1.0f)) {
+        if (animated && (!this.progressBar.isIndeterminate() || getVisibility() != View.VISIBLE || getAlpha() < 1.0f)) {
             // The loader is made visible and spinning before the fade starts. The fade then runs
             // from the current alpha, which may be partway after an interrupted fade-out.
             this.progressBar.setIndeterminate(true);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             ViewPropertyAnimator fadeAnimator = animate().alpha(1.0f).setDuration(300);
             fadeAnimator.start();
             this.animator = fadeAnimator;
@@ -88,7 +89,7 @@ public final class LoaderView extends _FrameLayout {
         }
         setAlpha(1.0f);
         this.progressBar.setIndeterminate(true);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public final void setColor(int color) {

@@ -1,6 +1,7 @@
 package app.competition.result;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,23 +38,20 @@ public final class LoadingButton extends _FrameLayout {
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.white);
         textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         AnkoInternals.INSTANCE.addView(this, textView);
-        // 17 is Gravity.CENTER.
-        textView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER));
         this.buttonText = textView;
         ImageView decoration = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_3);
         AnkoInternals.INSTANCE.addView(this, decoration);
-        // 19 is Gravity.LEFT | CENTER_VERTICAL.
-        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 12), DimensionsKt.dip(getContext(), 18), 19);
+        FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 12), DimensionsKt.dip(getContext(), 18), Gravity.LEFT | Gravity.CENTER_VERTICAL);
         decoration.setLayoutParams(decorationParams);
         LoaderView loader = new LoaderView(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // White, against the orange button background.
         loader.setColor(ResourcesKt.getColorValue(context, R.color.white));
         AnkoInternals.INSTANCE.addView(this, loader);
-        // 21 is Gravity.RIGHT | CENTER_VERTICAL. Added last, the loader draws above the text and
-        // the decoration.
-        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 25), DimensionsKt.dip(getContext(), 25), 21);
+        // Added last, the loader draws above the text and the decoration.
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 25), DimensionsKt.dip(getContext(), 25), Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         loader.setLayoutParams(loaderParams);
         this.loaderView = loader;
     }

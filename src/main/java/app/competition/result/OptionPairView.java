@@ -35,9 +35,8 @@ public final class OptionPairView extends _LinearLayout {
     public OptionPairView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        // Orientation 1 is LinearLayout's vertical value, so the top row sits above the bottom
-        // row.
-        setOrientation(1);
+        // The top row sits above the bottom row.
+        setOrientation(LinearLayout.VERTICAL);
 
         int dpToPx = DimensionsKt.dip(getContext(), 25);
         CustomViewPropertiesKt.setHorizontalPadding(this, dpToPx);

@@ -1,6 +1,8 @@
 package app.competition.result;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -110,8 +112,7 @@ public final class ProductCardView extends _FrameLayout {
         buttonView.setTextSize(15.0F);
         CustomViewPropertiesKt.setTextColorResource(buttonView, R.color.orange);
         buttonView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-        // underlined text
-        buttonView.setPaintFlags(8);
+        buttonView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         Context buttonVerticalPaddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonVerticalPaddingContext, "context");
         CustomViewPropertiesKt.setVerticalPadding(buttonView, DimensionsKt.dip(buttonVerticalPaddingContext, 6));
@@ -158,9 +159,8 @@ public final class ProductCardView extends _FrameLayout {
         int fromWidth = CustomLayoutPropertiesKt.getWrapContent();
         int fromHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams fromParams = new LinearLayout.LayoutParams(fromWidth, fromHeight);
-        // Gravity 16 is Gravity.CENTER_VERTICAL, so the small label lines up with the middle of
-        // the larger price text.
-        fromParams.gravity = 16;
+        // The small label lines up with the middle of the larger price text.
+        fromParams.gravity = Gravity.CENTER_VERTICAL;
         Context fromMarginContext = priceRow.getContext();
         Intrinsics.checkExpressionValueIsNotNull(fromMarginContext, "context");
         fromParams.rightMargin = DimensionsKt.dip(fromMarginContext, 8);
@@ -183,9 +183,9 @@ public final class ProductCardView extends _FrameLayout {
         int priceRowWidth = CustomLayoutPropertiesKt.getWrapContent();
         int priceRowHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams priceRowParams = new FrameLayout.LayoutParams(priceRowWidth, priceRowHeight);
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL. It centres the row inside the pill, which can be
-        // wider than the row because of its minimum width.
-        priceRowParams.gravity = 1;
+        // Centres the row inside the pill, which can be wider than the row because of its minimum
+        // width.
+        priceRowParams.gravity = Gravity.CENTER_HORIZONTAL;
         priceRowLayout.setLayoutParams(priceRowParams);
 
         // Added after the content column. A FrameLayout draws later children on top, so the price
@@ -195,9 +195,8 @@ public final class ProductCardView extends _FrameLayout {
         int frameWidth = CustomLayoutPropertiesKt.getWrapContent();
         int frameHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(frameWidth, frameHeight);
-        // Gravity 5 is Gravity.RIGHT, which pins the pill to the card's right side. The right
-        // margin below keeps it off the edge.
-        frameParams.gravity = 5;
+        // The right margin below keeps the pill off the edge.
+        frameParams.gravity = Gravity.RIGHT;
         Context rightMarginContext = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(rightMarginContext, "context");
         frameParams.rightMargin = DimensionsKt.dip(rightMarginContext, 8);

@@ -1,6 +1,7 @@
 package app.competition.result;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -32,8 +33,8 @@ public final class ToggleRowView extends _LinearLayout {
 
    public ToggleRowView(Context context) {
       super(context);
-      // 1 is LinearLayout.VERTICAL, which stacks the header frame above the body text.
-      this.setOrientation(1);
+      // Stacks the header frame above the body text.
+      this.setOrientation(LinearLayout.VERTICAL);
       CustomViewPropertiesKt.setPadding(this, DimensionsKt.dip(this.getContext(), 20));
       Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.background_transparent_bottom_border_black);
       this.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
@@ -58,9 +59,9 @@ public final class ToggleRowView extends _LinearLayout {
       int switchWidth = DimensionsKt.dip(header.getContext(), 40);
       int switchHeight = DimensionsKt.dip(header.getContext(), 22);
       FrameLayout.LayoutParams switchParams = new FrameLayout.LayoutParams(switchWidth, switchHeight);
-      // 5 is Gravity.RIGHT. The title stays at the left of the same frame with wrap_content width,
-      // so a long title can run under the 40x22dp switch.
-      switchParams.gravity = 5;
+      // The title stays at the left of the same frame with wrap_content width, so a long title
+      // can run under the 40x22dp switch.
+      switchParams.gravity = Gravity.RIGHT;
       toggle.setLayoutParams(switchParams);
       // Title, switch and body text are all assigned in the constructor, so the getters only throw
       // if a public field is set to null afterwards.
