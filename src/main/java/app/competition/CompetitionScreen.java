@@ -173,10 +173,10 @@ public final class CompetitionScreen extends BaseScreen {
 					adapter.notifyDataSetChanged();
 				}
 
-				getViews().getRecyclerView().setVisibility(0);
+				getViews().getRecyclerView().setVisibility(View.VISIBLE);
 			}
 
-			getViews().getNoCompetitionText().setVisibility(8);
+			getViews().getNoCompetitionText().setVisibility(View.GONE);
 			setTabsEnabled(true);
 		} else {
 			// No competition: tabs are unstyled and disabled, and the list is emptied and hidden
@@ -184,9 +184,9 @@ public final class CompetitionScreen extends BaseScreen {
 			resetTabStyles();
 			setTabsEnabled(false);
 			getViews().getRecyclerView().setAdapter(null);
-			getViews().getRecyclerView().setVisibility(8);
-			getViews().getRankingTitles().setVisibility(8);
-			getViews().getNoCompetitionText().setVisibility(0);
+			getViews().getRecyclerView().setVisibility(View.GONE);
+			getViews().getRankingTitles().setVisibility(View.GONE);
+			getViews().getNoCompetitionText().setVisibility(View.VISIBLE);
 		}
 
 		// Runs on both branches, so the spinner and loader never stay visible after a response.
@@ -224,9 +224,9 @@ public final class CompetitionScreen extends BaseScreen {
 	}
 
 	private final void hideContentViews() {
-		getViews().getRankingTitles().setVisibility(8);
-		getViews().getRecyclerView().setVisibility(8);
-		getViews().getRulesContainer().setVisibility(8);
+		getViews().getRankingTitles().setVisibility(View.GONE);
+		getViews().getRecyclerView().setVisibility(View.GONE);
+		getViews().getRulesContainer().setVisibility(View.GONE);
 	}
 
 	/**
@@ -330,7 +330,7 @@ public final class CompetitionScreen extends BaseScreen {
 		}
 
 		if (view != null) {
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -436,15 +436,15 @@ public final class CompetitionScreen extends BaseScreen {
 					case SCHEDULE: {
 						Sdk27PropertiesKt.setBackgroundResource(getViews().getScheduleButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
 						CustomViewPropertiesKt.setTextColorResource(getViews().getScheduleButtonText(), nl.selvalia.dorus.R.color.darkPurple);
-						getViews().getRecyclerView().setVisibility(0);
+						getViews().getRecyclerView().setVisibility(View.VISIBLE);
 						showScheduleTab();
 						break;
 					}
 					case RANKING: {
 						Sdk27PropertiesKt.setBackgroundResource(getViews().getRankingButton(), nl.selvalia.dorus.R.drawable.pill_shaped_background_white);
 						CustomViewPropertiesKt.setTextColorResource(getViews().getRankingButtonText(), nl.selvalia.dorus.R.color.darkPurple);
-						getViews().getRankingTitles().setVisibility(0);
-						getViews().getRecyclerView().setVisibility(0);
+						getViews().getRankingTitles().setVisibility(View.VISIBLE);
+						getViews().getRecyclerView().setVisibility(View.VISIBLE);
 						showRankingTab();
 						break;
 					}
@@ -468,7 +468,7 @@ public final class CompetitionScreen extends BaseScreen {
 							rulesContainer.addView(richText);
 						}
 
-						getViews().getRulesContainer().setVisibility(0);
+						getViews().getRulesContainer().setVisibility(View.VISIBLE);
 						break;
 					}
 				}

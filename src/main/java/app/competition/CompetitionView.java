@@ -1,6 +1,7 @@
 package app.competition;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -82,19 +83,19 @@ public final class CompetitionView extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(noCompetitionTextView, R.color.gray);
         noCompetitionTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
         Sdk27PropertiesKt.setTextResource(noCompetitionTextView, R.string.no_competition);
-        // GONE (8) until a caller reveals the empty-state message; the list and loader fill the
+        // Hidden until a caller reveals the empty-state message; the list and loader fill the
         // screen meanwhile.
-        noCompetitionTextView.setVisibility(8);
-        // Gravity 1 is CENTER_HORIZONTAL: the text is centred within its full-width box, which
-        // itself is centred in the root by gravity 17 below.
-        noCompetitionTextView.setGravity(1);
+        noCompetitionTextView.setVisibility(View.GONE);
+        // The text is centred within its full-width box, which itself is centred in the root
+        // below.
+        noCompetitionTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         hierarchy.addView(rootFrame, noCompetitionRaw);
         int noCompetitionWidth = CustomLayoutPropertiesKt.getMatchParent();
         int noCompetitionHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(noCompetitionWidth, noCompetitionHeight);
-        // 17 is CENTER, which puts the empty-state message in the middle of the root frame, on top
-        // of anything the content container draws there.
-        params.gravity = 17;
+        // Puts the empty-state message in the middle of the root frame, on top of anything the
+        // content container draws there.
+        params.gravity = Gravity.CENTER;
         Context rootContext = rootFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(rootContext, "context");
         // 25 dp on each side keeps the empty-state text off the screen edges. This matches the
@@ -121,7 +122,7 @@ public final class CompetitionView extends BaseScreenLayout {
         int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
         int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
-        titleParams.gravity = 1;
+        titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context titleContext = titleFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(titleContext, "context");
         titleParams.topMargin = DimensionsKt.dip(titleContext, 23);
@@ -149,7 +150,7 @@ public final class CompetitionView extends BaseScreenLayout {
         int scheduleWidth = CustomLayoutPropertiesKt.getWrapContent();
         int scheduleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams scheduleTextParams = new FrameLayout.LayoutParams(scheduleWidth, scheduleHeight);
-        scheduleTextParams.gravity = 17;
+        scheduleTextParams.gravity = Gravity.CENTER;
         scheduleTextView.setLayoutParams(scheduleTextParams);
         setScheduleButtonText(scheduleTextView);
         hierarchy.addView(buttonRow, scheduleHolder);
@@ -175,7 +176,7 @@ public final class CompetitionView extends BaseScreenLayout {
         int rankingWidth = CustomLayoutPropertiesKt.getWrapContent();
         int rankingHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rankingTextParams = new FrameLayout.LayoutParams(rankingWidth, rankingHeight);
-        rankingTextParams.gravity = 17;
+        rankingTextParams.gravity = Gravity.CENTER;
         rankingTextView.setLayoutParams(rankingTextParams);
         setRankingButtonText(rankingTextView);
         hierarchy.addView(buttonRow, rankingHolder);
@@ -199,7 +200,7 @@ public final class CompetitionView extends BaseScreenLayout {
         int rulesWidth = CustomLayoutPropertiesKt.getWrapContent();
         int rulesHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rulesTextParams = new FrameLayout.LayoutParams(rulesWidth, rulesHeight);
-        rulesTextParams.gravity = 17;
+        rulesTextParams.gravity = Gravity.CENTER;
         rulesTextView.setLayoutParams(rulesTextParams);
         setRulesButtonText(rulesTextView);
         hierarchy.addView(buttonRow, rulesHolder);
@@ -222,8 +223,8 @@ public final class CompetitionView extends BaseScreenLayout {
         // fill it.
         int rowHeight = DimensionsKt.dip(buttonRowContext, 40);
         FrameLayout.LayoutParams buttonRowParams = new FrameLayout.LayoutParams(matchWidth, rowHeight);
-        // 80 is BOTTOM: the row is anchored to the header's bottom edge, 15 dp above it.
-        buttonRowParams.gravity = 80;
+        // The row is anchored to the header's bottom edge, 15 dp above it.
+        buttonRowParams.gravity = Gravity.BOTTOM;
         Context buttonRowBottomContext = titleFrame.getContext();
         Intrinsics.checkNotNullExpressionValue(buttonRowBottomContext, "context");
         buttonRowParams.bottomMargin = DimensionsKt.dip(buttonRowBottomContext, 15);
@@ -241,9 +242,8 @@ public final class CompetitionView extends BaseScreenLayout {
         ViewLayoutKt.updateLayoutSize$default(contentFrameLayout, contentWidth, DimensionsKt.dip(contentContext, 128), null, 4, null);
         View rankingTitlesRaw = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(contentContainer), 0));
         _LinearLayout rankingTitlesRow = (_LinearLayout) rankingTitlesRaw;
-        // GONE (8) hides the ranking titles and takes no space in the layout until a caller makes
-        // them visible.
-        rankingTitlesRow.setVisibility(8);
+        // The ranking titles take no space in the layout until a caller makes them visible.
+        rankingTitlesRow.setVisibility(View.GONE);
         View rankingPlayerHolder;
         View rankingPlayerRaw = rankingPlayerHolder = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rankingTitlesRow), 0));
         TextView rankingPlayerText = (TextView) rankingPlayerHolder;
@@ -374,7 +374,7 @@ public final class CompetitionView extends BaseScreenLayout {
         View scrollRaw = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getSCROLL_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(contentContainer), 0));
         _ScrollView scrollContainer = (_ScrollView) scrollRaw;
         View rulesContainerRaw = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(scrollContainer), 0));
-        ((_LinearLayout) rulesContainerRaw).setVisibility(8);
+        ((_LinearLayout) rulesContainerRaw).setVisibility(View.GONE);
         hierarchy.addView(scrollContainer, rulesContainerRaw);
         LinearLayout rulesContainerLayout = (LinearLayout) rulesContainerRaw;
         int rulesContainerWidth = CustomLayoutPropertiesKt.getMatchParent();
@@ -433,9 +433,9 @@ public final class CompetitionView extends BaseScreenLayout {
         Intrinsics.checkNotNullExpressionValue(loaderHeightContext, "context");
         int loaderHeight = DimensionsKt.dip(loaderHeightContext, 60);
         // These params replace the match-parent size given to the loader when it was created. The
-        // loader ends up as a 60 dp square centred in the root (gravity 17 is CENTER).
+        // loader ends up as a 60 dp square centred in the root.
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
-        loaderParams.gravity = 17;
+        loaderParams.gravity = Gravity.CENTER;
         loaderView.setLayoutParams(loaderParams);
         setLoaderView(loaderView);
         // The whole tree is built detached and only attached to the context here. Views reached

@@ -1,6 +1,7 @@
 package app.competition;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -214,13 +215,12 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             positionView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(positionView, R.color.orange);
             positionView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-            // Gravity 3 is Gravity.LEFT; the rank text sits left inside its fixed-width slot.
-            positionView.setGravity(3);
+            // The rank text sits left inside its fixed-width slot.
+            positionView.setGravity(Gravity.LEFT);
             viewHierarchy.addView(leftPart, positionView);
             LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(DimensionsKt.dip(leftPart.getContext(), 20), CustomLayoutPropertiesKt.getWrapContent());
-            // 16 is Gravity.CENTER_VERTICAL, which keeps rank, picture and name on one centre
-            // line.
-            positionParams.gravity = 16;
+            // Keeps rank, picture and name on one centre line.
+            positionParams.gravity = Gravity.CENTER_VERTICAL;
             positionParams.rightMargin = DimensionsKt.dip(leftPart.getContext(), 5);
             positionView.setLayoutParams(positionParams);
             setPosition(positionView);
@@ -234,7 +234,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             Sdk27PropertiesKt.setImageResource(picture, R.drawable.profile_picture_placeholder);
             viewHierarchy.addView(leftPart, picture);
             LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(DimensionsKt.dip(leftPart.getContext(), 41), DimensionsKt.dip(leftPart.getContext(), 41));
-            pictureParams.gravity = 16;
+            pictureParams.gravity = Gravity.CENTER_VERTICAL;
             pictureParams.rightMargin = DimensionsKt.dip(leftPart.getContext(), 10);
             picture.setLayoutParams(pictureParams);
             setProfilePicture(picture);
@@ -245,7 +245,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             nameView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
             viewHierarchy.addView(leftPart, nameView);
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-            nameParams.gravity = 16;
+            nameParams.gravity = Gravity.CENTER_VERTICAL;
             nameView.setLayoutParams(nameParams);
             setName(nameView);
 
@@ -253,7 +253,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             // Width 0 with weight 1 makes the left part take whatever width the statistics part
             // leaves.
             LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
-            leftParams.gravity = 16;
+            leftParams.gravity = Gravity.CENTER_VERTICAL;
             leftParams.rightMargin = DimensionsKt.dip(row.getContext(), 10);
             leftPart.setLayoutParams(leftParams);
 
@@ -263,9 +263,9 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             playedView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(playedView, R.color.textColor);
             playedView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            // Gravity 1 is Gravity.CENTER_HORIZONTAL. The statistics columns all have the same
-            // fixed width, so values line up under each other from row to row.
-            playedView.setGravity(1);
+            // The statistics columns all have the same fixed width, so values line up under each
+            // other from row to row.
+            playedView.setGravity(Gravity.CENTER_HORIZONTAL);
             viewHierarchy.addView(statsRow, playedView);
             // The order in which children are added here sets the column order on screen: played,
             // wins, draw, lost, score.
@@ -276,7 +276,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             winsView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(winsView, R.color.textColor);
             winsView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            winsView.setGravity(1);
+            winsView.setGravity(Gravity.CENTER_HORIZONTAL);
             viewHierarchy.addView(statsRow, winsView);
             winsView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setWins(winsView);
@@ -285,7 +285,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             drawView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(drawView, R.color.textColor);
             drawView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            drawView.setGravity(1);
+            drawView.setGravity(Gravity.CENTER_HORIZONTAL);
             viewHierarchy.addView(statsRow, drawView);
             drawView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setDraw(drawView);
@@ -294,7 +294,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             lostView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(lostView, R.color.textColor);
             lostView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
-            lostView.setGravity(1);
+            lostView.setGravity(Gravity.CENTER_HORIZONTAL);
             viewHierarchy.addView(statsRow, lostView);
             lostView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setLost(lostView);
@@ -303,16 +303,15 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             scoreView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(scoreView, R.color.textColor);
             scoreView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-            // Gravity 5 is Gravity.RIGHT, so score digits align on their right edge.
-            scoreView.setGravity(5);
+            // Score digits align on their right edge.
+            scoreView.setGravity(Gravity.RIGHT);
             viewHierarchy.addView(statsRow, scoreView);
             scoreView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setScore(scoreView);
 
             viewHierarchy.addView(row, statsRow);
             LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-            // 21 is Gravity.CENTER_VERTICAL (16) plus Gravity.RIGHT (5).
-            rightParams.gravity = 21;
+            rightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             rightParams.rightMargin = DimensionsKt.dip(row.getContext(), 25);
             statsRow.setLayoutParams(rightParams);
 
