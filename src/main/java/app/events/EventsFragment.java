@@ -134,7 +134,7 @@ public final class EventsFragment extends BaseScreen {
             return Unit.INSTANCE;
         });
         getViews().getRecyclerView().setAdapter(adapter);
-        getViews().getRecyclerView().setVisibility(0);
+        getViews().getRecyclerView().setVisibility(View.VISIBLE);
     }
 
     final void onDeleteEventRequestFailure() {
@@ -187,8 +187,8 @@ public final class EventsFragment extends BaseScreen {
         RealmResults sortedEvents = query.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
         this.events = sortedEvents;
         if ((sortedEvents == null || sortedEvents.size() != 0 ? 0 : 1) != 0) {
-            getViews().getNoEventsText().setVisibility(0);
-            getViews().getRecyclerView().setVisibility(8);
+            getViews().getNoEventsText().setVisibility(View.VISIBLE);
+            getViews().getRecyclerView().setVisibility(View.GONE);
         } else {
             // The first non-empty result builds the adapter. Later results only notify it.
             if (getViews().getRecyclerView().getAdapter() == null) {
@@ -199,8 +199,8 @@ public final class EventsFragment extends BaseScreen {
                     adapter.notifyDataSetChanged();
                 }
             }
-            getViews().getRecyclerView().setVisibility(0);
-            getViews().getNoEventsText().setVisibility(8);
+            getViews().getRecyclerView().setVisibility(View.VISIBLE);
+            getViews().getNoEventsText().setVisibility(View.GONE);
         }
         getViews().getLoaderView().fadeOut(false);
         getViews().getSwipeRefreshLayout().setRefreshing(false);

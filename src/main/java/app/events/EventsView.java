@@ -1,6 +1,7 @@
 package app.events;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -82,8 +83,7 @@ public final class EventsView extends BaseScreenLayout {
         int rightZigzagWidth = DimensionsKt.dip(headerContext, 70);
         int rightZigzagHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams rightZigzagParams = new FrameLayout.LayoutParams(rightZigzagWidth, rightZigzagHeight);
-        // bottom | right
-        rightZigzagParams.gravity = 85;
+        rightZigzagParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
         rightZigzagParams.bottomMargin = DimensionsKt.dip(headerContext, 18);
@@ -99,8 +99,7 @@ public final class EventsView extends BaseScreenLayout {
         int leftZigzagWidth = DimensionsKt.dip(headerContext, 30);
         int leftZigzagHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams leftZigzagParams = new FrameLayout.LayoutParams(leftZigzagWidth, leftZigzagHeight);
-        // bottom
-        leftZigzagParams.gravity = 80;
+        leftZigzagParams.gravity = Gravity.BOTTOM;
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
         leftZigzagParams.bottomMargin = DimensionsKt.dip(headerContext, 20);
@@ -116,8 +115,7 @@ public final class EventsView extends BaseScreenLayout {
         int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
         int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
-        // bottom | center horizontal
-        titleParams.gravity = 81;
+        titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
         titleParams.bottomMargin = DimensionsKt.dip(headerContext, 13);
@@ -144,18 +142,15 @@ public final class EventsView extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(noEvents, R.color.gray);
         noEvents.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
         Sdk27PropertiesKt.setTextResource(noEvents, R.string.no_events);
-        // 8 is View.GONE, so the empty-state text starts hidden and takes no space until made
-        // visible.
-        noEvents.setVisibility(8);
-        // 1 is Gravity.CENTER_HORIZONTAL, which centres each line of text inside the full-width
-        // view.
-        noEvents.setGravity(1);
+        // The empty-state text starts hidden and takes no space until made visible.
+        noEvents.setVisibility(View.GONE);
+        // Centres each line of text inside the full-width view.
+        noEvents.setGravity(Gravity.CENTER_HORIZONTAL);
         hierarchy.addView(content, noEventsView);
         int noEventsWidth = CustomLayoutPropertiesKt.getMatchParent();
         int noEventsHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams noEventsParams = new FrameLayout.LayoutParams(noEventsWidth, noEventsHeight);
-        // center
-        noEventsParams.gravity = 17;
+        noEventsParams.gravity = Gravity.CENTER;
         Context contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         CustomLayoutPropertiesKt.setMargin(noEventsParams, DimensionsKt.dip(contentContext, 25));
@@ -190,8 +185,7 @@ public final class EventsView extends BaseScreenLayout {
         int plusIconWidth = CustomLayoutPropertiesKt.getWrapContent();
         int plusIconHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams plusIconParams = new FrameLayout.LayoutParams(plusIconWidth, plusIconHeight);
-        // 17 is Gravity.CENTER, which centres the plus icon inside the circular button.
-        plusIconParams.gravity = 17;
+        plusIconParams.gravity = Gravity.CENTER;
         plusIcon.setLayoutParams(plusIconParams);
         hierarchy.addView(content, addButtonView);
         FrameLayout addButtonLayout = (FrameLayout) addButtonView;
@@ -202,9 +196,8 @@ public final class EventsView extends BaseScreenLayout {
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         int addButtonHeight = DimensionsKt.dip(contentContext, 60);
         FrameLayout.LayoutParams addButtonParams = new FrameLayout.LayoutParams(addButtonWidth, addButtonHeight);
-        // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5), which puts the 60x60dp button in the
-        // lower right corner, 15dp in from both edges.
-        addButtonParams.gravity = 85;
+        // The 60x60dp button sits in the lower right corner, 15dp in from both edges.
+        addButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         addButtonParams.bottomMargin = DimensionsKt.dip(contentContext, 15);
@@ -228,9 +221,9 @@ public final class EventsView extends BaseScreenLayout {
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         int loaderHeight = DimensionsKt.dip(contentContext, 60);
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderWidth, loaderHeight);
-        // These 60x60dp params replace the size set a few lines up, and 17 (Gravity.CENTER)
-        // centres the loader in the content area.
-        loaderParams.gravity = 17;
+        // These 60x60dp params replace the size set a few lines up and centre the loader in the
+        // content area.
+        loaderParams.gravity = Gravity.CENTER;
         loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
         hierarchy.addView(swipeRefresh, contentView);

@@ -1,5 +1,7 @@
 package app.events;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +22,9 @@ final class PlayVideoAction extends Lambda implements Function1 {
  
     public final void play(EventAdapter.EventViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        // 8 is View.GONE: the still image and play button make way for the player.
-        viewHolder.getBinding().getImage().setVisibility(8);
-        viewHolder.getBinding().getPlayButton().setVisibility(8);
+        // The still image and play button make way for the player.
+        viewHolder.getBinding().getImage().setVisibility(View.GONE);
+        viewHolder.getBinding().getPlayButton().setVisibility(View.GONE);
         YouTubePlayer player = viewHolder.getYouTubePlayer();
         if (player != null) {
             player.play();

@@ -3,6 +3,7 @@ package app.events.form;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.DatePicker;
@@ -99,9 +100,7 @@ public final class EventFormLayout extends BaseScreenLayout {
       Sdk27PropertiesKt.setImageResource(cancel, R.drawable.ic_cancel);
       internals.addView(header, cancelView);
       FrameLayout.LayoutParams cancelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // 85 is Gravity.BOTTOM (80) | Gravity.RIGHT (5), which puts the cancel icon in the bottom
-      // right corner of the header.
-      cancelParams.gravity = 85;
+      cancelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       cancelParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
       cancelParams.rightMargin = DimensionsKt.dip(header.getContext(), 22);
       cancel.setLayoutParams(cancelParams);
@@ -114,9 +113,9 @@ public final class EventFormLayout extends BaseScreenLayout {
       Sdk27PropertiesKt.setTextResource(title, R.string.events_new_title);
       internals.addView(header, titleView);
       FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // 81 is BOTTOM (80) | CENTER_HORIZONTAL (1). The title uses the same bottom margin of 13 as
-      // the cancel icon, so the two sit on one line.
-      titleParams.gravity = 81;
+      // The title uses the same bottom margin of 13 as the cancel icon, so the two sit on one
+      // line.
+      titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       titleParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
       title.setLayoutParams(titleParams);
       setHeaderTitle(title);
@@ -168,8 +167,8 @@ public final class EventFormLayout extends BaseScreenLayout {
       dateText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
       internals.addView(dateField, dateTextView);
       FrameLayout.LayoutParams dateTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // 16 is CENTER_VERTICAL. The text stays at the left edge, 13 in from the border.
-      dateTextParams.gravity = 16;
+      // The text stays at the left edge, 13 in from the border.
+      dateTextParams.gravity = Gravity.CENTER_VERTICAL;
       dateTextParams.leftMargin = DimensionsKt.dip(dateField.getContext(), 13);
       dateText.setLayoutParams(dateTextParams);
       // No text is set on displayDate here, so it stays empty until a caller fills it.
@@ -179,9 +178,9 @@ public final class EventFormLayout extends BaseScreenLayout {
       Sdk27PropertiesKt.setImageResource(dateIcon, R.drawable.ic_calendar_small);
       internals.addView(dateField, dateIconView);
       FrameLayout.LayoutParams dateIconParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // 21 is CENTER_VERTICAL (16) | RIGHT (5), which puts the calendar icon at the right end, 13
-      // in from the border like the text on the left.
-      dateIconParams.gravity = 21;
+      // The calendar icon sits at the right end, 13 in from the border like the text on the
+      // left.
+      dateIconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
       dateIconParams.rightMargin = DimensionsKt.dip(dateField.getContext(), 13);
       dateIcon.setLayoutParams(dateIconParams);
       internals.addView(dateSection, dateFieldView);
@@ -216,7 +215,7 @@ public final class EventFormLayout extends BaseScreenLayout {
       timeText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
       internals.addView(timeField, timeTextView);
       FrameLayout.LayoutParams timeTextParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      timeTextParams.gravity = 16;
+      timeTextParams.gravity = Gravity.CENTER_VERTICAL;
       timeTextParams.leftMargin = DimensionsKt.dip(timeField.getContext(), 13);
       timeText.setLayoutParams(timeTextParams);
       // Like displayDate, displayTime starts empty and is filled from outside this constructor.
@@ -226,9 +225,8 @@ public final class EventFormLayout extends BaseScreenLayout {
       Sdk27PropertiesKt.setImageResource(timeIcon, R.drawable.ic_clock);
       internals.addView(timeField, timeIconView);
       FrameLayout.LayoutParams timeIconParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-      // Same 21 (CENTER_VERTICAL | RIGHT) placement as the calendar icon, so the two fields look
-      // alike.
-      timeIconParams.gravity = 21;
+      // Same placement as the calendar icon, so the two fields look alike.
+      timeIconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
       timeIconParams.rightMargin = DimensionsKt.dip(timeField.getContext(), 13);
       timeIcon.setLayoutParams(timeIconParams);
       internals.addView(timeSection, timeFieldView);
@@ -704,16 +702,16 @@ public final class EventFormLayout extends BaseScreenLayout {
    }
 
    /**
-    * Highlights the end tab and hides the start picker with GONE (8), so only one picker takes up
+    * Highlights the end tab and hides the start picker with GONE, so only one picker takes up
     * space in the dialog. It reads the tabs and pickers through their getters, so calling it
     * before buildTimeLayout has run throws UninitializedPropertyAccessException. selectedTab
     * becomes 1 only after the views have switched.
     */
    public final void showEndTimePicker() {
       Sdk27PropertiesKt.setBackgroundResource(this.getEndTimeTab(), R.drawable.background_orange_white_bottom_border);
-      this.getEndTimePicker().setVisibility(0);
+      this.getEndTimePicker().setVisibility(View.VISIBLE);
       Sdk27PropertiesKt.setBackgroundResource(this.getStartTimeTab(), R.drawable.background_orange);
-      this.getStartTimePicker().setVisibility(8);
+      this.getStartTimePicker().setVisibility(View.GONE);
       this.selectedTab = 1;
    }
 
@@ -741,14 +739,14 @@ public final class EventFormLayout extends BaseScreenLayout {
 
    /**
     * Mirror of showEndTimePicker: the start tab gets the bordered background, the start picker
-    * becomes VISIBLE (0), the end picker becomes GONE (8), and selectedTab becomes 0. Keep both
+    * becomes VISIBLE, the end picker becomes GONE, and selectedTab becomes 0. Keep both
     * methods swapping the same pair of drawables, or the two tabs can end up looking alike.
     */
    public final void showStartTimePicker() {
       Sdk27PropertiesKt.setBackgroundResource(this.getStartTimeTab(), R.drawable.background_orange_white_bottom_border);
-      this.getStartTimePicker().setVisibility(0);
+      this.getStartTimePicker().setVisibility(View.VISIBLE);
       Sdk27PropertiesKt.setBackgroundResource(this.getEndTimeTab(), R.drawable.background_orange);
-      this.getEndTimePicker().setVisibility(8);
+      this.getEndTimePicker().setVisibility(View.GONE);
       this.selectedTab = 0;
    }
 
@@ -826,9 +824,7 @@ public final class EventFormLayout extends BaseScreenLayout {
          startLabel.setText("Start time");
          internals.addView(startTab, startLabelView);
          FrameLayout.LayoutParams startLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-         // 17 is CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), which centres the label in its
-         // tab.
-         startLabelParams.gravity = 17;
+         startLabelParams.gravity = Gravity.CENTER;
          startLabel.setLayoutParams(startLabelParams);
          // The click goes through a static helper that calls showStartTimePicker on the captured
          // form, so the tab always drives the picker swap and the selectedTab update together.
@@ -851,7 +847,7 @@ public final class EventFormLayout extends BaseScreenLayout {
          endLabel.setText("end time");
          internals.addView(endTab, endLabelView);
          FrameLayout.LayoutParams endLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-         endLabelParams.gravity = 17;
+         endLabelParams.gravity = Gravity.CENTER;
          endLabel.setLayoutParams(endLabelParams);
          // Same wiring as the start tab, ending in showEndTimePicker.
          endTab.setOnClickListener(view -> onEndTabClick(form, view));
@@ -871,13 +867,13 @@ public final class EventFormLayout extends BaseScreenLayout {
          // The opening state matches showStartTimePicker: the start picker is visible, the end
          // picker is gone, the start tab has the bordered background, and selectedTab keeps its
          // default of 0. If the opening tab changes here, selectedTab has to change with it.
-         startPicker.setVisibility(0);
+         startPicker.setVisibility(View.VISIBLE);
          internals.addView(container, startPickerView);
          form.setStartTimePicker(startPicker);
          View endPickerView = (View) views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          TimePicker endPicker = (TimePicker) endPickerView;
          endPicker.setIs24HourView(is24Hour);
-         endPicker.setVisibility(8);
+         endPicker.setVisibility(View.GONE);
          internals.addView(container, endPickerView);
          form.setEndTimePicker(endPicker);
 
