@@ -47,7 +47,7 @@ public final class CheckableOptionView extends _FrameLayout {
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         kotlin.jvm.functions.Function1<Context, TextView> component = viewFactory.getTEXT_VIEW();
         AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
-        TextView textView = (TextView) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        TextView textView = component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
         textView.setTextSize(16.0f);
 
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.black);
@@ -55,7 +55,6 @@ public final class CheckableOptionView extends _FrameLayout {
         Typeface fontTypeface = ResourcesKt.getFontTypeface(context, R.font.lora_regular);
         textView.setTypeface(fontTypeface);
 
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewHierarchy.addView(this, textView);
 
         width = CustomLayoutPropertiesKt.getWrapContent();
@@ -70,10 +69,10 @@ public final class CheckableOptionView extends _FrameLayout {
         textView.setLayoutParams(layoutParams);
         setTitle(textView);
 
-        _FrameLayout frameContainer = (_FrameLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        _FrameLayout frameContainer = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
         Sdk27PropertiesKt.setBackgroundResource(frameContainer, R.drawable.background_white_rounded_gray_outline);
 
-        ImageView imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
+        ImageView imageView = viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
         Sdk27PropertiesKt.setImageResource(imageView, R.drawable.ic_tick);
         // The tick starts hidden. Only setChecked shows it.
         imageView.setVisibility(View.GONE);

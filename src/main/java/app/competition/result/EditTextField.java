@@ -45,7 +45,7 @@ public final class EditTextField extends _LinearLayout {
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         kotlin.jvm.functions.Function1<Context, TextView> component = viewFactory.getTEXT_VIEW();
         AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
-        TextView textView = (TextView) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        TextView textView = component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
 
         textView.setTextSize(13.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.gray);
@@ -53,7 +53,6 @@ public final class EditTextField extends _LinearLayout {
         Typeface labelTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_medium);
         textView.setTypeface(labelTypeface);
 
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewHierarchy.addView(this, textView);
         width = CustomLayoutPropertiesKt.getWrapContent();
         height = CustomLayoutPropertiesKt.getWrapContent();
@@ -62,7 +61,7 @@ public final class EditTextField extends _LinearLayout {
         textView.setLayoutParams(labelParams);
         setLabelText(textView);
 
-        EditText editText = (EditText) viewFactory.getEDIT_TEXT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        EditText editText = viewFactory.getEDIT_TEXT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
         Sdk27PropertiesKt.setBackgroundResource(editText, R.drawable.background_edit_text);
         editText.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(editText, R.color.black);

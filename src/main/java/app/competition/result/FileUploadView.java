@@ -52,7 +52,7 @@ public final class FileUploadView extends _LinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
         // Label above the upload field
-        TextView labelView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        TextView labelView = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         labelView.setTextSize(13.0f);
         CustomViewPropertiesKt.setTextColorResource(labelView, R.color.gray);
         labelView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -64,18 +64,18 @@ public final class FileUploadView extends _LinearLayout {
         setLabel(labelView);
 
         // Field holding the placeholder, the preview, the delete button and the loader
-        _FrameLayout uploadFieldLayout = (_FrameLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        _FrameLayout uploadFieldLayout = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         Sdk27PropertiesKt.setBackgroundResource(uploadFieldLayout, R.drawable.background_white_rounded_gray_outline);
 
         // Placeholder shown while no image is set
-        _LinearLayout addFileLayout = (_LinearLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
-        ImageView fileIcon = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
+        _LinearLayout addFileLayout = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
+        ImageView fileIcon = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
         Sdk27PropertiesKt.setImageResource(fileIcon, R.drawable.ic_file);
         AnkoInternals.INSTANCE.addView(addFileLayout, fileIcon);
         LinearLayout.LayoutParams fileIconParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         fileIconParams.rightMargin = DimensionsKt.dip(addFileLayout.getContext(), 7);
         fileIcon.setLayoutParams(fileIconParams);
-        TextView addFileText = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
+        TextView addFileText = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(addFileLayout), 0));
         addFileText.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(addFileText, R.color.orange);
         addFileText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
@@ -89,13 +89,13 @@ public final class FileUploadView extends _LinearLayout {
         setAddFile(addFileLayout);
 
         // Preview of the set image with its name and size
-        _LinearLayout previewLayout = (_LinearLayout) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
+        _LinearLayout previewLayout = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
         // The field starts in the no-image state that resetPreview restores, which matches the
         // default of false for imageSet.
         previewLayout.setVisibility(View.GONE);
         int padding = DimensionsKt.dip(previewLayout.getContext(), 6);
         previewLayout.setPadding(padding, padding, padding, padding);
-        ImageView imageView = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
+        ImageView imageView = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Sdk27PropertiesKt.setBackgroundResource(imageView, R.drawable.image_rounded);
         // Clips the bitmap to the outline of the image_rounded background, which gives the preview
@@ -104,8 +104,8 @@ public final class FileUploadView extends _LinearLayout {
         AnkoInternals.INSTANCE.addView(previewLayout, imageView);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(previewLayout.getContext(), 68), CustomLayoutPropertiesKt.getMatchParent()));
         setImage(imageView);
-        _LinearLayout fileInfoLayout = (_LinearLayout) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
-        TextView fileNameView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(fileInfoLayout), 0));
+        _LinearLayout fileInfoLayout = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(previewLayout), 0));
+        TextView fileNameView = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(fileInfoLayout), 0));
         fileNameView.setTextSize(12.0f);
         CustomViewPropertiesKt.setTextColorResource(fileNameView, R.color.black);
         fileNameView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -116,7 +116,7 @@ public final class FileUploadView extends _LinearLayout {
         AnkoInternals.INSTANCE.addView(fileInfoLayout, fileNameView);
         fileNameView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         setFileName(fileNameView);
-        TextView fileSizeView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(fileInfoLayout), 0));
+        TextView fileSizeView = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(fileInfoLayout), 0));
         fileSizeView.setTextSize(12.0f);
         CustomViewPropertiesKt.setTextColorResource(fileSizeView, R.color.gray);
         fileSizeView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
@@ -132,7 +132,7 @@ public final class FileUploadView extends _LinearLayout {
         previewLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getMatchParent()));
         setImagePreview(previewLayout);
 
-        ImageView deleteView = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
+        ImageView deleteView = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uploadFieldLayout), 0));
         // Hidden along with the preview, and shown only while an image is set.
         deleteView.setVisibility(View.GONE);
         Sdk27PropertiesKt.setImageResource(deleteView, R.drawable.ic_delete);

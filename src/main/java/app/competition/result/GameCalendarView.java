@@ -47,33 +47,29 @@ public final class GameCalendarView extends _LinearLayout {
       $$Anko$Factories$Sdk27ViewGroup layoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
       Function1<Context, _FrameLayout> frameFactory = layoutFactory.getFRAME_LAYOUT();
       AnkoInternals hierarchy = AnkoInternals.INSTANCE;
-      View calendarView = frameFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
-      _FrameLayout calendar = (_FrameLayout) calendarView;
+      _FrameLayout calendar = frameFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
       $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-      View calendarIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
-      ImageView calendarIcon = (ImageView) calendarIconView;
+      ImageView calendarIcon = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
       Sdk27PropertiesKt.setImageResource(calendarIcon, R.drawable.ic_calendar_black);
-      hierarchy.addView(calendar, calendarIconView);
+      hierarchy.addView(calendar, calendarIcon);
       calendarIcon.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-      View dayView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
-      TextView dayText = (TextView) dayView;
+      TextView dayText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
       dayText.setTextSize(11.0F);
       CustomViewPropertiesKt.setTextColorResource(dayText, R.color.textColor);
       dayText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-      hierarchy.addView(calendar, dayView);
+      hierarchy.addView(calendar, dayText);
       FrameLayout.LayoutParams dayParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // Places the day number over the middle of the calendar icon.
       dayParams.gravity = Gravity.CENTER;
       dayText.setLayoutParams(dayParams);
       this.setCalendarDay(dayText);
-      View monthView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
-      TextView monthText = (TextView) monthView;
+      TextView monthText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(calendar), 0));
       monthText.setTextSize(8.0F);
       CustomViewPropertiesKt.setTextColorResource(monthText, R.color.textColor);
       monthText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
       // The month label is upper-cased at display time, whatever case DateFormat returns.
       monthText.setAllCaps(true);
-      hierarchy.addView(calendar, monthView);
+      hierarchy.addView(calendar, monthText);
       FrameLayout.LayoutParams monthParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // The 33dp top margin counts toward the wrap_content frame height, so the frame is at
       // least 33dp plus the month text tall.
@@ -81,47 +77,42 @@ public final class GameCalendarView extends _LinearLayout {
       monthParams.topMargin = DimensionsKt.dip(calendar.getContext(), 33);
       monthText.setLayoutParams(monthParams);
       this.setCalendarMonth(monthText);
-      hierarchy.addView(this, calendarView);
+      hierarchy.addView(this, calendar);
       LinearLayout.LayoutParams calendarParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       // Leaves a 14dp gap between the calendar block and the text column.
       calendarParams.rightMargin = DimensionsKt.dip(this.getContext(), 14);
-      calendarView.setLayoutParams(calendarParams);
-      View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
-      _LinearLayout column = (_LinearLayout) columnView;
-      View titleRowView = (View) layoutFactory.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
-      _LinearLayout titleRow = (_LinearLayout) titleRowView;
-      View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
-      TextView titleText = (TextView) titleView;
+      calendar.setLayoutParams(calendarParams);
+      _LinearLayout column = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
+      _LinearLayout titleRow = layoutFactory.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
+      TextView titleText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
       titleText.setTextSize(16.0F);
       CustomViewPropertiesKt.setTextColorResource(titleText, R.color.textColor);
       titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-      hierarchy.addView(titleRow, titleView);
+      hierarchy.addView(titleRow, titleText);
       LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
       titleParams.rightMargin = DimensionsKt.dip(titleRow.getContext(), 12);
       titleText.setLayoutParams(titleParams);
       this.setTitle(titleText);
-      View gameIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
-      ImageView gameIconImage = (ImageView) gameIconView;
+      ImageView gameIconImage = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(titleRow), 0));
       // The 20x20dp icon takes no room next to the title until setGameIcon(String) receives a
       // non-blank URL.
       gameIconImage.setVisibility(View.GONE);
-      hierarchy.addView(titleRow, gameIconView);
+      hierarchy.addView(titleRow, gameIconImage);
       int iconWidth = DimensionsKt.dip(titleRow.getContext(), 20);
       int iconHeight = DimensionsKt.dip(titleRow.getContext(), 20);
       gameIconImage.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
       this.setGameIcon(gameIconImage);
-      hierarchy.addView(column, titleRowView);
-      titleRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-      View subTitleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
-      TextView subTitleText = (TextView) subTitleView;
+      hierarchy.addView(column, titleRow);
+      titleRow.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+      TextView subTitleText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
       subTitleText.setTextSize(12.0F);
       CustomViewPropertiesKt.setTextColorResource(subTitleText, R.color.textColor);
       subTitleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-      hierarchy.addView(column, subTitleView);
+      hierarchy.addView(column, subTitleText);
       subTitleText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       this.setSubTitle(subTitleText);
-      hierarchy.addView(this, columnView);
-      columnView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+      hierarchy.addView(this, column);
+      column.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
    }
 
    /**

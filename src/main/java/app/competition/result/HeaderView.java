@@ -40,45 +40,41 @@ public final class HeaderView extends _FrameLayout {
       $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
       Function1<Context, ImageView> imageViewFactory = viewFactory.getIMAGE_VIEW();
       AnkoInternals hierarchy = AnkoInternals.INSTANCE;
-      View decorationView = imageViewFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
-      ImageView decoration = (ImageView) decorationView;
+      ImageView decoration = imageViewFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
       Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_5);
       decoration.setAdjustViewBounds(true);
       // The decoration is added before the column, so as an earlier FrameLayout child it is drawn
       // underneath the title and the back arrow.
-      hierarchy.addView(this, decorationView);
+      hierarchy.addView(this, decoration);
       FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(this.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent());
       decorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       decorationParams.bottomMargin = DimensionsKt.dip(this.getContext(), 11);
       decorationParams.rightMargin = DimensionsKt.dip(this.getContext(), 11);
       decoration.setLayoutParams(decorationParams);
-      View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
-      _LinearLayout column = (_LinearLayout) columnView;
-      View backButtonView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
-      ImageView backButtonImage = (ImageView) backButtonView;
+      _LinearLayout column = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
+      ImageView backButtonImage = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
       Sdk27PropertiesKt.setImageResource(backButtonImage, R.drawable.ic_arrow_back_blue);
       backButtonImage.setMinimumWidth(DimensionsKt.dip(backButtonImage.getContext(), 25));
       backButtonImage.setMinimumHeight(DimensionsKt.dip(backButtonImage.getContext(), 30));
       // The arrow takes no space until showBackButton() is called.
       backButtonImage.setVisibility(View.GONE);
-      hierarchy.addView(column, backButtonView);
+      hierarchy.addView(column, backButtonImage);
       backButtonImage.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       // Both the arrow and the title are stored during construction, so the getters below do not
       // throw on a constructed header unless the public fields are later set to null.
       this.setBackButton(backButtonImage);
-      View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
-      TextView titleText = (TextView) titleView;
+      TextView titleText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(column), 0));
       CustomViewPropertiesKt.setTextColorResource(titleText, R.color.textColor);
       titleText.setTextSize(30.0F);
       titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-      hierarchy.addView(column, titleView);
+      hierarchy.addView(column, titleText);
       LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       titleParams.bottomMargin = DimensionsKt.dip(column.getContext(), 25);
       titleParams.setMarginStart(DimensionsKt.dip(column.getContext(), 25));
       titleText.setLayoutParams(titleParams);
       this.setTitle(titleText);
-      hierarchy.addView(this, columnView);
-      columnView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+      hierarchy.addView(this, column);
+      column.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
    }
 
    /**

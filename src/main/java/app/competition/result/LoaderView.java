@@ -26,11 +26,10 @@ public final class LoaderView extends _FrameLayout {
         setClickable(true);
         setVisibility(View.GONE);
         setAlpha(0.0f);
-        ProgressBar bar = (ProgressBar) $$Anko$Factories$Sdk27View.INSTANCE.getPROGRESS_BAR().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        ProgressBar bar = $$Anko$Factories$Sdk27View.INSTANCE.getPROGRESS_BAR().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         AnkoInternals.INSTANCE.addView(this, bar);
-        ProgressBar progressBar2 = bar;
-        progressBar2.setIndeterminate(false);
-        this.progressBar = progressBar2;
+        bar.setIndeterminate(false);
+        this.progressBar = bar;
     }
 
     public final void fadeOut(boolean animated) {

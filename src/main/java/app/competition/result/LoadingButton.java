@@ -33,14 +33,14 @@ public final class LoadingButton extends _FrameLayout {
         setLayoutParams(layoutParams);
         Sdk27PropertiesKt.setBackgroundResource(this, R.drawable.button_orange_rounded);
         CustomViewPropertiesKt.setHorizontalPadding(this, DimensionsKt.dip(getContext(), 13));
-        TextView textView = (TextView) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        TextView textView = $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         textView.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.white);
         textView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
         AnkoInternals.INSTANCE.addView(this, textView);
         textView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER));
         this.buttonText = textView;
-        ImageView decoration = (ImageView) $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
+        ImageView decoration = $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(this), 0));
         Sdk27PropertiesKt.setImageResource(decoration, R.drawable.decoration_dotted_rectangle_3);
         AnkoInternals.INSTANCE.addView(this, decoration);
         FrameLayout.LayoutParams decorationParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 12), DimensionsKt.dip(getContext(), 18), Gravity.LEFT | Gravity.CENTER_VERTICAL);

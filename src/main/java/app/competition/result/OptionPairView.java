@@ -54,14 +54,13 @@ public final class OptionPairView extends _LinearLayout {
         AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
         // Created in this view's hierarchy but attached only at viewHierarchy.addView(this,
         // row) below, after its children are in place.
-        _LinearLayout row = (_LinearLayout) component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        _LinearLayout row = component.invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
 
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
         // The image is added before the text, so it appears to the left of the text within the
         // row.
-        ImageView imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
+        ImageView imageView = viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
 
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewHierarchy.addView(row, imageView);
 
         int childWidth = CustomLayoutPropertiesKt.getWrapContent();
@@ -76,7 +75,7 @@ public final class OptionPairView extends _LinearLayout {
         imageView.setLayoutParams(imageParams);
         setTopOptionImage(imageView);
 
-        TextView textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
+        TextView textView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
         textView.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.textColor);
 
@@ -107,8 +106,8 @@ public final class OptionPairView extends _LinearLayout {
         setTopOption(row);
         // The bottom row repeats the top row's build, except it has no bottom margin. Style
         // changes need to be made in both places.
-        row = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
-        imageView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
+        row = layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        imageView = viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
 
         viewHierarchy.addView(row, imageView);
         childWidth = CustomLayoutPropertiesKt.getWrapContent();
@@ -122,7 +121,7 @@ public final class OptionPairView extends _LinearLayout {
         imageView.setLayoutParams(imageParams);
 
         setBottomOptionImage(imageView);
-        textView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
+        textView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
         textView.setTextSize(16.0f);
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.textColor);
         fontTypeface = ResourcesKt.getFontTypeface(context, R.font.poppins_regular);

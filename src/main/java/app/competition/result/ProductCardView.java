@@ -3,7 +3,6 @@ package app.competition.result;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,16 +63,14 @@ public final class ProductCardView extends _FrameLayout {
 
         Function1<Context, _LinearLayout> linearFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
         AnkoInternals ankoInternals = AnkoInternals.INSTANCE;
-        View linearView = linearFactory.invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
-        _LinearLayout linearContainer = (_LinearLayout) linearView;
+        _LinearLayout linearContainer = linearFactory.invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
         $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
 
         // Children are added in the order image, title, description, button, and that is their
         // order inside the container.
-        View imageChild = (View) viewFactories.getIMAGE_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
-        ImageView imageView = (ImageView) imageChild;
+        ImageView imageView = viewFactories.getIMAGE_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ankoInternals.addView(linearContainer, imageChild);
+        ankoInternals.addView(linearContainer, imageView);
         int imageWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context imageHeightContext = linearContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(imageHeightContext, "context");
@@ -85,30 +82,27 @@ public final class ProductCardView extends _FrameLayout {
         imageView.setLayoutParams(imageParams);
         this.setImage(imageView);
 
-        View titleChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
-        TextView titleView = (TextView) titleChild;
+        TextView titleView = viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         titleView.setTextSize(20.0F);
         CustomViewPropertiesKt.setTextColorResource(titleView, R.color.black);
         titleView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
-        ankoInternals.addView(linearContainer, titleChild);
+        ankoInternals.addView(linearContainer, titleView);
         int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
         int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         titleView.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, titleHeight));
         this.setTitle(titleView);
 
-        View descriptionChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
-        TextView descriptionView = (TextView) descriptionChild;
+        TextView descriptionView = viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         descriptionView.setTextSize(15.0F);
         CustomViewPropertiesKt.setTextColorResource(descriptionView, R.color.black);
         descriptionView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
-        ankoInternals.addView(linearContainer, descriptionChild);
+        ankoInternals.addView(linearContainer, descriptionView);
         int descriptionWidth = CustomLayoutPropertiesKt.getWrapContent();
         int descriptionHeight = CustomLayoutPropertiesKt.getWrapContent();
         descriptionView.setLayoutParams(new LinearLayout.LayoutParams(descriptionWidth, descriptionHeight));
         this.setDescription(descriptionView);
 
-        View buttonChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
-        TextView buttonView = (TextView) buttonChild;
+        TextView buttonView = viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(linearContainer), 0));
         buttonView.setTextSize(15.0F);
         CustomViewPropertiesKt.setTextColorResource(buttonView, R.color.orange);
         buttonView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
@@ -119,21 +113,19 @@ public final class ProductCardView extends _FrameLayout {
         Context buttonRightPaddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonRightPaddingContext, "context");
         CustomViewPropertiesKt.setRightPadding(buttonView, DimensionsKt.dip(buttonRightPaddingContext, 10));
-        ankoInternals.addView(linearContainer, buttonChild);
+        ankoInternals.addView(linearContainer, buttonView);
         int buttonWidth = CustomLayoutPropertiesKt.getWrapContent();
         int buttonHeight = CustomLayoutPropertiesKt.getWrapContent();
         buttonView.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, buttonHeight));
         this.setButtonText(buttonView);
 
-        ankoInternals.addView(this, linearView);
-        LinearLayout linearLayout = (LinearLayout) linearView;
+        ankoInternals.addView(this, linearContainer);
         int layoutWidth = CustomLayoutPropertiesKt.getMatchParent();
         int layoutHeight = CustomLayoutPropertiesKt.getWrapContent();
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(layoutWidth, layoutHeight));
+        linearContainer.setLayoutParams(new FrameLayout.LayoutParams(layoutWidth, layoutHeight));
 
         $$Anko$Factories$Sdk27ViewGroup groupFactories = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        View frameLayout = (View) groupFactories.getFRAME_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
-        _FrameLayout frameContainer = (_FrameLayout) frameLayout;
+        _FrameLayout frameContainer = groupFactories.getFRAME_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(this), 0));
         Sdk27PropertiesKt.setBackgroundResource(frameContainer, R.drawable.pill_shaped_background_white);
         Context horizontalPaddingContext = frameContainer.getContext();
         Intrinsics.checkExpressionValueIsNotNull(horizontalPaddingContext, "context");
@@ -146,16 +138,14 @@ public final class ProductCardView extends _FrameLayout {
         frameContainer.setMinimumWidth(DimensionsKt.dip(minimumWidthContext, 131));
 
         // row holding the "from" label and the price
-        View priceRowView = (View) groupFactories.getLINEAR_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(frameContainer), 0));
-        _LinearLayout priceRow = (_LinearLayout) priceRowView;
+        _LinearLayout priceRow = groupFactories.getLINEAR_LAYOUT().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(frameContainer), 0));
 
-        View fromChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
-        TextView fromView = (TextView) fromChild;
+        TextView fromView = viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
         Sdk27PropertiesKt.setTextResource(fromView, R.string.coworking_workplace_price_title);
         fromView.setTextSize(8.0F);
         CustomViewPropertiesKt.setTextColorResource(fromView, R.color.gray);
         fromView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
-        ankoInternals.addView(priceRow, fromChild);
+        ankoInternals.addView(priceRow, fromView);
         int fromWidth = CustomLayoutPropertiesKt.getWrapContent();
         int fromHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams fromParams = new LinearLayout.LayoutParams(fromWidth, fromHeight);
@@ -167,31 +157,28 @@ public final class ProductCardView extends _FrameLayout {
         fromView.setLayoutParams(fromParams);
         this.setFrom(fromView);
 
-        View priceChild = (View) viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
-        TextView priceView = (TextView) priceChild;
+        TextView priceView = viewFactories.getTEXT_VIEW().invoke(ankoInternals.wrapContextIfNeeded(ankoInternals.getContext(priceRow), 0));
         priceView.setTextSize(12.0F);
         CustomViewPropertiesKt.setTextColorResource(priceView, R.color.black);
         priceView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-        ankoInternals.addView(priceRow, priceChild);
+        ankoInternals.addView(priceRow, priceView);
         int priceWidth = CustomLayoutPropertiesKt.getWrapContent();
         int priceHeight = CustomLayoutPropertiesKt.getWrapContent();
         priceView.setLayoutParams(new LinearLayout.LayoutParams(priceWidth, priceHeight));
         this.setPrice(priceView);
 
-        ankoInternals.addView(frameContainer, priceRowView);
-        LinearLayout priceRowLayout = (LinearLayout) priceRowView;
+        ankoInternals.addView(frameContainer, priceRow);
         int priceRowWidth = CustomLayoutPropertiesKt.getWrapContent();
         int priceRowHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams priceRowParams = new FrameLayout.LayoutParams(priceRowWidth, priceRowHeight);
         // Centres the row inside the pill, which can be wider than the row because of its minimum
         // width.
         priceRowParams.gravity = Gravity.CENTER_HORIZONTAL;
-        priceRowLayout.setLayoutParams(priceRowParams);
+        priceRow.setLayoutParams(priceRowParams);
 
         // Added after the content column. A FrameLayout draws later children on top, so the price
         // pill is drawn over the image rather than under it.
-        ankoInternals.addView(this, frameLayout);
-        FrameLayout priceFrame = (FrameLayout) frameLayout;
+        ankoInternals.addView(this, frameContainer);
         int frameWidth = CustomLayoutPropertiesKt.getWrapContent();
         int frameHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(frameWidth, frameHeight);
@@ -206,7 +193,7 @@ public final class ProductCardView extends _FrameLayout {
         // price pill starts above the image's lower edge and overlaps it. Change the two values
         // together.
         frameParams.topMargin = DimensionsKt.dip(topMarginContext, 178);
-        priceFrame.setLayoutParams(frameParams);
+        frameContainer.setLayoutParams(frameParams);
     }
 
     /**

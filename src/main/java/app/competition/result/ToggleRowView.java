@@ -2,7 +2,6 @@ package app.competition.result;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,15 +39,13 @@ public final class ToggleRowView extends _LinearLayout {
       this.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       Function1<Context, _FrameLayout> frameFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT();
       AnkoInternals hierarchy = AnkoInternals.INSTANCE;
-      View headerView = frameFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
-      _FrameLayout header = (_FrameLayout) headerView;
+      _FrameLayout header = frameFactory.invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
       $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-      View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-      TextView titleText = (TextView) titleView;
+      TextView titleText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
       titleText.setTextSize(16.0F);
       CustomViewPropertiesKt.setTextColorResource(titleText, R.color.black);
       titleText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
-      hierarchy.addView(header, titleView);
+      hierarchy.addView(header, titleText);
       titleText.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
       this.setTitle(titleText);
       Context switchContext = hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0);
@@ -66,14 +63,13 @@ public final class ToggleRowView extends _LinearLayout {
       // Title, switch and body text are all assigned in the constructor, so the getters only throw
       // if a public field is set to null afterwards.
       this.setToggleSwitch(toggle);
-      hierarchy.addView(this, headerView);
-      headerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
-      View bodyView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
-      TextView bodyText = (TextView) bodyView;
+      hierarchy.addView(this, header);
+      header.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+      TextView bodyText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(this), 0));
       bodyText.setTextSize(13.0F);
       CustomViewPropertiesKt.setTextColorResource(bodyText, R.color.black);
       bodyText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.lora_regular));
-      hierarchy.addView(this, bodyView);
+      hierarchy.addView(this, bodyText);
       bodyText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       this.setText(bodyText);
    }
