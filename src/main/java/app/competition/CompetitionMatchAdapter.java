@@ -287,12 +287,12 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             AnkoInternals internals = AnkoInternals.INSTANCE;
 
             // Conteneur de la carte
-            _LinearLayout linearContainer = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
+            _LinearLayout linearContainer = layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
             linearContainer.setMinimumHeight(DimensionsKt.dip(linearContainer.getContext(), 77)); // taille minimum 77dp
             Sdk27PropertiesKt.setBackgroundResource(linearContainer, R.drawable.background_white_rounded_gray_outline); // fond avec bords arrondis gris
 
             // conteneur des photos de profil, de la couronne et du label
-            _FrameLayout frameContainer = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
+            _FrameLayout frameContainer = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
 
             // photo de profil du joueur 1
             CircleImageView picture1 = new CircleImageView(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
@@ -322,7 +322,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
 
             // Couronne pour le gagnant
             $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-            ImageView crownView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            ImageView crownView = viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             Sdk27PropertiesKt.setImageResource(crownView, R.drawable.matches_winner_crown);
             crownView.setAdjustViewBounds(true);  // ajuste la hauteur selon la largeur
             crownView.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             setCrown(crownView);
 
             // label du résultat, caché par défaut
-            _FrameLayout resultLabelFrame = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
+            _FrameLayout resultLabelFrame = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(frameContainer), 0));
             CustomViewPropertiesKt.setHorizontalPadding(resultLabelFrame, DimensionsKt.dip(resultLabelFrame.getContext(), 6));
             CustomViewPropertiesKt.setVerticalPadding(resultLabelFrame, DimensionsKt.dip(resultLabelFrame.getContext(), 2));
             Sdk27PropertiesKt.setBackgroundResource(resultLabelFrame, R.drawable.matches_winner_label_background_white_outline);
@@ -343,7 +343,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             // each replace these layout params.
             resultLabelFrame.setVisibility(View.GONE);
 
-            TextView labelTextView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(resultLabelFrame), 0));
+            TextView labelTextView = viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(resultLabelFrame), 0));
             labelTextView.setTextSize(8.0F);
             CustomViewPropertiesKt.setTextColorResource(labelTextView, R.color.white);
             labelTextView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
@@ -369,12 +369,12 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             frameContainer.setLayoutParams(frameParams);
 
             // colonne verticale (noms et icône en haut + date/heure en bas)
-            _LinearLayout textColumn = (_LinearLayout) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
-            _LinearLayout titleRow = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
+            _LinearLayout textColumn = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(linearContainer), 0));
+            _LinearLayout titleRow = layoutFactory.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
 
             // nom des joueurs
-            TextView namesView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(titleRow), 0));
+            TextView namesView = viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(titleRow), 0));
             namesView.setTextSize(16.0F);
             CustomViewPropertiesKt.setTextColorResource(namesView, R.color.textColor);
             namesView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -387,7 +387,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             setNames(namesView);
 
             // icône du jeu
-            ImageView gameIconView = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(titleRow), 0));
+            ImageView gameIconView = viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(titleRow), 0));
             gameIconView.setVisibility(View.GONE);
             internals.addView(titleRow, gameIconView);
             gameIconView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(titleRow.getContext(), 20), DimensionsKt.dip(titleRow.getContext(), 20)));
@@ -399,7 +399,7 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             titleRow.setLayoutParams(rowParams);
 
             // date + heure du match
-            TextView dateView = (TextView) viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
+            TextView dateView = viewFactory.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(textColumn), 0));
             dateView.setTextSize(12.0F);
             CustomViewPropertiesKt.setTextColorResource(dateView, R.color.textColor);
             dateView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
@@ -423,11 +423,11 @@ public final class CompetitionMatchAdapter extends RecyclerView.Adapter<Competit
             setContainer(linearContainer);
 
             // bouton "edit", caché par défaut
-            _FrameLayout editContainer = (_FrameLayout) layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
+            _FrameLayout editContainer = layoutFactory.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(this), 0));
             editContainer.setVisibility(View.GONE);
             Sdk27PropertiesKt.setBackgroundResource(editContainer, R.drawable.matches_edit_btn_background);
 
-            ImageView editIcon = (ImageView) viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editContainer), 0));
+            ImageView editIcon = viewFactory.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(editContainer), 0));
             Sdk27PropertiesKt.setImageResource(editIcon, R.drawable.ic_edit_white);
             internals.addView(editContainer, editIcon);
             FrameLayout.LayoutParams editIconParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());

@@ -464,7 +464,6 @@ public final class CompetitionScreen extends BaseScreen {
 							LinearLayout rulesContainer = getViews().getRulesContainer();
 							RichTextView richText = new RichTextView(getContext());
 							richText.setText(game.getGameRulesValue());
-							Unit unit = Unit.INSTANCE;
 							rulesContainer.addView(richText);
 						}
 

@@ -205,13 +205,13 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             AnkoInternals viewHierarchy = AnkoInternals.INSTANCE;
 
             // Row container: left part (position, picture, name) and right part (statistics)
-            _LinearLayout row = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+            _LinearLayout row = layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
             Sdk27PropertiesKt.setBackgroundResource(row, R.drawable.background_transparant_bottom_border_gray);
 
-            _LinearLayout leftPart = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
+            _LinearLayout leftPart = layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
             $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
 
-            TextView positionView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
+            TextView positionView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
             positionView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(positionView, R.color.orange);
             positionView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -239,7 +239,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             picture.setLayoutParams(pictureParams);
             setProfilePicture(picture);
 
-            TextView nameView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
+            TextView nameView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(leftPart), 0));
             nameView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(nameView, R.color.black);
             nameView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -257,9 +257,9 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             leftParams.rightMargin = DimensionsKt.dip(row.getContext(), 10);
             leftPart.setLayoutParams(leftParams);
 
-            _LinearLayout statsRow = (_LinearLayout) layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
+            _LinearLayout statsRow = layoutFactory.getLINEAR_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(row), 0));
 
-            TextView playedView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            TextView playedView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
             playedView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(playedView, R.color.textColor);
             playedView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
@@ -272,7 +272,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             playedView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setMatchesPlayed(playedView);
 
-            TextView winsView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            TextView winsView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
             winsView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(winsView, R.color.textColor);
             winsView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
@@ -281,7 +281,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             winsView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setWins(winsView);
 
-            TextView drawView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            TextView drawView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
             drawView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(drawView, R.color.textColor);
             drawView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
@@ -290,7 +290,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             drawView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setDraw(drawView);
 
-            TextView lostView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            TextView lostView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
             lostView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(lostView, R.color.textColor);
             lostView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_light));
@@ -299,7 +299,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreV
             lostView.setLayoutParams(new LinearLayout.LayoutParams(DimensionsKt.dip(statsRow.getContext(), 30), CustomLayoutPropertiesKt.getWrapContent()));
             setLost(lostView);
 
-            TextView scoreView = (TextView) viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
+            TextView scoreView = viewFactory.getTEXT_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(statsRow), 0));
             scoreView.setTextSize(16.0f);
             CustomViewPropertiesKt.setTextColorResource(scoreView, R.color.textColor);
             scoreView.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
