@@ -36,7 +36,7 @@ class GetCompetitionRequest(
     }
 
     override suspend fun onSuccess(response: Response) {
-        // The !! throws a NullPointerException if a() returns null, before the database is opened.
+        // The !! throws a NullPointerException if the response has no body, before the database is opened.
         val bodyJson = response.body!!.toJsonObject()
         val responseJson =
             bodyJson.getRequiredJsonObject(
