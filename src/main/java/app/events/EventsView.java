@@ -63,21 +63,18 @@ public final class EventsView extends BaseScreenLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         AnkoInternals hierarchy = AnkoInternals.INSTANCE;
         AnkoContext ankoContext = new AnkoContextImpl<>(context, context, false);
-        View rootView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
-        _LinearLayout root = (_LinearLayout) rootView;
+        _LinearLayout root = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(root, R.color.homeAndEventBackground);
 
         // header with decorations and title
         $$Anko$Factories$Sdk27ViewGroup viewGroupFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        View headerView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
-        _FrameLayout header = (_FrameLayout) headerView;
+        _FrameLayout header = viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.lightBlue);
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
-        View rightZigzagView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-        ImageView rightZigzag = (ImageView) rightZigzagView;
+        ImageView rightZigzag = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         Sdk27PropertiesKt.setImageResource(rightZigzag, R.drawable.decoration_zigzag_1);
         rightZigzag.setAdjustViewBounds(true);
-        hierarchy.addView(header, rightZigzagView);
+        hierarchy.addView(header, rightZigzag);
         Context headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
         int rightZigzagWidth = DimensionsKt.dip(headerContext, 70);
@@ -89,11 +86,10 @@ public final class EventsView extends BaseScreenLayout {
         rightZigzagParams.bottomMargin = DimensionsKt.dip(headerContext, 18);
         rightZigzag.setLayoutParams(rightZigzagParams);
 
-        View leftZigzagView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-        ImageView leftZigzag = (ImageView) leftZigzagView;
+        ImageView leftZigzag = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         Sdk27PropertiesKt.setImageResource(leftZigzag, R.drawable.decoration_zigzag_3);
         leftZigzag.setAdjustViewBounds(true);
-        hierarchy.addView(header, leftZigzagView);
+        hierarchy.addView(header, leftZigzag);
         headerContext = header.getContext();
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
         int leftZigzagWidth = DimensionsKt.dip(headerContext, 30);
@@ -105,13 +101,12 @@ public final class EventsView extends BaseScreenLayout {
         leftZigzagParams.bottomMargin = DimensionsKt.dip(headerContext, 20);
         leftZigzag.setLayoutParams(leftZigzagParams);
 
-        View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-        TextView title = (TextView) titleView;
+        TextView title = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         title.setTextSize(20.0F);
         CustomViewPropertiesKt.setTextColorResource(title, R.color.textColor);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         Sdk27PropertiesKt.setTextResource(title, R.string.events_title);
-        hierarchy.addView(header, titleView);
+        hierarchy.addView(header, title);
         int titleWidth = CustomLayoutPropertiesKt.getWrapContent();
         int titleHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight);
@@ -120,8 +115,7 @@ public final class EventsView extends BaseScreenLayout {
         Intrinsics.checkNotNullExpressionValue(headerContext, "context");
         titleParams.bottomMargin = DimensionsKt.dip(headerContext, 13);
         title.setLayoutParams(titleParams);
-        hierarchy.addView(root, headerView);
-        View headerLayout = (FrameLayout) headerView;
+        hierarchy.addView(root, header);
         int headerWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context rootContext = root.getContext();
         Intrinsics.checkNotNullExpressionValue(rootContext, "context");
@@ -129,15 +123,12 @@ public final class EventsView extends BaseScreenLayout {
         // margins of 18, 20 and 13dp, so changing this height moves the space above them, not
         // their offset from the bottom edge.
         int headerHeight = DimensionsKt.dip(rootContext, 72);
-        headerLayout.setLayoutParams(new LinearLayout.LayoutParams(headerWidth, headerHeight));
+        header.setLayoutParams(new LinearLayout.LayoutParams(headerWidth, headerHeight));
 
         // pull-to-refresh content
-        View swipeView = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) swipeView;
-        View contentView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(swipeRefresh), 0));
-        _FrameLayout content = (_FrameLayout) contentView;
-        View noEventsView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
-        TextView noEvents = (TextView) noEventsView;
+        SwipeRefreshLayout swipeRefresh = $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(root), 0));
+        _FrameLayout content = viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(swipeRefresh), 0));
+        TextView noEvents = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
         noEvents.setTextSize(14.0F);
         CustomViewPropertiesKt.setTextColorResource(noEvents, R.color.gray);
         noEvents.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
@@ -146,7 +137,7 @@ public final class EventsView extends BaseScreenLayout {
         noEvents.setVisibility(View.GONE);
         // Centres each line of text inside the full-width view.
         noEvents.setGravity(Gravity.CENTER_HORIZONTAL);
-        hierarchy.addView(content, noEventsView);
+        hierarchy.addView(content, noEvents);
         int noEventsWidth = CustomLayoutPropertiesKt.getMatchParent();
         int noEventsHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams noEventsParams = new FrameLayout.LayoutParams(noEventsWidth, noEventsHeight);
@@ -159,8 +150,7 @@ public final class EventsView extends BaseScreenLayout {
         // rows.
         setNoEventsText(noEvents);
 
-        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
-        _RecyclerView list = (_RecyclerView) listView;
+        _RecyclerView list = $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
         list.setLayoutManager(new LinearLayoutManager(context));
         // With clipping off, rows keep drawing through the 50dp bottom padding while scrolling,
         // and the last row can still scroll 50dp above the list's bottom edge.
@@ -168,27 +158,23 @@ public final class EventsView extends BaseScreenLayout {
         Context listContext = list.getContext();
         Intrinsics.checkNotNullExpressionValue(listContext, "context");
         CustomViewPropertiesKt.setBottomPadding(list, DimensionsKt.dip(listContext, 50));
-        hierarchy.addView(content, listView);
-        RecyclerView recycler = (RecyclerView) listView;
+        hierarchy.addView(content, list);
         int listWidth = CustomLayoutPropertiesKt.getMatchParent();
         int listHeight = CustomLayoutPropertiesKt.getMatchParent();
-        recycler.setLayoutParams(new FrameLayout.LayoutParams(listWidth, listHeight));
-        setRecyclerView(recycler);
+        list.setLayoutParams(new FrameLayout.LayoutParams(listWidth, listHeight));
+        setRecyclerView(list);
 
-        View addButtonView = (View) viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
-        _FrameLayout addButtonFrame = (_FrameLayout) addButtonView;
+        _FrameLayout addButtonFrame = viewGroupFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
         Sdk27PropertiesKt.setBackgroundResource(addButtonFrame, R.drawable.button_orange_circle);
-        View plusIconView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(addButtonFrame), 0));
-        ImageView plusIcon = (ImageView) plusIconView;
+        ImageView plusIcon = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(addButtonFrame), 0));
         Sdk27PropertiesKt.setImageResource(plusIcon, R.drawable.ic_plus);
-        hierarchy.addView(addButtonFrame, plusIconView);
+        hierarchy.addView(addButtonFrame, plusIcon);
         int plusIconWidth = CustomLayoutPropertiesKt.getWrapContent();
         int plusIconHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams plusIconParams = new FrameLayout.LayoutParams(plusIconWidth, plusIconHeight);
         plusIconParams.gravity = Gravity.CENTER;
         plusIcon.setLayoutParams(plusIconParams);
-        hierarchy.addView(content, addButtonView);
-        FrameLayout addButtonLayout = (FrameLayout) addButtonView;
+        hierarchy.addView(content, addButtonFrame);
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         int addButtonWidth = DimensionsKt.dip(contentContext, 60);
@@ -204,8 +190,8 @@ public final class EventsView extends BaseScreenLayout {
         contentContext = content.getContext();
         Intrinsics.checkNotNullExpressionValue(contentContext, "context");
         addButtonParams.rightMargin = DimensionsKt.dip(contentContext, 15);
-        addButtonLayout.setLayoutParams(addButtonParams);
-        setAddButton(addButtonLayout);
+        addButtonFrame.setLayoutParams(addButtonParams);
+        setAddButton(addButtonFrame);
 
         // A FrameLayout draws later children on top, so the order of adds sets the stacking. The
         // loader covers the add button, the button covers the list, and the list covers the
@@ -226,11 +212,11 @@ public final class EventsView extends BaseScreenLayout {
         loaderParams.gravity = Gravity.CENTER;
         loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
-        hierarchy.addView(swipeRefresh, contentView);
+        hierarchy.addView(swipeRefresh, content);
         // The content frame fills the swipe layout, so the centred text and loader sit in the
         // middle of the visible area.
-        ViewLayoutKt.updateLayoutSize$default((FrameLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
-        hierarchy.addView(root, swipeView);
+        ViewLayoutKt.updateLayoutSize$default(content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        hierarchy.addView(root, swipeRefresh);
         int swipeWidth = CustomLayoutPropertiesKt.getMatchParent();
         int swipeHeight = CustomLayoutPropertiesKt.getWrapContent();
         swipeRefresh.setLayoutParams(new LinearLayout.LayoutParams(swipeWidth, swipeHeight));
@@ -239,8 +225,8 @@ public final class EventsView extends BaseScreenLayout {
         setBottomSheet(new BottomSheetDialog(context));
         // The root is attached to ankoContext before getView() is read for setupView, so this add
         // must stay ahead of that call.
-        hierarchy.addView(ankoContext, rootView);
-        ViewLayoutKt.updateLayoutSize$default((LinearLayout) rootView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        hierarchy.addView(ankoContext, root);
+        ViewLayoutKt.updateLayoutSize$default(root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         setupView(ankoContext.getView());
         // The status bar takes the same lightBlue as the header background.
         setStatusbarColor(ResourcesKt.getColorValue(context, R.color.lightBlue));

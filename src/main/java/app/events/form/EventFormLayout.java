@@ -359,11 +359,9 @@ public final class EventFormLayout extends BaseScreenLayout {
          EventFormLayout form = this.form;
          Function1<Context, _LinearLayout> layoutFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
          AnkoInternals internals = AnkoInternals.INSTANCE;
-         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(manager), 0));
-         _LinearLayout container = (_LinearLayout) containerView;
-         View pickerView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getDATE_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
-         DatePicker picker = (DatePicker) pickerView;
-         internals.addView(container, pickerView);
+         _LinearLayout container = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(manager), 0));
+         DatePicker picker = $$Anko$Factories$Sdk27View.INSTANCE.getDATE_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
+         internals.addView(container, picker);
          // The picker keeps its own size. Only the select button below it is given a fixed height
          // of 45.
          picker.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
@@ -375,8 +373,8 @@ public final class EventFormLayout extends BaseScreenLayout {
          CustomLayoutPropertiesKt.setMargin(selectButtonParams, DimensionsKt.dip(container.getContext(), 25));
          selectButton.setLayoutParams(selectButtonParams);
          form.setSelectDateButton(selectButton);
-         internals.addView(manager, containerView);
-         containerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+         internals.addView(manager, container);
+         container.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       }
 
       /**
@@ -798,21 +796,17 @@ public final class EventFormLayout extends BaseScreenLayout {
          Context context = this.context;
          Function1<Context, _LinearLayout> layoutFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
          AnkoInternals internals = AnkoInternals.INSTANCE;
-         View containerView = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(manager), 0));
-         _LinearLayout container = (_LinearLayout) containerView;
+         _LinearLayout container = layoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(manager), 0));
 
          // tab row switching between the start and end time picker
          $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-         View tabRowView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
-         _LinearLayout tabRow = (_LinearLayout) tabRowView;
-         View startTabView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
-         FrameLayout startTab = (_FrameLayout) startTabView;
+         _LinearLayout tabRow = viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
+         FrameLayout startTab = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
          // This background marks the selected tab. showStartTimePicker and showEndTimePicker swap
          // it with background_orange, so the end tab starts with the plain one.
          Sdk27PropertiesKt.setBackgroundResource(startTab, R.drawable.background_orange_white_bottom_border);
          $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
-         View startLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(startTab), 0));
-         TextView startLabel = (TextView) startLabelView;
+         TextView startLabel = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(startTab), 0));
          startLabel.setTextSize(16.0F);
          CustomViewPropertiesKt.setTextColorResource(startLabel, R.color.white);
          startLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
@@ -822,44 +816,39 @@ public final class EventFormLayout extends BaseScreenLayout {
          // The tab labels and the select button texts are literal strings, so unlike the form
          // labels they do not come from string resources.
          startLabel.setText("Start time");
-         internals.addView(startTab, startLabelView);
+         internals.addView(startTab, startLabel);
          FrameLayout.LayoutParams startLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
          startLabelParams.gravity = Gravity.CENTER;
          startLabel.setLayoutParams(startLabelParams);
          // The click goes through a static helper that calls showStartTimePicker on the captured
          // form, so the tab always drives the picker swap and the selectedTab update together.
          startTab.setOnClickListener(view -> onStartTabClick(form, view));
-         internals.addView(tabRow, startTabView);
-         FrameLayout startTabLayout = (FrameLayout) startTabView;
+         internals.addView(tabRow, startTab);
          // A width of 0 with weight 0.5 on both tabs splits the row into two equal halves whatever
          // the label length.
-         startTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
-         form.setStartTimeTab(startTabLayout);
-         View endTabView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
-         FrameLayout endTab = (_FrameLayout) endTabView;
+         startTab.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
+         form.setStartTimeTab(startTab);
+         FrameLayout endTab = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(tabRow), 0));
          Sdk27PropertiesKt.setBackgroundResource(endTab, R.drawable.background_orange);
-         View endLabelView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(endTab), 0));
-         TextView endLabel = (TextView) endLabelView;
+         TextView endLabel = views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(endTab), 0));
          endLabel.setTextSize(16.0F);
          CustomViewPropertiesKt.setTextColorResource(endLabel, R.color.white);
          endLabel.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_medium));
          endLabel.setAllCaps(true);
          endLabel.setText("end time");
-         internals.addView(endTab, endLabelView);
+         internals.addView(endTab, endLabel);
          FrameLayout.LayoutParams endLabelParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
          endLabelParams.gravity = Gravity.CENTER;
          endLabel.setLayoutParams(endLabelParams);
          // Same wiring as the start tab, ending in showEndTimePicker.
          endTab.setOnClickListener(view -> onEndTabClick(form, view));
-         internals.addView(tabRow, endTabView);
-         FrameLayout endTabLayout = (FrameLayout) endTabView;
-         endTabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
-         form.setEndTimeTab(endTabLayout);
-         internals.addView(container, tabRowView);
-         tabRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+         internals.addView(tabRow, endTab);
+         endTab.setLayoutParams(new LinearLayout.LayoutParams(0, DimensionsKt.dip(tabRow.getContext(), 60), 0.5F));
+         form.setEndTimeTab(endTab);
+         internals.addView(container, tabRow);
+         tabRow.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-         View startPickerView = (View) views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
-         TimePicker startPicker = (TimePicker) startPickerView;
+         TimePicker startPicker = views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          // Both pickers take the same 24-hour setting, so the start and end times are shown in the
          // same format.
          Boolean is24Hour = Boolean.TRUE;
@@ -868,13 +857,12 @@ public final class EventFormLayout extends BaseScreenLayout {
          // picker is gone, the start tab has the bordered background, and selectedTab keeps its
          // default of 0. If the opening tab changes here, selectedTab has to change with it.
          startPicker.setVisibility(View.VISIBLE);
-         internals.addView(container, startPickerView);
+         internals.addView(container, startPicker);
          form.setStartTimePicker(startPicker);
-         View endPickerView = (View) views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
-         TimePicker endPicker = (TimePicker) endPickerView;
+         TimePicker endPicker = views.getTIME_PICKER().invoke(internals.wrapContextIfNeeded(internals.getContext(container), 0));
          endPicker.setIs24HourView(is24Hour);
          endPicker.setVisibility(View.GONE);
-         internals.addView(container, endPickerView);
+         internals.addView(container, endPicker);
          form.setEndTimePicker(endPicker);
 
          LoadingButton selectButton = new LoadingButton(internals.wrapContextIfNeeded(internals.getContext(container), 0));
@@ -884,8 +872,8 @@ public final class EventFormLayout extends BaseScreenLayout {
          CustomLayoutPropertiesKt.setMargin(selectButtonParams, DimensionsKt.dip(container.getContext(), 25));
          selectButton.setLayoutParams(selectButtonParams);
          form.setSelectTimeButton(selectButton);
-         internals.addView(manager, containerView);
-         containerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+         internals.addView(manager, container);
+         container.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
       }
 
       @Override
