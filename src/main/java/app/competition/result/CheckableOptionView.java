@@ -69,15 +69,15 @@ public final class CheckableOptionView extends _FrameLayout {
         textView.setLayoutParams(layoutParams);
         setTitle(textView);
 
-        _FrameLayout frameContainer = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
-        Sdk27PropertiesKt.setBackgroundResource(frameContainer, R.drawable.background_white_rounded_gray_outline);
+        _FrameLayout checkBoxFrame = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(this), 0));
+        Sdk27PropertiesKt.setBackgroundResource(checkBoxFrame, R.drawable.background_white_rounded_gray_outline);
 
-        ImageView imageView = viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(frameContainer), 0));
+        ImageView imageView = viewFactory.getIMAGE_VIEW().invoke(viewHierarchy.wrapContextIfNeeded(viewHierarchy.getContext(checkBoxFrame), 0));
         Sdk27PropertiesKt.setImageResource(imageView, R.drawable.ic_tick);
         // The tick starts hidden. Only setChecked shows it.
         imageView.setVisibility(View.GONE);
 
-        viewHierarchy.addView(frameContainer, imageView);
+        viewHierarchy.addView(checkBoxFrame, imageView);
 
         width = CustomLayoutPropertiesKt.getWrapContent();
         height = CustomLayoutPropertiesKt.getWrapContent();
@@ -89,7 +89,7 @@ public final class CheckableOptionView extends _FrameLayout {
 
         setCheckBoxIcon(imageView);
 
-        viewHierarchy.addView(this, frameContainer);
+        viewHierarchy.addView(this, checkBoxFrame);
         // Square box of 19 in both directions, placed at the right edge and centred vertically,
         // with a 15 right margin.
         layoutParams = new FrameLayout.LayoutParams(DimensionsKt.dip(getContext(), 19), DimensionsKt.dip(getContext(), 19));
@@ -97,9 +97,9 @@ public final class CheckableOptionView extends _FrameLayout {
 
         int rightMargin = DimensionsKt.dip(getContext(), 15);
         layoutParams.rightMargin = rightMargin;
-        frameContainer.setLayoutParams(layoutParams);
+        checkBoxFrame.setLayoutParams(layoutParams);
 
-        setCheckBox(frameContainer);
+        setCheckBox(checkBoxFrame);
     }
 
     /**
