@@ -484,10 +484,10 @@ class NewEventScreen(private val event: EventModel? = null) : BaseScreen() {
                 if (type != null) {
                     // Splits a MIME type such as "image/jpeg" into "image" and "jpeg". Only png
                     // and jpeg are accepted, and a null type is ignored silently.
-                    val strings = type.split("/").toTypedArray()
+                    val typeParts = type.split("/").toTypedArray()
 
-                    if (strings[1] == "png" || strings[1] == "jpeg") {
-                        handleImageSelected(uri, strings[1])
+                    if (typeParts[1] == "png" || typeParts[1] == "jpeg") {
+                        handleImageSelected(uri, typeParts[1])
                     } else {
                         showErrorDialog(
                             context,
