@@ -83,14 +83,13 @@ public final class EventsFragment extends BaseScreen {
      */
     private final MainScreen findNavigationHost() {
         Screen screen = getParentHost();
-        MainScreen mainScreen = null;
         Screen parentScreen;
         if (screen == null) {
             parentScreen = null;
         } else {
             parentScreen = screen.getParent();
         }
-        return parentScreen instanceof MainScreen ? (MainScreen) parentScreen : mainScreen;
+        return parentScreen instanceof MainScreen ? (MainScreen) parentScreen : null;
     }
 
     private final void setupAdapter() {
@@ -164,7 +163,7 @@ public final class EventsFragment extends BaseScreen {
         RealmResults<EventModel> events = this.events;
         // A failure with nothing stored gets a dialog that receives the failed request. With
         // stored events the list stays as it is.
-        if ((events == null || events.size() != 0 ? 0 : 1) != 0) {
+        if (events != null && events.size() == 0) {
             DialogsKt.showErrorDialog$default(getContext(), null, this.request, 1, null);
         } else {
             // The extra message appears only for a pull-to-refresh, not for a background reload.
@@ -186,7 +185,7 @@ public final class EventsFragment extends BaseScreen {
         // request stored.
         RealmResults sortedEvents = query.findAll().sort("pinned", Sort.DESCENDING, "eventTimestamp", Sort.ASCENDING);
         this.events = sortedEvents;
-        if ((sortedEvents == null || sortedEvents.size() != 0 ? 0 : 1) != 0) {
+        if (sortedEvents != null && sortedEvents.size() == 0) {
             getViews().getNoEventsText().setVisibility(View.VISIBLE);
             getViews().getRecyclerView().setVisibility(View.GONE);
         } else {
@@ -220,11 +219,10 @@ public final class EventsFragment extends BaseScreen {
     private static final void onRefresh(EventsFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseRequest request = fragment.request;
-        BaseRequest.RequestState state = null;
         // only fetch again when no request is running or waiting to start
         if ((request == null ? null : request.getState()) != BaseRequest.RequestState.ONGOING) {
             BaseRequest currentRequest = fragment.request;
-            if ((currentRequest != null ? currentRequest.getState() : state) != BaseRequest.RequestState.INITIAL) {
+            if ((currentRequest != null ? currentRequest.getState() : null) != BaseRequest.RequestState.INITIAL) {
                 fragment.request = new GetEventsRequest(() -> {
                     fragment.onGetEventsRequestSuccess();
                     return Unit.INSTANCE;
@@ -300,7 +298,7 @@ public final class EventsFragment extends BaseScreen {
         RealmResults<EventModel> events = this.events;
         // Stored events are shown at once. With an empty store the loader stays until a fetch
         // returns.
-        if ((events != null && events.size() == 0 ? 1 : 0) == 0) {
+        if (events == null || events.size() != 0) {
             setupAdapter();
         } else {
             getViews().getLoaderView().fadeIn(true);
