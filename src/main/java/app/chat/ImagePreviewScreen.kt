@@ -29,7 +29,7 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
 
     private val screen: ChatView by lazy { ChatView(context) }
     private val realm = Realm.getDefaultInstance()
-    private val threadQuery = realm.where(SupportAgent::class.java).findFirst()
+    private val user = realm.where(SupportAgent::class.java).findFirst()
 
     private var loadJob: Job? = null
     private var uploader: BaseRequest? = null
@@ -69,7 +69,7 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
             }
         }
 
-        // Closed after the jobs are cancelled, because threadQuery belongs to this Realm instance.
+        // Closed after the jobs are cancelled, because user belongs to this Realm instance.
         realm.close()
 
     }
@@ -85,14 +85,14 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
 
     private fun encodeImageToBase64(bitmap: Bitmap, extension: String) {
         loadJob = GlobalScope.launch(Dispatchers.IO) {
-            val bos = ByteArrayOutputStream()
+            val stream = ByteArrayOutputStream()
             // Only "png" and "jpeg" write bytes; any other extension leaves the stream empty. PNG
             // is lossless, so the quality of 80 only affects JPEG.
-            if (extension == "png") bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos)
-            else if (extension == "jpeg") bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-            val arr = bos.toByteArray()
+            if (extension == "png") bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
+            else if (extension == "jpeg") bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+            val bytes = stream.toByteArray()
             // Base64.DEFAULT wraps the output with line breaks.
-            encodedImage = Base64.encodeToString(arr, Base64.DEFAULT)
+            encodedImage = Base64.encodeToString(bytes, Base64.DEFAULT)
             // buildMessage reads the text field, so it has to run on the main thread.
             withContext(Dispatchers.Main) {
                 val body = buildMessage()
@@ -156,7 +156,7 @@ class ImagePreviewScreen(private val imageUri: Uri, private val threadIdArg: Int
     private fun resolveThreadId() {
         // If threadIdArg is null and no SupportAgent is stored, the !! throws a
         // NullPointerException.
-        threadId = threadIdArg ?: threadQuery!!.supportThreadId
+        threadId = threadIdArg ?: user!!.supportThreadId
     }
 
     private fun prefillText() {

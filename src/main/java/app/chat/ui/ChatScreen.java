@@ -42,7 +42,7 @@ import nl.selvalia.dorus.screens.base.BaseScreenLayout;
  */
 public final class ChatScreen extends BaseScreenLayout {
     public RecyclerView recyclerView;
-    public LinearLayout noMessagesText;
+    public LinearLayout noMessagesView;
     public ImageView decorationLeft;
     public ImageView decorationRight;
     public ImageView backButton;
@@ -82,65 +82,65 @@ public final class ChatScreen extends BaseScreenLayout {
         final _FrameLayout rootContainer = (_FrameLayout)
             $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
 
-        final _LinearLayout rootComponent = (_LinearLayout)
+        final _LinearLayout content = (_LinearLayout)
             $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootContainer), 0));
 
         final _FrameLayout topBarGroup = (_FrameLayout)
-            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         CustomViewPropertiesKt.setBackgroundColorResource(topBarGroup, R.color.orange);
 
-        final ImageView topImage = (ImageView)
+        final ImageView leftDecoration = (ImageView)
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
-        Sdk27PropertiesKt.setImageResource(topImage, R.drawable.decoration_dotted_triangle_2);
+        Sdk27PropertiesKt.setImageResource(leftDecoration, R.drawable.decoration_dotted_triangle_2);
         // With the width fixed at 17dp, adjustViewBounds keeps the drawable's aspect ratio, so the
         // height follows from it.
-        topImage.setAdjustViewBounds(true);
+        leftDecoration.setAdjustViewBounds(true);
 
         Unit themeService = Unit.INSTANCE;
 
         // Each child is added to its parent before its layout params are set. The params class
         // must match that parent: FrameLayout params inside frames, LinearLayout params inside
         // linear containers.
-        hierarchy.addView(topBarGroup, topImage);
+        hierarchy.addView(topBarGroup, leftDecoration);
 
-        final FrameLayout.LayoutParams topImageParams = new FrameLayout.LayoutParams(
+        final FrameLayout.LayoutParams leftDecorationParams = new FrameLayout.LayoutParams(
             DimensionsKt.dip(topBarGroup.getContext(), 17),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 80 is BOTTOM. The decoration sits 11dp above the bottom-left corner of the 72dp
         // bar.
-        topImageParams.gravity = 80;
+        leftDecorationParams.gravity = 80;
 
-        topImageParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
-        topImageParams.leftMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
+        leftDecorationParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
+        leftDecorationParams.leftMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
 
-        topImage.setLayoutParams(topImageParams);
+        leftDecoration.setLayoutParams(leftDecorationParams);
 
-        setDecorationLeft(topImage);
+        setDecorationLeft(leftDecoration);
 
-        final ImageView bottomImage = (ImageView)
+        final ImageView rightDecoration = (ImageView)
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
-        Sdk27PropertiesKt.setImageResource(bottomImage, R.drawable.decoration_dotted_triangle_1);
-        bottomImage.setAdjustViewBounds(true);
+        Sdk27PropertiesKt.setImageResource(rightDecoration, R.drawable.decoration_dotted_triangle_1);
+        rightDecoration.setAdjustViewBounds(true);
 
-        hierarchy.addView(topBarGroup, bottomImage);
+        hierarchy.addView(topBarGroup, rightDecoration);
 
-        final FrameLayout.LayoutParams bottomImageParams = new FrameLayout.LayoutParams(
+        final FrameLayout.LayoutParams rightDecorationParams = new FrameLayout.LayoutParams(
             DimensionsKt.dip(topBarGroup.getContext(), 17),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 85 is BOTTOM|RIGHT, mirroring the left decoration with the same 11dp margins.
-        bottomImageParams.gravity = 85;
+        rightDecorationParams.gravity = 85;
 
-        bottomImageParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
-        bottomImageParams.rightMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
+        rightDecorationParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
+        rightDecorationParams.rightMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
 
-        bottomImage.setLayoutParams(bottomImageParams);
+        rightDecoration.setLayoutParams(rightDecorationParams);
 
-        setDecorationRight(bottomImage);
+        setDecorationRight(rightDecoration);
 
         final ImageView backButtonView = (ImageView)
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
@@ -226,151 +226,151 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setHeaderText(headerTextView);
 
-        hierarchy.addView(rootComponent, topBarGroup);
+        hierarchy.addView(content, topBarGroup);
 
         // Fixed 72dp height; every child of the bar is positioned against its bottom edge.
         topBarGroup.setLayoutParams(
             new LinearLayout.LayoutParams(
                 CustomLayoutPropertiesKt.getMatchParent(),
-                DimensionsKt.dip(rootComponent.getContext(), 72)
+                DimensionsKt.dip(content.getContext(), 72)
             ));
 
-        final _LinearLayout container = (_LinearLayout)
-            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _LinearLayout noMessagesBlock = (_LinearLayout)
+            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
-        // Starts GONE. Callers show it through getNoMessagesText() when there are no messages to
+        // Starts GONE. Callers show it through getNoMessagesView() when there are no messages to
         // list.
-        container.setVisibility(8);
+        noMessagesBlock.setVisibility(8);
 
-        final TextView headerTitle = (TextView)
-            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(container), 0));
+        final TextView dateLabel = (TextView)
+            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(noMessagesBlock), 0));
 
-        headerTitle.setTextSize(12.0F);
+        dateLabel.setTextSize(12.0F);
 
-        CustomViewPropertiesKt.setTextColorResource(headerTitle,
+        CustomViewPropertiesKt.setTextColorResource(dateLabel,
             R.color.darkGray);
 
-        Typeface headerTitleTypeface = ResourcesKt.getFontTypeface(ctx,
+        Typeface dateLabelTypeface = ResourcesKt.getFontTypeface(ctx,
             R.font.poppins_medium);
 
-        headerTitle.setTypeface(headerTitleTypeface);
+        dateLabel.setTypeface(dateLabelTypeface);
 
-        Sdk27PropertiesKt.setBackgroundResource(headerTitle, R.drawable.chat_date_label_background);
+        Sdk27PropertiesKt.setBackgroundResource(dateLabel, R.drawable.chat_date_label_background);
 
-        CustomViewPropertiesKt.setVerticalPadding(headerTitle,
-            (DimensionsKt.dip(headerTitle.getContext(), 4)));
+        CustomViewPropertiesKt.setVerticalPadding(dateLabel,
+            (DimensionsKt.dip(dateLabel.getContext(), 4)));
 
-        CustomViewPropertiesKt.setHorizontalPadding(headerTitle,
-            (DimensionsKt.dip(headerTitle.getContext(), 16)));
+        CustomViewPropertiesKt.setHorizontalPadding(dateLabel,
+            (DimensionsKt.dip(dateLabel.getContext(), 16)));
 
-        headerTitle.setText("Today");
+        dateLabel.setText("Today");
 
-        hierarchy.addView(container, headerTitle);
+        hierarchy.addView(noMessagesBlock, dateLabel);
 
-        final LinearLayout.LayoutParams headerTitleParams = new LinearLayout.LayoutParams(
+        final LinearLayout.LayoutParams dateLabelParams = new LinearLayout.LayoutParams(
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 1 is CENTER_HORIZONTAL inside the vertical container.
-        headerTitleParams.gravity = 1;
+        dateLabelParams.gravity = 1;
 
-        headerTitleParams.bottomMargin = DimensionsKt.dip(container.getContext(), 10);
+        dateLabelParams.bottomMargin = DimensionsKt.dip(noMessagesBlock.getContext(), 10);
 
-        headerTitle.setLayoutParams(headerTitleParams);
+        dateLabel.setLayoutParams(dateLabelParams);
 
-        final _FrameLayout headerUserChat = (_FrameLayout)
-            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(container), 0));
+        final _FrameLayout welcomeBubble = (_FrameLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(noMessagesBlock), 0));
 
-        Sdk27PropertiesKt.setBackgroundResource(headerUserChat,
+        Sdk27PropertiesKt.setBackgroundResource(welcomeBubble,
             R.drawable.chat_background_gray);
 
-        final int chatPadding = DimensionsKt.dip(headerUserChat.getContext(), 10);
-        headerUserChat.setPadding(
-            chatPadding,
-            chatPadding,
-            chatPadding,
-            chatPadding
+        final int bubblePadding = DimensionsKt.dip(welcomeBubble.getContext(), 10);
+        welcomeBubble.setPadding(
+            bubblePadding,
+            bubblePadding,
+            bubblePadding,
+            bubblePadding
         );
 
-        final TextView headerTitleText = (TextView)
-            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(headerUserChat), 0));
+        final TextView welcomeText = (TextView)
+            $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(welcomeBubble), 0));
 
-        headerTitleText.setTextSize(16.0F);
+        welcomeText.setTextSize(16.0F);
 
-        CustomViewPropertiesKt.setTextColorResource(headerTitleText,
+        CustomViewPropertiesKt.setTextColorResource(welcomeText,
             R.color.black);
 
-        Typeface headerTitleTextTypeface = ResourcesKt.getFontTypeface(ctx,
+        Typeface welcomeTextTypeface = ResourcesKt.getFontTypeface(ctx,
             R.font.lora_regular);
 
-        headerTitleText.setTypeface(headerTitleTextTypeface);
+        welcomeText.setTypeface(welcomeTextTypeface);
 
-        ViewsKt.setLineSpacingMultiplier(headerTitleText, 1.12F);
+        ViewsKt.setLineSpacingMultiplier(welcomeText, 1.12F);
 
         // Caps the welcome bubble at 275dp so long text wraps. Gravity 1 centres each wrapped
         // line.
-        headerTitleText.setMaxWidth(
-            (DimensionsKt.dip(headerTitleText.getContext(), 275)));
+        welcomeText.setMaxWidth(
+            (DimensionsKt.dip(welcomeText.getContext(), 275)));
 
-        headerTitleText.setGravity(1);
+        welcomeText.setGravity(1);
 
-        headerTitleText.setText("Type a message to start chatting with a coworker of Acme Support. We respond within one business day.");
+        welcomeText.setText("Type a message to start chatting with a coworker of Acme Support. We respond within one business day.");
 
-        hierarchy.addView(headerUserChat, headerTitleText);
+        hierarchy.addView(welcomeBubble, welcomeText);
 
-        headerTitleText.setLayoutParams(
+        welcomeText.setLayoutParams(
             new FrameLayout.LayoutParams(
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         ));
 
-        hierarchy.addView(container, headerUserChat);
+        hierarchy.addView(noMessagesBlock, welcomeBubble);
 
-        final LinearLayout.LayoutParams chatParams = new LinearLayout.LayoutParams(
+        final LinearLayout.LayoutParams welcomeBubbleParams = new LinearLayout.LayoutParams(
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Centres the wrap-content bubble horizontally within the full-width container.
-        chatParams.gravity = 1;
+        welcomeBubbleParams.gravity = 1;
 
-        headerUserChat.setLayoutParams(chatParams);
+        welcomeBubble.setLayoutParams(welcomeBubbleParams);
 
-        hierarchy.addView(rootComponent, container);
+        hierarchy.addView(content, noMessagesBlock);
 
-        final LinearLayout noMessagesLayout = (LinearLayout) container;
+        final LinearLayout noMessagesLayout = (LinearLayout) noMessagesBlock;
 
-        final LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
+        final LinearLayout.LayoutParams noMessagesParams = new LinearLayout.LayoutParams(
             CustomLayoutPropertiesKt.getMatchParent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        containerParams.topMargin = DimensionsKt.dip(rootComponent.getContext(), 25);
+        noMessagesParams.topMargin = DimensionsKt.dip(content.getContext(), 25);
 
-        noMessagesLayout.setLayoutParams(containerParams);
+        noMessagesLayout.setLayoutParams(noMessagesParams);
 
-        setNoMessagesText(noMessagesLayout);
+        setNoMessagesView(noMessagesLayout);
 
-        final _RecyclerView competitionList = (_RecyclerView)
-            $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _RecyclerView messageList = (_RecyclerView)
+            $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
         // Leave this call as it is; the list depends on the layout manager being configured before
         // it is attached.
         layoutManager.setReverseLayout(true);
-        competitionList.setLayoutManager(layoutManager);
+        messageList.setLayoutManager(layoutManager);
 
-        CustomViewPropertiesKt.setHorizontalPadding(competitionList,
-            (DimensionsKt.dip(competitionList.getContext(), 25)));
+        CustomViewPropertiesKt.setHorizontalPadding(messageList,
+            (DimensionsKt.dip(messageList.getContext(), 25)));
 
-        CustomViewPropertiesKt.setTopPadding(competitionList,
-            (DimensionsKt.dip(competitionList.getContext(), 25)));
+        CustomViewPropertiesKt.setTopPadding(messageList,
+            (DimensionsKt.dip(messageList.getContext(), 25)));
 
         // Items scroll through the 25dp top and side padding instead of being clipped at the
         // padding edge.
-        competitionList.setClipToPadding(false);
+        messageList.setClipToPadding(false);
 
-        hierarchy.addView(rootComponent, competitionList);
+        hierarchy.addView(content, messageList);
 
-        final RecyclerView chatList = (RecyclerView) competitionList;
+        final RecyclerView chatList = (RecyclerView) messageList;
 
         // A height of 0 with weight 1 makes the list take all vertical space left between the 72dp
         // top bar and the input row. With wrap_content it would push the input row off screen once
@@ -384,124 +384,124 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setRecyclerView(chatList);
 
-        final _LinearLayout bottomSendText = (_LinearLayout)
-            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootComponent), 0));
+        final _LinearLayout inputBar = (_LinearLayout)
+            $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
-        CustomViewPropertiesKt.setBackgroundColorResource(bottomSendText, R.color.extraLightGray);
+        CustomViewPropertiesKt.setBackgroundColorResource(inputBar, R.color.extraLightGray);
 
-        final _LinearLayout bottomSendRow = (_LinearLayout)
-            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendText), 0));
+        final _LinearLayout inputRow = (_LinearLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(inputBar), 0));
 
-        CustomViewPropertiesKt.setHorizontalPadding(bottomSendRow,
-            (DimensionsKt.dip(bottomSendRow.getContext(), 25)));
+        CustomViewPropertiesKt.setHorizontalPadding(inputRow,
+            (DimensionsKt.dip(inputRow.getContext(), 25)));
 
-        CustomViewPropertiesKt.setVerticalPadding(bottomSendRow,
-            (DimensionsKt.dip(bottomSendRow.getContext(), 8)));
+        CustomViewPropertiesKt.setVerticalPadding(inputRow,
+            (DimensionsKt.dip(inputRow.getContext(), 8)));
 
-        final _FrameLayout bottomSendTextChild = (_FrameLayout)
-            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendRow), 0));
+        final _FrameLayout textFrame = (_FrameLayout)
+            $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(inputRow), 0));
 
-        final EditText bottomSendTextField = (EditText)
-            $$Anko$Factories$Sdk27View.INSTANCE.getEDIT_TEXT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendTextChild), 0));
+        final EditText inputField = (EditText)
+            $$Anko$Factories$Sdk27View.INSTANCE.getEDIT_TEXT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(textFrame), 0));
 
-        Sdk27PropertiesKt.setBackgroundResource(bottomSendTextField,
+        Sdk27PropertiesKt.setBackgroundResource(inputField,
             R.drawable.background_white_rounded_gray_outline);
 
         // text, capitalised sentences, multi-line
-        bottomSendTextField.setInputType(147457);
+        inputField.setInputType(147457);
         // Gravity 48 is TOP, so text starts at the top as the field grows. It grows up to 4 lines,
         // and after that it scrolls inside the field.
-        bottomSendTextField.setGravity(48);
-        bottomSendTextField.setMaxLines(4);
+        inputField.setGravity(48);
+        inputField.setMaxLines(4);
 
-        CustomViewPropertiesKt.setLeftPadding(bottomSendTextField,
-            (DimensionsKt.dip(bottomSendTextField.getContext(), 12)));
+        CustomViewPropertiesKt.setLeftPadding(inputField,
+            (DimensionsKt.dip(inputField.getContext(), 12)));
 
         // The 40dp right padding keeps typed text from running under the camera icon. That icon is
         // overlaid in the same frame at bottom-right with a 9dp margin. Shrinking this below the
         // icon width makes text overlap it.
-        CustomViewPropertiesKt.setRightPadding(bottomSendTextField,
-            (DimensionsKt.dip(bottomSendTextField.getContext(), 40)));
+        CustomViewPropertiesKt.setRightPadding(inputField,
+            (DimensionsKt.dip(inputField.getContext(), 40)));
 
-        hierarchy.addView(bottomSendTextChild, bottomSendTextField);
+        hierarchy.addView(textFrame, inputField);
 
-        bottomSendTextField.setLayoutParams(
+        inputField.setLayoutParams(
             new FrameLayout.LayoutParams(
                 CustomLayoutPropertiesKt.getMatchParent(),
                 CustomLayoutPropertiesKt.getWrapContent()
             ));
 
-        setTextField(bottomSendTextField);
+        setTextField(inputField);
 
-        final ImageView bottomSendTextImage = (ImageView)
-            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendTextChild), 0));
+        final ImageView cameraButton = (ImageView)
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(textFrame), 0));
 
-        Sdk27PropertiesKt.setImageResource(bottomSendTextImage,
+        Sdk27PropertiesKt.setImageResource(cameraButton,
             R.drawable.ic_camera_blue_transparent);
 
-        hierarchy.addView(bottomSendTextChild, bottomSendTextImage);
+        hierarchy.addView(textFrame, cameraButton);
 
-        final FrameLayout.LayoutParams bottomSendTextImageParams = new FrameLayout.LayoutParams(
+        final FrameLayout.LayoutParams cameraButtonParams = new FrameLayout.LayoutParams(
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Gravity 85 is BOTTOM|RIGHT, so the icon stays at the last line while the field grows.
-        bottomSendTextImageParams.gravity = 85;
-        bottomSendTextImageParams.bottomMargin = DimensionsKt.dip(bottomSendTextChild.getContext(), 8);
-        bottomSendTextImageParams.rightMargin = DimensionsKt.dip(bottomSendTextChild.getContext(), 9);
+        cameraButtonParams.gravity = 85;
+        cameraButtonParams.bottomMargin = DimensionsKt.dip(textFrame.getContext(), 8);
+        cameraButtonParams.rightMargin = DimensionsKt.dip(textFrame.getContext(), 9);
 
-        bottomSendTextImage.setLayoutParams(bottomSendTextImageParams);
+        cameraButton.setLayoutParams(cameraButtonParams);
 
-        setImageButton(bottomSendTextImage);
+        setImageButton(cameraButton);
 
-        hierarchy.addView(bottomSendRow, bottomSendTextChild);
+        hierarchy.addView(inputRow, textFrame);
 
         // Width 0 with weight 1 gives the field frame all row width not used by the send button.
         // The 12dp right margin separates the two.
-        final LinearLayout.LayoutParams bottomSendTextChildParams = new LinearLayout.LayoutParams(
+        final LinearLayout.LayoutParams textFrameParams = new LinearLayout.LayoutParams(
             0,
             CustomLayoutPropertiesKt.getWrapContent(),
             1.0F
         );
-        bottomSendTextChildParams.rightMargin = DimensionsKt.dip(bottomSendRow.getContext(), 12);
+        textFrameParams.rightMargin = DimensionsKt.dip(inputRow.getContext(), 12);
 
-        bottomSendTextChild.setLayoutParams(bottomSendTextChildParams);
+        textFrame.setLayoutParams(textFrameParams);
 
-        final ImageView bottomSendButton = (ImageView)
-            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(bottomSendRow), 0));
+        final ImageView sendButtonView = (ImageView)
+            $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(inputRow), 0));
 
-        Sdk27PropertiesKt.setImageResource(bottomSendButton,
+        Sdk27PropertiesKt.setImageResource(sendButtonView,
             R.drawable.ic_send);
 
-        hierarchy.addView(bottomSendRow, bottomSendButton);
+        hierarchy.addView(inputRow, sendButtonView);
 
-        final LinearLayout.LayoutParams bottomSendButtonParams = new LinearLayout.LayoutParams(
+        final LinearLayout.LayoutParams sendButtonParams = new LinearLayout.LayoutParams(
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Bottom-aligned in the horizontal row, so the send button stays level with the last line
         // of a multi-line field rather than centring.
-        bottomSendButtonParams.gravity = 80;
-        bottomSendButtonParams.bottomMargin = DimensionsKt.dip(bottomSendRow.getContext(), 7);
+        sendButtonParams.gravity = 80;
+        sendButtonParams.bottomMargin = DimensionsKt.dip(inputRow.getContext(), 7);
 
-        bottomSendButton.setLayoutParams(bottomSendButtonParams);
+        sendButtonView.setLayoutParams(sendButtonParams);
 
-        setSendButton(bottomSendButton);
+        setSendButton(sendButtonView);
 
-        hierarchy.addView(bottomSendText, bottomSendRow);
+        hierarchy.addView(inputBar, inputRow);
 
-        bottomSendRow.setLayoutParams(
+        inputRow.setLayoutParams(
             new LinearLayout.LayoutParams(
                 CustomLayoutPropertiesKt.getMatchParent(),
                 CustomLayoutPropertiesKt.getWrapContent()
             ));
 
-        hierarchy.addView(rootComponent, bottomSendText);
+        hierarchy.addView(content, inputBar);
 
-        hierarchy.addView(rootContainer, rootComponent);
+        hierarchy.addView(rootContainer, content);
 
         // null and 4 select the default value of the last parameter
-        ViewLayoutKt.updateLayoutSize$default(rootComponent, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        ViewLayoutKt.updateLayoutSize$default(content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         // Added to the root frame after the content column, so it is drawn on top of it.
         final LoaderView loader = new LoaderView(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootContainer), 0));
@@ -551,12 +551,12 @@ public final class ChatScreen extends BaseScreenLayout {
         this.recyclerView = recyclerView;
     }
 
-    public final LinearLayout getNoMessagesText() {
-        return noMessagesText;
+    public final LinearLayout getNoMessagesView() {
+        return noMessagesView;
     }
 
-    public final void setNoMessagesText(LinearLayout noMessagesText) {
-        this.noMessagesText = noMessagesText;
+    public final void setNoMessagesView(LinearLayout noMessagesView) {
+        this.noMessagesView = noMessagesView;
     }
 
     public final ImageView getDecorationLeft() {

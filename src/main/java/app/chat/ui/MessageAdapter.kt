@@ -51,7 +51,7 @@ class MessageAdapter(
         val messageViewHolder = MessageViewHolder(parent.context)
 
         val messageItemView = messageViewHolder.itemView as MessageItemView
-        messageItemView.image1.setOnClickListener {
+        messageItemView.ownImage.setOnClickListener {
             // The position is read when the click happens, not when the holder is created. A
             // recycled holder is rebound to other items, but these listeners are attached only
             // once per holder. While the item is removed or the list refreshes it is unknown,
@@ -59,7 +59,7 @@ class MessageAdapter(
             getOnItemClickListener()?.invoke(messages.getOrNull(messageViewHolder.adapterPosition)?.imageUrl ?: return@setOnClickListener)
         }
 
-        messageItemView.image2.setOnClickListener {
+        messageItemView.otherImage.setOnClickListener {
             getOnItemClickListener()?.invoke(messages.getOrNull(messageViewHolder.adapterPosition)?.imageUrl ?: return@setOnClickListener)
         }
 
@@ -147,12 +147,12 @@ class MessageAdapter(
 
             val nextMessageTimestamp = nextMessage.timestamp * 1000
 
-            val first = simpleDateFormat.format(messageDate.timeInMillis)
-            val second = simpleDateFormat.format(nextMessageTimestamp)
+            val messageDay = simpleDateFormat.format(messageDate.timeInMillis)
+            val nextMessageDay = simpleDateFormat.format(nextMessageTimestamp)
 
             // Only the message at the highest position of each same-day run keeps its label. The
             // last item in the list always shows one.
-            if (first.compareTo(second) == 0) {
+            if (messageDay.compareTo(nextMessageDay) == 0) {
                 views.dateLabel.visibility = View.GONE
             } else {
                 bindDateLabel(currentDate, messageDate, message)
@@ -167,8 +167,8 @@ class MessageAdapter(
         private fun bindContent(message: Comment, user: SupportAgent) {
             if (!TextUtils.isEmpty(message.imageUrl) && !TextUtils.isEmpty(message.text)) {
                 views.messageContainer.setPadding(dp(4), dp(4), dp(4), dp(4))
-                views.image1.visibility = View.GONE
-                views.image2.visibility = View.GONE
+                views.ownImage.visibility = View.GONE
+                views.otherImage.visibility = View.GONE
                 views.roundedImage.visibility = View.VISIBLE
                 views.roundedImage.load(message.imageUrl)
                 views.text.visibility = View.VISIBLE
@@ -177,16 +177,16 @@ class MessageAdapter(
                 // width.
                 views.text.maxWidth = dp(240)
             } else if (!TextUtils.isEmpty(message.imageUrl) && TextUtils.isEmpty(message.text)) {
-                // An image-only message uses image1 when the user wrote it and image2 when anyone
+                // An image-only message uses ownImage when the user wrote it and otherImage when anyone
                 // else did.
                 if (message.author!!.id == user.id) {
-                    views.image2.visibility = View.GONE
-                    views.image1.visibility = View.VISIBLE
-                    views.image1.load(message.imageUrl)
+                    views.otherImage.visibility = View.GONE
+                    views.ownImage.visibility = View.VISIBLE
+                    views.ownImage.load(message.imageUrl)
                 } else {
-                    views.image1.visibility = View.GONE
-                    views.image2.visibility = View.VISIBLE
-                    views.image2.load(message.imageUrl)
+                    views.ownImage.visibility = View.GONE
+                    views.otherImage.visibility = View.VISIBLE
+                    views.otherImage.load(message.imageUrl)
                 }
                 views.messageContainer.setPadding(dp(4), dp(4), dp(4), dp(4))
                 views.roundedImage.visibility = View.GONE
@@ -194,14 +194,14 @@ class MessageAdapter(
             } else if (TextUtils.isEmpty(message.imageUrl) && !TextUtils.isEmpty(message.text)) {
                 views.messageContainer.setPadding(0, 0, 0, 0)
                 views.text.maxWidth = dp(275)
-                views.image1.visibility = View.GONE
-                views.image2.visibility = View.GONE
+                views.ownImage.visibility = View.GONE
+                views.otherImage.visibility = View.GONE
                 views.roundedImage.visibility = View.GONE
                 views.text.visibility = View.VISIBLE
                 views.text.text = message.text
             } else {
-                views.image1.visibility = View.GONE
-                views.image2.visibility = View.GONE
+                views.ownImage.visibility = View.GONE
+                views.otherImage.visibility = View.GONE
                 views.roundedImage.visibility = View.GONE
                 views.text.visibility = View.VISIBLE
                 views.text.text = message.text
@@ -271,8 +271,8 @@ class MessageAdapter(
     class MessageItemView(context: Context) : _LinearLayout(context) {
 
         lateinit var messageContainer: LinearLayout
-        lateinit var image1: ShapeableImageView
-        lateinit var image2: ShapeableImageView
+        lateinit var ownImage: ShapeableImageView
+        lateinit var otherImage: ShapeableImageView
         lateinit var roundedImage: ImageView
         lateinit var text: TextView
         lateinit var time: TextView
@@ -305,11 +305,11 @@ class MessageAdapter(
                         // The view is inflated with attachToRoot false because ankoView adds it to
                         // the FrameLayout itself. Both images are stacked there, and bindContent
                         // leaves at most one of them visible.
-                        image1 = ankoView({ ctx ->
+                        ownImage = ankoView({ ctx ->
                             (ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                                 .inflate(R.layout.chat_image_1, this, false) as ShapeableImageView
                         }, 0) {}
-                        image2 = ankoView({ ctx ->
+                        otherImage = ankoView({ ctx ->
                             (ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                                 .inflate(R.layout.chat_image_2, this, false) as ShapeableImageView
                         }, 0) {}

@@ -70,7 +70,7 @@ public final class SupportChatFragment extends BaseScreen {
     private BaseRequest pendingRequest;
     private AttachmentPicker attachmentPicker = new AttachmentPicker();
     private int threadId;
-    private boolean attachmentSent;
+    private boolean suppressReload;
     private boolean hasText;
     
     /**
@@ -126,10 +126,10 @@ public final class SupportChatFragment extends BaseScreen {
             adapter = new MessageAdapter(messages, user);
         }
         
-        // Links in messages open in a web screen; the flag skips the refresh when coming back
+        // Images in messages open in a web screen; the flag skips the refresh when coming back
         adapter.setOnItemClickListener(url -> {
             if (!StringsKt.isBlank(url)) {
-                attachmentSent = true;
+                suppressReload = true;
                 MainScreen hostScreen = getHostScreen();
                 if (hostScreen != null) {
                     StackHostFragment stackHost = hostScreen.getParentHost();
@@ -174,7 +174,7 @@ public final class SupportChatFragment extends BaseScreen {
         userThread = realm.where(Conversation.class).equalTo("id", threadId).findFirst();
         
         if (userThread.getMessageList().size() == 0) {
-            getScreenView().getNoMessagesText().setVisibility(View.VISIBLE);
+            getScreenView().getNoMessagesView().setVisibility(View.VISIBLE);
         } else {
             // The adapter is built on the first non-empty result. Later results only notify it. An
             // empty thread only shows the placeholder.
@@ -186,7 +186,7 @@ public final class SupportChatFragment extends BaseScreen {
                     adapter.notifyDataSetChanged();
                 }
             }
-            getScreenView().getNoMessagesText().setVisibility(View.GONE);
+            getScreenView().getNoMessagesView().setVisibility(View.GONE);
         }
         
         // Runs on both branches and undoes the disabled state set in attachInsetsListener when no
@@ -234,7 +234,7 @@ public final class SupportChatFragment extends BaseScreen {
         getScreenView().getTextField().getText().clear();
         getScreenView().getSendButton().setEnabled(true);
         getScreenView().getImageButton().setEnabled(true);
-        getScreenView().getNoMessagesText().setVisibility(View.GONE);
+        getScreenView().getNoMessagesView().setVisibility(View.GONE);
     }
     
     private static final void onBackClicked(SupportChatFragment fragment, View view) {
@@ -345,7 +345,7 @@ public final class SupportChatFragment extends BaseScreen {
     }
     
     /**
-     * If attachmentSent is set, the screen is returning from a link or image flow, and no fetch is
+     * If suppressReload is set, the screen is returning from a link or image flow, and no fetch is
      * started. The draft is cleared either way, because onActivityResult already passed it on to
      * the preview screen.
      */
@@ -356,7 +356,7 @@ public final class SupportChatFragment extends BaseScreen {
         Window window = getActivity().getWindow();
         WindowExtensionsKt.setLightStatusBar(window, false);
         
-        if (!attachmentSent) {
+        if (!suppressReload) {
             BaseRequest currentRequest = pendingRequest;
             BaseRequest.RequestState currentState = (currentRequest != null)
                     ? currentRequest.getState()
@@ -371,7 +371,7 @@ public final class SupportChatFragment extends BaseScreen {
                         : null;
                 
                 if (state != null) {
-                    attachmentSent = false;
+                    suppressReload = false;
                     getScreenView().getTextField().getText().clear();
                     return;
                 }
@@ -391,7 +391,7 @@ public final class SupportChatFragment extends BaseScreen {
             );
         }
         
-        attachmentSent = false;
+        suppressReload = false;
         getScreenView().getTextField().getText().clear();
     }
     
@@ -431,11 +431,11 @@ public final class SupportChatFragment extends BaseScreen {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Blank drafts become null. The captured text travels with the picked image to the preview
         // screen.
-        String filledText = !StringsKt.isBlank(getScreenView().getTextField().getText())
+        String draftText = !StringsKt.isBlank(getScreenView().getTextField().getText())
                 ? getScreenView().getTextField().getText().toString()
                 : null;
         
-        attachmentPicker.handleResult(requestCode, resultCode, data, new AttachmentPickCallback(requestCode, this, filledText));
+        attachmentPicker.handleResult(requestCode, resultCode, data, new AttachmentPickCallback(requestCode, this, draftText));
     }
     
     /**
@@ -487,10 +487,10 @@ public final class SupportChatFragment extends BaseScreen {
             if (userThread != null) {
                 if (userThread.getMessageList().size() == 0) {
                     
-                    getScreenView().getNoMessagesText().setVisibility(View.VISIBLE);
+                    getScreenView().getNoMessagesView().setVisibility(View.VISIBLE);
                 } else {
                     
-                    getScreenView().getNoMessagesText().setVisibility(View.GONE);
+                    getScreenView().getNoMessagesView().setVisibility(View.GONE);
                     
                     setupAdapter();
                 }

@@ -29,7 +29,7 @@ class AdminSupportScreen : BaseScreen() {
     private var suppressReload = false
 
     private var fetchTask: BaseRequest? = null
-    private var refreshJob: Job? = null
+    private var markReadJob: Job? = null
 
     private val views by lazy { ThreadsView(context) }
     private val realm = Realm.getDefaultInstance()
@@ -41,13 +41,13 @@ class AdminSupportScreen : BaseScreen() {
         .sort("lastEdited", Sort.DESCENDING)
 
 
-    private fun getSupportFragment() = parentHost?.parent as? MainScreen
+    private fun getHostScreen() = parentHost?.parent as? MainScreen
 
     private fun initRecyclerView() {
         val adapter = ThreadListAdapter(threads!!)
         adapter.setThreadClickListener { thread ->
             val threadId = thread.idValue
-            refreshJob = GlobalScope.launch(Dispatchers.IO) {
+            markReadJob = GlobalScope.launch(Dispatchers.IO) {
                 resetSupportThreadIndicator(threadId)
             }
 
@@ -59,8 +59,8 @@ class AdminSupportScreen : BaseScreen() {
                 // Makes the next onActivated skip its fetch once, so returning from the profile
                 // page does not reload; onActivated clears the flag.
                 suppressReload = true
-                getSupportFragment()?.parentHost?.overrideTransition(SlideYTransition())
-                getSupportFragment()?.parentHost?.pushScreen(OpenUrlAction(profileUrl))
+                getHostScreen()?.parentHost?.overrideTransition(SlideYTransition())
+                getHostScreen()?.parentHost?.pushScreen(OpenUrlAction(profileUrl))
             }
         }
         views.recyclerView.adapter = adapter
@@ -180,8 +180,8 @@ class AdminSupportScreen : BaseScreen() {
             fetchTask?.cancel()
         }
 
-        if (refreshJob?.isActive == true) {
-            refreshJob?.cancel()
+        if (markReadJob?.isActive == true) {
+            markReadJob?.cancel()
         }
         realm.close()
     }

@@ -17,10 +17,10 @@ class GetSupportThreadsRequest
     (private val onSuccess: () -> Unit, private val onFailure: () -> Unit) : BaseRequest() {
 
     companion object {
-        private fun syncSupportThreads(threadArrayList: ArrayList<Conversation>, realm: Realm) {
+        private fun syncSupportThreads(threads: ArrayList<Conversation>, realm: Realm) {
             // Delete the stored threads that are no longer returned, together with their messages
             val supportThreadsToDelete =
-                    realm.where(Conversation::class.java).not().`in`("id", threadArrayList.map { it.idValue }
+                    realm.where(Conversation::class.java).not().`in`("id", threads.map { it.idValue }
                             .toTypedArray()).findAll()
             // Realm does not cascade deletes, so the messages of each removed thread are deleted
             // first, while the thread objects are still valid.
@@ -29,7 +29,7 @@ class GetSupportThreadsRequest
             }
             supportThreadsToDelete.deleteAllFromRealm()
             val messageIdsToKeep = ArrayList<Int>()
-            threadArrayList.forEach { thread ->
+            threads.forEach { thread ->
                 thread.messageList.forEach { message ->
                     messageIdsToKeep.add(message.id)
                 }
@@ -38,24 +38,24 @@ class GetSupportThreadsRequest
             realm.where(Comment::class.java).not().`in`("id", messageIdsToKeep.toTypedArray()).findAll().deleteAllFromRealm()
 
             // Carry over the stored count, raised by the number of messages not stored yet
-            threadArrayList.forEach {
+            threads.forEach {
                 val count = it.messageList.size
-                val fetchedThread = realm.where(Conversation::class.java).equalTo("id", it.idValue).findFirst()
-                if (fetchedThread != null) {
+                val storedThread = realm.where(Conversation::class.java).equalTo("id", it.idValue).findFirst()
+                if (storedThread != null) {
                     // Example: stored thread has 5 messages and count 2, fetched thread has 7
                     // messages, so the new count is 2 + 2 = 4. Threads not stored yet keep the
                     // count parsed from JSON.
-                    var substract = count - fetchedThread.messageList.size
-                    if (substract != 0)
-                        it.updateCount(fetchedThread.countValue + substract)
+                    var newMessageCount = count - storedThread.messageList.size
+                    if (newMessageCount != 0)
+                        it.updateCount(storedThread.countValue + newMessageCount)
                     else
-                        it.updateCount(fetchedThread.countValue)
+                        it.updateCount(storedThread.countValue)
                 }
             }
 
             // Inserts or replaces by primary key, so this must come after the counts are carried
             // over from the stored rows.
-            realm.copyToRealmOrUpdate(threadArrayList)
+            realm.copyToRealmOrUpdate(threads)
         }
     }
 
@@ -73,16 +73,16 @@ class GetSupportThreadsRequest
     @Throws(JSONException::class)
     override suspend fun onSuccess(response: Response) {
         var array = response.body!!.toJsonArray()
-        var threadArrayList: ArrayList<Conversation> = ArrayList()
+        var threads: ArrayList<Conversation> = ArrayList()
         var i = 0
         var length = array.length()
         while (length > i) {
             // Entries that are not JSON objects are skipped rather than failing the whole sync.
-            var chatObject = array.optJSONObject(i++)
-            if (chatObject != null) {
+            var threadJson = array.optJSONObject(i++)
+            if (threadJson != null) {
                 var thread = Conversation()
-                thread.fromJson(chatObject)
-                threadArrayList.add(thread)
+                thread.fromJson(threadJson)
+                threads.add(thread)
             }
         }
 
@@ -91,7 +91,7 @@ class GetSupportThreadsRequest
         // unchanged.
         try {
             realm.executeTransaction {
-                syncSupportThreads(threadArrayList, it)
+                syncSupportThreads(threads, it)
             }
         } finally {
             realm.close()

@@ -220,16 +220,16 @@ public final class ThreadsView extends BaseScreenLayout {
     }
 
     public final LoaderView getLoaderView() {
-        LoaderView param = this.loaderView;
-        if (param == null) {
+        LoaderView loaderView = this.loaderView;
+        if (loaderView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loaderView");
         }
 
-        return param;
+        return loaderView;
     }
 
-    public final void setLoaderView(LoaderView param) {
-        Intrinsics.checkNotNullParameter(param, "<set-?>");
-        this.loaderView = param;
+    public final void setLoaderView(LoaderView loaderView) {
+        Intrinsics.checkNotNullParameter(loaderView, "<set-?>");
+        this.loaderView = loaderView;
     }
 }

@@ -108,6 +108,6 @@ public class AdminSupportTest extends AppTestBase {
         app.pull(app.find(ThreadsView.class).getSwipeRefreshLayout());
         app.click("Dana Smit");
         ChatScreen chat = app.find(ChatScreen.class);
-        app.waitFor("the no messages block", () -> chat.getNoMessagesText().isShown());
+        app.waitFor("the no messages block", () -> chat.getNoMessagesView().isShown());
     }
 }
