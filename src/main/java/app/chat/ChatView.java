@@ -1,6 +1,8 @@
 package app.chat;
 
 import android.content.Context;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -68,8 +70,7 @@ public final class ChatView extends BaseScreenLayout {
         CustomViewPropertiesKt.setBottomPadding(back, DimensionsKt.dip(back.getContext(), 20));
         internals.addView(header, back);
         FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 80 is Gravity.BOTTOM: the back arrow sits at the bottom of the 72-unit header.
-        backParams.gravity = 80;
+        backParams.gravity = Gravity.BOTTOM;
         back.setLayoutParams(backParams);
         setBackButton(back);
         internals.addView(content, headerView);
@@ -91,11 +92,8 @@ public final class ChatView extends BaseScreenLayout {
         _FrameLayout textFrame = (_FrameLayout) textFrameView;
         EditText input = (EditText) views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(textFrame), 0));
         Sdk27PropertiesKt.setBackgroundResource(input, R.drawable.background_white_rounded_gray_outline);
-        // 147457 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_FLAG_CAP_SENTENCES (16384) |
-        // TYPE_TEXT_FLAG_MULTI_LINE (131072): multi-line text, sentences capitalised.
-        input.setInputType(147457);
-        // 48 is Gravity.TOP, so text starts at the top as the field grows.
-        input.setGravity(48);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        input.setGravity(Gravity.TOP);
         // The field grows up to four lines, then scrolls.
         input.setMaxLines(4);
         CustomViewPropertiesKt.setLeftPadding(input, DimensionsKt.dip(input.getContext(), 12));
@@ -114,7 +112,7 @@ public final class ChatView extends BaseScreenLayout {
         internals.addView(inputRow, send);
         LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Bottom gravity keeps the send button level with the last line as the field grows taller.
-        sendParams.gravity = 80;
+        sendParams.gravity = Gravity.BOTTOM;
         sendParams.bottomMargin = DimensionsKt.dip(inputRow.getContext(), 7);
         send.setLayoutParams(sendParams);
         setSendButton(send);
@@ -129,8 +127,7 @@ public final class ChatView extends BaseScreenLayout {
         ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         internals.addView(root, loader);
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(root.getContext(), 60), DimensionsKt.dip(root.getContext(), 60));
-        // 17 is Gravity.CENTER: the 60-unit loader is centered over the screen.
-        loaderParams.gravity = 17;
+        loaderParams.gravity = Gravity.CENTER;
         loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
         internals.addView(ui, rootView);

@@ -2,6 +2,9 @@ package app.chat.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,8 +59,8 @@ public final class ChatScreen extends BaseScreenLayout {
 
     /**
      * Switches the top bar from the default support title to a one-to-one chat. The title becomes
-     * first name, one space, then surname. The two decorations are hidden (8 is GONE) and the back
-     * and phone buttons are shown (0 is VISIBLE). The visibility steps do not depend on contact.
+     * first name, one space, then surname. The two decorations are hidden and the back
+     * and phone buttons are shown. The visibility steps do not depend on contact.
      */
     public final void showContact(final UserProfile contact) {
         getHeaderText().setText(new StringBuilder()
@@ -65,10 +68,10 @@ public final class ChatScreen extends BaseScreenLayout {
                 .append(' ')
                 .append(contact != null ? contact.getSurname() : "")
                 .toString());
-        getDecorationLeft().setVisibility(8);
-        getDecorationRight().setVisibility(8);
-        getBackButton().setVisibility(0);
-        getPhoneButton().setVisibility(0);
+        getDecorationLeft().setVisibility(View.GONE);
+        getDecorationRight().setVisibility(View.GONE);
+        getBackButton().setVisibility(View.VISIBLE);
+        getPhoneButton().setVisibility(View.VISIBLE);
     }
 
     public ChatScreen(final Context ctx) {
@@ -109,9 +112,9 @@ public final class ChatScreen extends BaseScreenLayout {
             DimensionsKt.dip(topBarGroup.getContext(), 17),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        // Gravity 80 is BOTTOM. The decoration sits 11dp above the bottom-left corner of the 72dp
+        // The decoration sits 11dp above the bottom-left corner of the 72dp
         // bar.
-        leftDecorationParams.gravity = 80;
+        leftDecorationParams.gravity = Gravity.BOTTOM;
 
         leftDecorationParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
         leftDecorationParams.leftMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
@@ -132,8 +135,8 @@ public final class ChatScreen extends BaseScreenLayout {
             DimensionsKt.dip(topBarGroup.getContext(), 17),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        // Gravity 85 is BOTTOM|RIGHT, mirroring the left decoration with the same 11dp margins.
-        rightDecorationParams.gravity = 85;
+        // Mirrors the left decoration with the same 11dp margins.
+        rightDecorationParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
         rightDecorationParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
         rightDecorationParams.rightMargin = DimensionsKt.dip(topBarGroup.getContext(), 11);
@@ -157,7 +160,7 @@ public final class ChatScreen extends BaseScreenLayout {
             (DimensionsKt.dip(backButtonView.getContext(), 20)));
 
         // Hidden until showContact; only the support layout shows the decorations instead.
-        backButtonView.setVisibility(8);
+        backButtonView.setVisibility(View.GONE);
 
         hierarchy.addView(topBarGroup, backButtonView);
 
@@ -165,7 +168,7 @@ public final class ChatScreen extends BaseScreenLayout {
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        backButtonParams.gravity = 80;
+        backButtonParams.gravity = Gravity.BOTTOM;
 
         backButtonView.setLayoutParams(backButtonParams);
 
@@ -177,7 +180,7 @@ public final class ChatScreen extends BaseScreenLayout {
         Sdk27PropertiesKt.setImageResource(phoneButtonView,
             R.drawable.ic_phone_white);
 
-        phoneButtonView.setVisibility(8);
+        phoneButtonView.setVisibility(View.GONE);
 
         hierarchy.addView(topBarGroup, phoneButtonView);
 
@@ -187,7 +190,7 @@ public final class ChatScreen extends BaseScreenLayout {
         );
         // BOTTOM|RIGHT, placed at the same 25dp/20dp offsets as the back button's padding on the
         // opposite side.
-        phoneButtonParams.gravity = 85;
+        phoneButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
         phoneButtonParams.rightMargin = DimensionsKt.dip(topBarGroup.getContext(), 25);
         phoneButtonParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 20);
@@ -217,8 +220,7 @@ public final class ChatScreen extends BaseScreenLayout {
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        // Gravity 81 is BOTTOM|CENTER_HORIZONTAL.
-        headerTextParams.gravity = 81;
+        headerTextParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
         headerTextParams.bottomMargin = DimensionsKt.dip(topBarGroup.getContext(), 13);
 
@@ -240,7 +242,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         // Starts GONE. Callers show it through getNoMessagesView() when there are no messages to
         // list.
-        noMessagesBlock.setVisibility(8);
+        noMessagesBlock.setVisibility(View.GONE);
 
         final TextView dateLabel = (TextView)
             $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(noMessagesBlock), 0));
@@ -271,8 +273,7 @@ public final class ChatScreen extends BaseScreenLayout {
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        // Gravity 1 is CENTER_HORIZONTAL inside the vertical container.
-        dateLabelParams.gravity = 1;
+        dateLabelParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         dateLabelParams.bottomMargin = DimensionsKt.dip(noMessagesBlock.getContext(), 10);
 
@@ -307,12 +308,11 @@ public final class ChatScreen extends BaseScreenLayout {
 
         ViewsKt.setLineSpacingMultiplier(welcomeText, 1.12F);
 
-        // Caps the welcome bubble at 275dp so long text wraps. Gravity 1 centres each wrapped
-        // line.
+        // Caps the welcome bubble at 275dp so long text wraps. Each wrapped line is centred.
         welcomeText.setMaxWidth(
             (DimensionsKt.dip(welcomeText.getContext(), 275)));
 
-        welcomeText.setGravity(1);
+        welcomeText.setGravity(Gravity.CENTER_HORIZONTAL);
 
         welcomeText.setText("Type a message to start chatting with a coworker of Acme Support. We respond within one business day.");
 
@@ -331,7 +331,7 @@ public final class ChatScreen extends BaseScreenLayout {
             CustomLayoutPropertiesKt.getWrapContent()
         );
         // Centres the wrap-content bubble horizontally within the full-width container.
-        welcomeBubbleParams.gravity = 1;
+        welcomeBubbleParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         welcomeBubble.setLayoutParams(welcomeBubbleParams);
 
@@ -407,11 +407,11 @@ public final class ChatScreen extends BaseScreenLayout {
         Sdk27PropertiesKt.setBackgroundResource(inputField,
             R.drawable.background_white_rounded_gray_outline);
 
-        // text, capitalised sentences, multi-line
-        inputField.setInputType(147457);
-        // Gravity 48 is TOP, so text starts at the top as the field grows. It grows up to 4 lines,
+        inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // Text starts at the top as the field grows. It grows up to 4 lines,
         // and after that it scrolls inside the field.
-        inputField.setGravity(48);
+        inputField.setGravity(Gravity.TOP);
         inputField.setMaxLines(4);
 
         CustomViewPropertiesKt.setLeftPadding(inputField,
@@ -445,8 +445,8 @@ public final class ChatScreen extends BaseScreenLayout {
             CustomLayoutPropertiesKt.getWrapContent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
-        // Gravity 85 is BOTTOM|RIGHT, so the icon stays at the last line while the field grows.
-        cameraButtonParams.gravity = 85;
+        // The icon stays at the last line while the field grows.
+        cameraButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         cameraButtonParams.bottomMargin = DimensionsKt.dip(textFrame.getContext(), 8);
         cameraButtonParams.rightMargin = DimensionsKt.dip(textFrame.getContext(), 9);
 
@@ -481,7 +481,7 @@ public final class ChatScreen extends BaseScreenLayout {
         );
         // Bottom-aligned in the horizontal row, so the send button stays level with the last line
         // of a multi-line field rather than centring.
-        sendButtonParams.gravity = 80;
+        sendButtonParams.gravity = Gravity.BOTTOM;
         sendButtonParams.bottomMargin = DimensionsKt.dip(inputRow.getContext(), 7);
 
         sendButtonView.setLayoutParams(sendButtonParams);
@@ -511,12 +511,12 @@ public final class ChatScreen extends BaseScreenLayout {
         hierarchy.addView(rootContainer, loader);
 
         // These params replace the match-parent size set above. The loader ends up as a 60dp
-        // square centred by gravity 17 (CENTER).
+        // square centred in the frame.
         final FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(
             DimensionsKt.dip(rootContainer.getContext(), 60),
             DimensionsKt.dip(rootContainer.getContext(), 60)
         );
-        loaderParams.gravity = 17;
+        loaderParams.gravity = Gravity.CENTER;
 
         loader.setLayoutParams(loaderParams);
 

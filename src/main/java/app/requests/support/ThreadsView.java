@@ -1,6 +1,7 @@
 package app.requests.support;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,15 +67,14 @@ public final class ThreadsView extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(emptyText, R.color.gray);
         emptyText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
         Sdk27PropertiesKt.setTextResource(emptyText, R.string.no_active_members);
-        // Gravity 1 centers each line of the message horizontally.
-        emptyText.setGravity(1);
-        // Starts as GONE (8), so it takes no space until a caller makes it visible.
-        emptyText.setVisibility(8);
+        emptyText.setGravity(Gravity.CENTER_HORIZONTAL);
+        // Starts as GONE, so it takes no space until a caller makes it visible.
+        emptyText.setVisibility(View.GONE);
         Unit unit = Unit.INSTANCE;
         hierarchy.addView(frame, noThreadsView);
         FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        // Gravity 17 centers the message in the frame, with a 25dp margin on every side.
-        emptyParams.gravity = 17;
+        // Centers the message in the frame, with a 25dp margin on every side.
+        emptyParams.gravity = Gravity.CENTER;
         CustomLayoutPropertiesKt.setMargin(emptyParams, DimensionsKt.dip(frame.getContext(), 25));
         emptyText.setLayoutParams(emptyParams);
         this.setNoThreadsText(emptyText);
@@ -93,9 +93,9 @@ public final class ThreadsView extends BaseScreenLayout {
         leftTriangle.setAdjustViewBounds(true);
         hierarchy.addView(header, leftTriangleView);
         FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 17), CustomLayoutPropertiesKt.getWrapContent());
-        // Gravity 80 is bottom, so this triangle sits in the bottom-left corner, 11dp in from both
+        // This triangle sits in the bottom-left corner, 11dp in from both
         // edges.
-        leftParams.gravity = 80;
+        leftParams.gravity = Gravity.BOTTOM;
         leftParams.bottomMargin = DimensionsKt.dip(header.getContext(), 11);
         leftParams.leftMargin = DimensionsKt.dip(header.getContext(), 11);
         leftTriangle.setLayoutParams(leftParams);
@@ -106,9 +106,9 @@ public final class ThreadsView extends BaseScreenLayout {
         rightTriangle.setAdjustViewBounds(true);
         hierarchy.addView(header, rightTriangleView);
         FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 17), CustomLayoutPropertiesKt.getWrapContent());
-        // Gravity 85 is bottom plus right, placing this triangle 11dp in from the bottom-right
+        // Places this triangle 11dp in from the bottom-right
         // corner.
-        rightParams.gravity = 85;
+        rightParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         rightParams.bottomMargin = DimensionsKt.dip(header.getContext(), 11);
         rightParams.rightMargin = DimensionsKt.dip(header.getContext(), 11);
         rightTriangle.setLayoutParams(rightParams);
@@ -121,9 +121,9 @@ public final class ThreadsView extends BaseScreenLayout {
         Sdk27PropertiesKt.setTextResource(title, R.string.support_title);
         hierarchy.addView(header, titleView);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // Gravity 81 is bottom plus horizontal center, so the title sits centered 13dp above the
+        // The title sits centered 13dp above the
         // header's bottom edge.
-        titleParams.gravity = 81;
+        titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         titleParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
         title.setLayoutParams(titleParams);
         hierarchy.addView(content, headerView);
@@ -158,7 +158,7 @@ public final class ThreadsView extends BaseScreenLayout {
         // it shows above the header and the list.
         hierarchy.addView(frame, loader);
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(DimensionsKt.dip(frame.getContext(), 60), DimensionsKt.dip(frame.getContext(), 60));
-        loaderParams.gravity = 17;
+        loaderParams.gravity = Gravity.CENTER;
         loader.setLayoutParams(loaderParams);
         this.setLoaderView(loader);
         hierarchy.addView(uiContext, root);
