@@ -3,7 +3,6 @@ package app.chat;
 import android.content.Context;
 import android.text.InputType;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,17 +53,14 @@ public final class ChatView extends BaseScreenLayout {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         AnkoContext ui = new AnkoContextImpl<>(ctx, ctx, false);
         $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        // The root is a FrameLayout (cast below), so children added later draw above earlier ones.
-        View rootView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
-        _FrameLayout root = (_FrameLayout) rootView;
+        // The root is a FrameLayout, so children added later draw above earlier ones.
+        _FrameLayout root = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
         $$Anko$Factories$CustomViews customViews = $$Anko$Factories$CustomViews.INSTANCE;
-        View contentView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
-        _LinearLayout content = (_LinearLayout) contentView;
-        View headerView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        _FrameLayout header = (_FrameLayout) headerView;
+        _LinearLayout content = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
+        _FrameLayout header = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.orange);
         $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
-        ImageView back = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
+        ImageView back = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(header), 0));
         Sdk27PropertiesKt.setImageResource(back, R.drawable.ic_arrow_back_white);
         CustomViewPropertiesKt.setLeftPadding(back, DimensionsKt.dip(back.getContext(), 25));
         CustomViewPropertiesKt.setBottomPadding(back, DimensionsKt.dip(back.getContext(), 20));
@@ -73,24 +69,21 @@ public final class ChatView extends BaseScreenLayout {
         backParams.gravity = Gravity.BOTTOM;
         back.setLayoutParams(backParams);
         setBackButton(back);
-        internals.addView(content, headerView);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(content.getContext(), 72)));
+        internals.addView(content, header);
+        header.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(content.getContext(), 72)));
         ZoomImageView zoom = new ZoomImageView(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         internals.addView(content, zoom);
         // Height 0 with weight 1 lets the zoom view take all height left between header and
         // footer.
         zoom.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), 0, 1.0f));
         setZoomView(zoom);
-        View footerView = (View) customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
-        _LinearLayout footer = (_LinearLayout) footerView;
+        _LinearLayout footer = customViews.getVERTICAL_LAYOUT_FACTORY().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(footer, R.color.extraLightGray);
-        View inputRowView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(footer), 0));
-        _LinearLayout inputRow = (_LinearLayout) inputRowView;
+        _LinearLayout inputRow = viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(footer), 0));
         CustomViewPropertiesKt.setHorizontalPadding(inputRow, DimensionsKt.dip(inputRow.getContext(), 25));
         CustomViewPropertiesKt.setVerticalPadding(inputRow, DimensionsKt.dip(inputRow.getContext(), 8));
-        View textFrameView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(inputRow), 0));
-        _FrameLayout textFrame = (_FrameLayout) textFrameView;
-        EditText input = (EditText) views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(textFrame), 0));
+        _FrameLayout textFrame = viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(inputRow), 0));
+        EditText input = views.getEDIT_TEXT().invoke(internals.wrapContextIfNeeded(internals.getContext(textFrame), 0));
         Sdk27PropertiesKt.setBackgroundResource(input, R.drawable.background_white_rounded_gray_outline);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         input.setGravity(Gravity.TOP);
@@ -101,13 +94,13 @@ public final class ChatView extends BaseScreenLayout {
         internals.addView(textFrame, input);
         input.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         setTextField(input);
-        internals.addView(inputRow, textFrameView);
+        internals.addView(inputRow, textFrame);
         // Width 0 with weight 1 gives the text frame the row's space left over after the send
         // button.
         LinearLayout.LayoutParams textFrameParams = new LinearLayout.LayoutParams(0, CustomLayoutPropertiesKt.getWrapContent(), 1.0f);
         textFrameParams.rightMargin = DimensionsKt.dip(inputRow.getContext(), 12);
-        textFrameView.setLayoutParams(textFrameParams);
-        ImageView send = (ImageView) views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(inputRow), 0));
+        textFrame.setLayoutParams(textFrameParams);
+        ImageView send = views.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(inputRow), 0));
         Sdk27PropertiesKt.setImageResource(send, R.drawable.ic_send_focused);
         internals.addView(inputRow, send);
         LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -116,12 +109,12 @@ public final class ChatView extends BaseScreenLayout {
         sendParams.bottomMargin = DimensionsKt.dip(inputRow.getContext(), 7);
         send.setLayoutParams(sendParams);
         setSendButton(send);
-        internals.addView(footer, inputRowView);
-        inputRowView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
-        internals.addView(content, footerView);
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
-        internals.addView(root, contentView);
-        ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        internals.addView(footer, inputRow);
+        inputRow.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        internals.addView(content, footer);
+        footer.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        internals.addView(root, content);
+        ViewLayoutKt.updateLayoutSize$default(content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Added after the content so it draws above it in the FrameLayout.
         LoaderView loader = new LoaderView(internals.wrapContextIfNeeded(internals.getContext(root), 0));
         ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
@@ -130,8 +123,8 @@ public final class ChatView extends BaseScreenLayout {
         loaderParams.gravity = Gravity.CENTER;
         loader.setLayoutParams(loaderParams);
         setLoaderView(loader);
-        internals.addView(ui, rootView);
-        ViewLayoutKt.updateLayoutSize$default((FrameLayout) rootView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        internals.addView(ui, root);
+        ViewLayoutKt.updateLayoutSize$default(root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
         // Runs only after the whole tree is attached to ui.
         setupView(ui.getView());
     }

@@ -41,7 +41,7 @@ final class AttachmentPickCallback extends Lambda<Unit> implements Function1<Uri
     public void onUriPicked(Uri uri) {
         // Camera captures are always passed on as "jpeg" without checking their type.
         if (requestCode == SupportChatFragment.attachmentPickerOf(fragment).getCameraRequestCode()) {
-            MainScreen mainScreen = (MainScreen) SupportChatFragment.hostScreenOf(fragment);
+            MainScreen mainScreen = SupportChatFragment.hostScreenOf(fragment);
             if (mainScreen != null) {
                 StackHostFragment stackHost = mainScreen.getParentHost();
                 if (stackHost != null) {
@@ -71,7 +71,7 @@ final class AttachmentPickCallback extends Lambda<Unit> implements Function1<Uri
             
             if (Intrinsics.areEqual(extension, "png") || Intrinsics.areEqual(extension, "jpeg")) {
                 
-                MainScreen mainScreen = (MainScreen) SupportChatFragment.hostScreenOf(fragment);
+                MainScreen mainScreen = SupportChatFragment.hostScreenOf(fragment);
                 if (mainScreen != null) {
                     StackHostFragment stackHost = mainScreen.getParentHost();
                     if (stackHost != null) {

@@ -33,7 +33,6 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
 import app.model.UserProfile;
-import kotlin.Unit;
 
 import nl.selvalia.dorus.R;
 import nl.selvalia.dorus.screens.base.BaseScreenLayout;
@@ -82,26 +81,24 @@ public final class ChatScreen extends BaseScreenLayout {
 
         final AnkoContext ankoContext = new AnkoContextImpl<Context>(ctx, ctx, false);
 
-        final _FrameLayout rootContainer = (_FrameLayout)
+        final _FrameLayout rootContainer =
             $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(ankoContext), 0));
 
-        final _LinearLayout content = (_LinearLayout)
+        final _LinearLayout content =
             $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(rootContainer), 0));
 
-        final _FrameLayout topBarGroup = (_FrameLayout)
+        final _FrameLayout topBarGroup =
             $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         CustomViewPropertiesKt.setBackgroundColorResource(topBarGroup, R.color.orange);
 
-        final ImageView leftDecoration = (ImageView)
+        final ImageView leftDecoration =
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
         Sdk27PropertiesKt.setImageResource(leftDecoration, R.drawable.decoration_dotted_triangle_2);
         // With the width fixed at 17dp, adjustViewBounds keeps the drawable's aspect ratio, so the
         // height follows from it.
         leftDecoration.setAdjustViewBounds(true);
-
-        Unit themeService = Unit.INSTANCE;
 
         // Each child is added to its parent before its layout params are set. The params class
         // must match that parent: FrameLayout params inside frames, LinearLayout params inside
@@ -123,7 +120,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setDecorationLeft(leftDecoration);
 
-        final ImageView rightDecoration = (ImageView)
+        final ImageView rightDecoration =
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
         Sdk27PropertiesKt.setImageResource(rightDecoration, R.drawable.decoration_dotted_triangle_1);
@@ -145,7 +142,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setDecorationRight(rightDecoration);
 
-        final ImageView backButtonView = (ImageView)
+        final ImageView backButtonView =
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
         Sdk27PropertiesKt.setImageResource(backButtonView,
@@ -174,7 +171,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setBackButton(backButtonView);
 
-        final ImageView phoneButtonView = (ImageView)
+        final ImageView phoneButtonView =
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
         Sdk27PropertiesKt.setImageResource(phoneButtonView,
@@ -199,7 +196,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setPhoneButton(phoneButtonView);
 
-        final TextView headerTextView = (TextView)
+        final TextView headerTextView =
             $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(topBarGroup), 0));
 
         headerTextView.setTextSize(20.0F);
@@ -237,14 +234,14 @@ public final class ChatScreen extends BaseScreenLayout {
                 DimensionsKt.dip(content.getContext(), 72)
             ));
 
-        final _LinearLayout noMessagesBlock = (_LinearLayout)
+        final _LinearLayout noMessagesBlock =
             $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         // Starts GONE. Callers show it through getNoMessagesView() when there are no messages to
         // list.
         noMessagesBlock.setVisibility(View.GONE);
 
-        final TextView dateLabel = (TextView)
+        final TextView dateLabel =
             $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(noMessagesBlock), 0));
 
         dateLabel.setTextSize(12.0F);
@@ -279,7 +276,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         dateLabel.setLayoutParams(dateLabelParams);
 
-        final _FrameLayout welcomeBubble = (_FrameLayout)
+        final _FrameLayout welcomeBubble =
             $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(noMessagesBlock), 0));
 
         Sdk27PropertiesKt.setBackgroundResource(welcomeBubble,
@@ -293,7 +290,7 @@ public final class ChatScreen extends BaseScreenLayout {
             bubblePadding
         );
 
-        final TextView welcomeText = (TextView)
+        final TextView welcomeText =
             $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(welcomeBubble), 0));
 
         welcomeText.setTextSize(16.0F);
@@ -337,19 +334,17 @@ public final class ChatScreen extends BaseScreenLayout {
 
         hierarchy.addView(content, noMessagesBlock);
 
-        final LinearLayout noMessagesLayout = (LinearLayout) noMessagesBlock;
-
         final LinearLayout.LayoutParams noMessagesParams = new LinearLayout.LayoutParams(
             CustomLayoutPropertiesKt.getMatchParent(),
             CustomLayoutPropertiesKt.getWrapContent()
         );
         noMessagesParams.topMargin = DimensionsKt.dip(content.getContext(), 25);
 
-        noMessagesLayout.setLayoutParams(noMessagesParams);
+        noMessagesBlock.setLayoutParams(noMessagesParams);
 
-        setNoMessagesView(noMessagesLayout);
+        setNoMessagesView(noMessagesBlock);
 
-        final _RecyclerView messageList = (_RecyclerView)
+        final _RecyclerView messageList =
             $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
@@ -370,26 +365,24 @@ public final class ChatScreen extends BaseScreenLayout {
 
         hierarchy.addView(content, messageList);
 
-        final RecyclerView chatList = (RecyclerView) messageList;
-
         // A height of 0 with weight 1 makes the list take all vertical space left between the 72dp
         // top bar and the input row. With wrap_content it would push the input row off screen once
         // there are many messages.
-        chatList.setLayoutParams(
+        messageList.setLayoutParams(
             new LinearLayout.LayoutParams(
                 CustomLayoutPropertiesKt.getMatchParent(),
                 0,
                 1.0F
             ));
 
-        setRecyclerView(chatList);
+        setRecyclerView(messageList);
 
-        final _LinearLayout inputBar = (_LinearLayout)
+        final _LinearLayout inputBar =
             $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         CustomViewPropertiesKt.setBackgroundColorResource(inputBar, R.color.extraLightGray);
 
-        final _LinearLayout inputRow = (_LinearLayout)
+        final _LinearLayout inputRow =
             $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(inputBar), 0));
 
         CustomViewPropertiesKt.setHorizontalPadding(inputRow,
@@ -398,10 +391,10 @@ public final class ChatScreen extends BaseScreenLayout {
         CustomViewPropertiesKt.setVerticalPadding(inputRow,
             (DimensionsKt.dip(inputRow.getContext(), 8)));
 
-        final _FrameLayout textFrame = (_FrameLayout)
+        final _FrameLayout textFrame =
             $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(inputRow), 0));
 
-        final EditText inputField = (EditText)
+        final EditText inputField =
             $$Anko$Factories$Sdk27View.INSTANCE.getEDIT_TEXT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(textFrame), 0));
 
         Sdk27PropertiesKt.setBackgroundResource(inputField,
@@ -433,7 +426,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         setTextField(inputField);
 
-        final ImageView cameraButton = (ImageView)
+        final ImageView cameraButton =
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(textFrame), 0));
 
         Sdk27PropertiesKt.setImageResource(cameraButton,
@@ -467,7 +460,7 @@ public final class ChatScreen extends BaseScreenLayout {
 
         textFrame.setLayoutParams(textFrameParams);
 
-        final ImageView sendButtonView = (ImageView)
+        final ImageView sendButtonView =
             $$Anko$Factories$Sdk27View.INSTANCE.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(inputRow), 0));
 
         Sdk27PropertiesKt.setImageResource(sendButtonView,

@@ -17,8 +17,6 @@ import app.ext.ResourcesKt;
 import app.ext.ViewLayoutKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.Unit;
-
 import org.jetbrains.anko.DimensionsKt;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
@@ -57,12 +55,10 @@ public final class ThreadsView extends BaseScreenLayout {
         AnkoInternals hierarchy = AnkoInternals.INSTANCE;
         AnkoContext uiContext = new AnkoContextImpl<>(context, context, false);
         $$Anko$Factories$Sdk27ViewGroup frameFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        View root = (View) frameFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(uiContext), 0));
-        _FrameLayout frame = (_FrameLayout) root;
+        _FrameLayout frame = frameFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(uiContext), 0));
         $$Anko$Factories$Sdk27View viewFactory = $$Anko$Factories$Sdk27View.INSTANCE;
 
-        View noThreadsView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
-        TextView emptyText = (TextView) noThreadsView;
+        TextView emptyText = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
         emptyText.setTextSize(14.0F);
         CustomViewPropertiesKt.setTextColorResource(emptyText, R.color.gray);
         emptyText.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_regular));
@@ -70,8 +66,7 @@ public final class ThreadsView extends BaseScreenLayout {
         emptyText.setGravity(Gravity.CENTER_HORIZONTAL);
         // Starts as GONE, so it takes no space until a caller makes it visible.
         emptyText.setVisibility(View.GONE);
-        Unit unit = Unit.INSTANCE;
-        hierarchy.addView(frame, noThreadsView);
+        hierarchy.addView(frame, emptyText);
         FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         // Centers the message in the frame, with a 25dp margin on every side.
         emptyParams.gravity = Gravity.CENTER;
@@ -79,19 +74,16 @@ public final class ThreadsView extends BaseScreenLayout {
         emptyText.setLayoutParams(emptyParams);
         this.setNoThreadsText(emptyText);
 
-        View contentView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
-        _LinearLayout content = (_LinearLayout) contentView;
+        _LinearLayout content = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
 
         // orange header with two decorations and the title
-        View headerView = (View) frameFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
-        _FrameLayout header = (_FrameLayout) headerView;
+        _FrameLayout header = frameFactory.getFRAME_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
         CustomViewPropertiesKt.setBackgroundColorResource(header, R.color.orange);
-        View leftTriangleView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-        ImageView leftTriangle = (ImageView) leftTriangleView;
+        ImageView leftTriangle = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         Sdk27PropertiesKt.setImageResource(leftTriangle, R.drawable.decoration_dotted_triangle_2);
         // Keeps the image's aspect ratio, so the fixed 17dp width sets the height.
         leftTriangle.setAdjustViewBounds(true);
-        hierarchy.addView(header, leftTriangleView);
+        hierarchy.addView(header, leftTriangle);
         FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 17), CustomLayoutPropertiesKt.getWrapContent());
         // This triangle sits in the bottom-left corner, 11dp in from both
         // edges.
@@ -100,11 +92,10 @@ public final class ThreadsView extends BaseScreenLayout {
         leftParams.leftMargin = DimensionsKt.dip(header.getContext(), 11);
         leftTriangle.setLayoutParams(leftParams);
 
-        View rightTriangleView = (View) viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-        ImageView rightTriangle = (ImageView) rightTriangleView;
+        ImageView rightTriangle = viewFactory.getIMAGE_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         Sdk27PropertiesKt.setImageResource(rightTriangle, R.drawable.decoration_dotted_triangle_1);
         rightTriangle.setAdjustViewBounds(true);
-        hierarchy.addView(header, rightTriangleView);
+        hierarchy.addView(header, rightTriangle);
         FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(DimensionsKt.dip(header.getContext(), 17), CustomLayoutPropertiesKt.getWrapContent());
         // Places this triangle 11dp in from the bottom-right
         // corner.
@@ -113,28 +104,25 @@ public final class ThreadsView extends BaseScreenLayout {
         rightParams.rightMargin = DimensionsKt.dip(header.getContext(), 11);
         rightTriangle.setLayoutParams(rightParams);
 
-        View titleView = (View) viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
-        TextView title = (TextView) titleView;
+        TextView title = viewFactory.getTEXT_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(header), 0));
         title.setTextSize(20.0F);
         CustomViewPropertiesKt.setTextColorResource(title, R.color.white);
         title.setTypeface(ResourcesKt.getFontTypeface(context, R.font.poppins_semi_bold));
         Sdk27PropertiesKt.setTextResource(title, R.string.support_title);
-        hierarchy.addView(header, titleView);
+        hierarchy.addView(header, title);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // The title sits centered 13dp above the
         // header's bottom edge.
         titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         titleParams.bottomMargin = DimensionsKt.dip(header.getContext(), 13);
         title.setLayoutParams(titleParams);
-        hierarchy.addView(content, headerView);
+        hierarchy.addView(content, header);
         // The header is a fixed 72dp strip across the full width, and the refresh area below takes
         // the rest.
         header.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(content.getContext(), 72)));
 
-        View refreshView = (View) $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) refreshView;
-        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(refreshLayout), 0));
-        _RecyclerView list = (_RecyclerView) listView;
+        SwipeRefreshLayout refreshLayout = $$Anko$Factories$SupportV4View.INSTANCE.getSWIPE_REFRESH_LAYOUT().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
+        _RecyclerView list = $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(refreshLayout), 0));
         // A RecyclerView lays out no items without a layout manager, so this has to be set before
         // the list is used.
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -142,15 +130,15 @@ public final class ThreadsView extends BaseScreenLayout {
         // With clipping off, list items scroll through the 25dp padding instead of being cut off
         // at its edge.
         list.setClipToPadding(false);
-        hierarchy.addView(refreshLayout, listView);
-        this.setRecyclerView((RecyclerView) ViewLayoutKt.updateLayoutSize$default((RecyclerView) listView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null));
-        hierarchy.addView(content, refreshView);
+        hierarchy.addView(refreshLayout, list);
+        this.setRecyclerView((RecyclerView) ViewLayoutKt.updateLayoutSize$default(list, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null));
+        hierarchy.addView(content, refreshLayout);
         // Height 0 with weight 1 makes the refresh area fill all the height left below the 72dp
         // header in the vertical layout.
         refreshLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), 0, 1.0F));
         this.setSwipeRefreshLayout(refreshLayout);
-        hierarchy.addView(frame, contentView);
-        ViewLayoutKt.updateLayoutSize$default((LinearLayout) contentView, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        hierarchy.addView(frame, content);
+        ViewLayoutKt.updateLayoutSize$default(content, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         LoaderView loader = new LoaderView(hierarchy.wrapContextIfNeeded(hierarchy.getContext(frame), 0));
         ViewLayoutKt.updateLayoutSize$default(loader, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
@@ -161,8 +149,8 @@ public final class ThreadsView extends BaseScreenLayout {
         loaderParams.gravity = Gravity.CENTER;
         loader.setLayoutParams(loaderParams);
         this.setLoaderView(loader);
-        hierarchy.addView(uiContext, root);
-        ViewLayoutKt.updateLayoutSize$default((FrameLayout) root, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
+        hierarchy.addView(uiContext, frame);
+        ViewLayoutKt.updateLayoutSize$default(frame, CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), null, 4, null);
 
         // Runs only once the whole tree is built and root has been added to uiContext.
         this.setupView(uiContext.getView());
