@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -204,9 +203,7 @@ public final class ChatScreen extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(headerTextView,
             R.color.white);
 
-        Typeface typeface = ResourcesKt.getFontTypeface(ctx,
-            R.font.poppins_semi_bold);
-        headerTextView.setTypeface(typeface);
+        headerTextView.setTypeface(ResourcesKt.getFontTypeface(ctx, R.font.poppins_semi_bold));
         // Default title for the support chat; showContact overwrites it with the contact's name.
         Sdk27PropertiesKt.setTextResource(headerTextView,
             R.string.support_title);
@@ -249,10 +246,7 @@ public final class ChatScreen extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(dateLabel,
             R.color.darkGray);
 
-        Typeface dateLabelTypeface = ResourcesKt.getFontTypeface(ctx,
-            R.font.poppins_medium);
-
-        dateLabel.setTypeface(dateLabelTypeface);
+        dateLabel.setTypeface(ResourcesKt.getFontTypeface(ctx, R.font.poppins_medium));
 
         Sdk27PropertiesKt.setBackgroundResource(dateLabel, R.drawable.chat_date_label_background);
 
@@ -298,10 +292,7 @@ public final class ChatScreen extends BaseScreenLayout {
         CustomViewPropertiesKt.setTextColorResource(welcomeText,
             R.color.black);
 
-        Typeface welcomeTextTypeface = ResourcesKt.getFontTypeface(ctx,
-            R.font.lora_regular);
-
-        welcomeText.setTypeface(welcomeTextTypeface);
+        welcomeText.setTypeface(ResourcesKt.getFontTypeface(ctx, R.font.lora_regular));
 
         ViewsKt.setLineSpacingMultiplier(welcomeText, 1.12F);
 
@@ -348,8 +339,7 @@ public final class ChatScreen extends BaseScreenLayout {
             $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(hierarchy.wrapContextIfNeeded(hierarchy.getContext(content), 0));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
-        // Leave this call as it is; the list depends on the layout manager being configured before
-        // it is attached.
+        // The list depends on the layout manager being configured before it is attached.
         layoutManager.setReverseLayout(true);
         messageList.setLayoutManager(layoutManager);
 

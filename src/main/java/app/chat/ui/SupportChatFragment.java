@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -227,8 +226,7 @@ public final class SupportChatFragment extends BaseScreen {
             } else {
                 userThread = realm.where(Conversation.class).findFirst();
             }
-            RecyclerView.Adapter adapter = getScreenView().getRecyclerView().getAdapter();
-            adapter.notifyDataSetChanged();
+            getScreenView().getRecyclerView().getAdapter().notifyDataSetChanged();
         }
         
         getScreenView().getTextField().getText().clear();
@@ -353,8 +351,7 @@ public final class SupportChatFragment extends BaseScreen {
     public void onActivated() {
         super.onActivated();
         
-        Window window = getActivity().getWindow();
-        WindowExtensionsKt.setLightStatusBar(window, false);
+        WindowExtensionsKt.setLightStatusBar(getActivity().getWindow(), false);
         
         if (!suppressReload) {
             BaseRequest currentRequest = pendingRequest;

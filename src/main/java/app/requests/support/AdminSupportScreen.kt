@@ -1,7 +1,6 @@
 package app.requests.support
 
 import android.view.View
-import android.view.Window
 import app.web.OpenUrlAction
 import app.chat.ui.SupportChatFragment
 import app.ext.ResourcesKt.getStringRes
@@ -145,8 +144,7 @@ class AdminSupportScreen : BaseScreen() {
     override fun onActivated() {
         super.onActivated()
 
-        val window = activity.window
-        setLightStatusBar(window, false)
+        setLightStatusBar(activity.window, false)
 
         if (!suppressReload) {
             // Replaces the request only if the previous one finished or none exists, so a running
