@@ -118,6 +118,7 @@ public class SupportChatTest extends AppTestBase {
         Store.Message posted = annasThread().get(5);
         assertEquals("The pool table is broken", posted.text);
         assertTrue(posted.image.endsWith(".png"));
+        app.waitFor("the chat", () -> app.findShown(ChatScreen.class) != null);
         RecyclerView list = app.find(ChatScreen.class).getRecyclerView();
         app.scroll(list, 100_000);
         MessageItemView sent = row("The pool table is broken");
